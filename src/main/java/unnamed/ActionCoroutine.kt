@@ -1,0 +1,360 @@
+package unnamed
+
+import java.util.ArrayList
+
+import org.json.JSONObject
+
+/**
+ * One class holds four coroutine bodies, chosen by caseId 0 to 3. label stores the resume point
+ * inside whichever body is running.
+ */
+class ActionCoroutine(
+    data: Any?,
+    val source: Any?,
+    completion: Continuation?,
+    val caseId: Byte
+) : SuspendLambda(2, completion), SuspendBlock {
+    var label: Byte = 0
+    var data: Any? = data
+
+    /**
+     * Cases 2 and 3 use this constructor because they start with no data. Case 3 fills data in
+     * afterwards, inside create.
+     */
+    constructor(source: Any?, completion: Continuation?, caseId: Byte) : this(null, source, completion, caseId)
+
+    /**
+     * Every case builds a fresh copy through create and runs it from label 0, so this instance is
+     * never resumed through invoke.
+     */
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val caseId = caseId
+        val results = Unit
+        when (caseId) {
+            0.toByte() -> {
+                val scope2 = scope as CoroutineScope?
+                return (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+            }
+
+            1.toByte() -> {
+                val scope2 = scope as CoroutineScope?
+                (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+                // Case 1 always reports suspension to its caller, whatever the copy returned.
+                return CoroutineIntrinsics.COROUTINE_SUSPENDED
+            }
+
+            2.toByte() -> {
+                val scope2 = scope as CoroutineScope?
+                return (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+            }
+
+            else -> {
+                val provider = scope as StateProvider?
+                return (create(completion as Continuation, provider) as ActionCoroutine).invokeSuspend(results)
+            }
+        }
+    }
+
+    /**
+     * Cases 0 and 1 carry data into the new instance. Case 3 stores the value argument as data,
+     * and invokeSuspend later reads it as a StateProvider.
+     */
+    override fun create(completion: Continuation, value: Any?): Continuation {
+        val caseId = caseId
+        val source = source
+        return when (caseId) {
+            0.toByte() -> ActionCoroutine(
+                this.data as ProgressSource?,
+                source as FolderRequest?,
+                completion,
+                0
+            )
+
+            1.toByte() -> ActionCoroutine(
+                this.data as ProgressTracker?,
+                source as ProgressHolder?,
+                completion,
+                1
+            )
+
+            2.toByte() -> ActionCoroutine(source as DropboxClient?, completion, 2)
+            else -> {
+                val coroutine = ActionCoroutine(source as Effect?, completion, 3)
+                coroutine.data = value
+                coroutine
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val caseId = caseId
+        var unit: Any? = Unit
+        val suspended: Any? = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val source = source
+        when (caseId) {
+            0.toByte() -> {
+                when (label.toInt()) {
+                    0 -> {
+                        label = 1
+                        val idle = IdleState
+                        // Waits for one frame of the frame clock before reading the flow. A resume
+                        // at label 1 falls through to the same point.
+                        if (FrameClocks.get(context).dispatch(
+                                OffsetAnimationLaunch(
+                                    idle,
+                                    1
+                                ), this
+                            ) == suspended
+                        ) {
+                            return suspended
+                        }
+                    }
+
+                    1 -> {
+                    }
+
+                    2 -> throw NothingValueException()
+                    else -> {
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // A null flow ends case 0 with Unit, and nothing is collected.
+                val flow = (data as ProgressSource).flow() ?: return unit
+
+                val runner = ActionRunner(source as FolderRequest?, 0)
+                // Label 2 is set before collecting. Resuming at 2 throws, so this body never
+                // continues past the collect call.
+                label = 2
+                ScopeOwner.collect(flow as ScopeOwner, runner, this)
+                return suspended
+            }
+
+            1.toByte() -> {
+                val holder = source as ProgressHolder
+                when (label.toInt()) {
+                    0 -> {
+                        // Any previous tracker is cancelled and awaited before this body writes
+                        // alpha. A null tracker goes straight to the blink loop.
+                        val tracker = this.data as ProgressTracker?
+                        if (tracker != null) {
+                            label = 1
+                            tracker.cancel(null)
+                            val joined = tracker.join(this)
+                            if (joined == suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+
+                    1 -> {
+                    }
+
+                    // This branch resumes after the delay that follows alpha 1. It switches alpha
+                    // to 0, then waits again with label 3.
+                    2 -> {
+                        try {
+                            holder.alpha.setValue(0.0f)
+                            label = 3
+                            if (Delays.delay(500L, this) == suspended) {
+                                return suspended
+                            }
+                        } catch (e: Throwable) {
+                            // Alpha is reset to 0 on any failure, including the cancellation
+                            // thrown from a delay, so an interrupted blink never leaves it at 1.
+                            holder.alpha.setValue(0.0f)
+                            throw e
+                        }
+                    }
+
+                    3 -> {
+                    }
+
+                    else -> {
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // Toggles the value between 1 and 0 every 500 ms until a delay suspends.
+                try {
+                    // Each delay sets label first. A resume then lands at 2 (turn off) or 3 (turn
+                    // on again).
+                    do {
+                        holder.alpha.setValue(1.0f)
+                        label = 2
+                        if (Delays.delay(500L, this) == suspended) {
+                            return suspended
+                        }
+                        holder.alpha.setValue(0.0f)
+                        label = 3
+                    } while (Delays.delay(500L, this) != suspended)
+                    return suspended
+                } catch (e: Throwable) {
+                    holder.alpha.setValue(0.0f)
+                    throw e
+                }
+            }
+
+            2.toByte() -> {
+                val client = source as DropboxClient
+                val s: String
+                val entries: MutableCollection<FileEntry>
+                val response: Any?
+                val cursor: Any? = null
+                // At label 0 the body first awaits createFolder. At label 2 it resumes with a page
+                // response in result and the pending list in data.
+                if (label.toInt() == 0) {
+                    label = 1
+                    if (client.createFolder(this) === suspended) return suspended
+                } else if (label.toInt() == 1) {
+                } else if (label.toInt() == 2) {
+                    val pending =
+                        this.data as ArrayList<FileEntry>
+                    return continueListing(client, pending, result, suspended)
+                } else {
+                    Checks.fail("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                // cursor is always null here, so the first request always goes to list_folder with
+                // the root path.
+                entries = ArrayList()
+                val `object`: JSONObject
+                val host = client.host
+                s = host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
+                `object` = if (cursor == null) {
+                    val base = client.buildPath("")
+                    val path =
+                        if (base == "/") "" else StringHelpers.removeSuffix(base, "/")
+
+                    JSONObject().put("path", path).put("recursive", true).put("include_deleted", false)
+                } else {
+                    JSONObject().put("cursor", cursor)
+                }
+                // entries are stored in data before the request, so a resume at label 2 keeps
+                // filling the same list.
+                this.data = entries
+                label = 2
+                response = client.postJson(s, `object`, this)
+                if (response == suspended) return suspended
+                return continueListing(client, entries, response, suspended)
+            }
+
+            else -> {
+                val effect = source as Effect
+                when (label.toInt()) {
+                    0 -> {
+                        // data holds the value passed to create, and is used here as the
+                        // StateProvider.
+                        val provider = this.data as StateProvider?
+                        val runner = ActionRunner(provider, 4)
+                        label = 1
+                        effect.collect(runner, this)
+                        unit = suspended
+                    }
+
+                    // Resuming at 1 or 2 returns Unit.
+                    1, 2 -> {
+                    }
+
+                    else -> {
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
+                        unit = null
+                    }
+                }
+                return unit
+            }
+        }
+    }
+
+    // Collects file entries page by page until the response has no more results.
+    private fun continueListing(
+        client: DropboxClient,
+        entries: MutableCollection<FileEntry>,
+        initial: Any?,
+        suspended: Any?
+    ): Any? {
+        var response: Any? = initial
+        do {
+            val `object` = response as JSONObject
+            val jsonArray = `object`.getJSONArray("entries")
+            val length = jsonArray.length()
+            for (index in 0 until length) {
+                val jsonObject = jsonArray.getJSONObject(index)
+                // Only entries tagged "file" are kept. Folders and any other tag are skipped.
+                if (jsonObject.optString(".tag") == "file") {
+                    var path: String
+                    // path_display is preferred. path_lower is used when path_display is null or
+                    // blank.
+                    if (!jsonObject.isNull("path_display")) {
+                        path = jsonObject.optString("path_display")
+                        if (StringHelpers.isBlank(path)) {
+                            path = jsonObject.getString("path_lower")
+                        }
+                    } else {
+                        path = jsonObject.getString("path_lower")
+                    }
+                    // Paths are made relative to rootPath, matched case-insensitively. A path
+                    // equal to the root gives "", and a path outside it gives null.
+                    val root = StringHelpers.trim(client.rootPath, '/')
+                    val relative: String?
+                    if (root.length == 0) {
+                        relative = StringHelpers.removePrefix(path, "/")
+                    } else {
+                        val prefix = TextConcat.join("/", root, "/")
+                        relative = if (path.equals("/$root", ignoreCase = true)) {
+                            ""
+                        } else if (path.length > prefix.length &&
+                            path.regionMatches(0, prefix, 0, prefix.length, ignoreCase = true)
+                        ) {
+                            path.substring(prefix.length)
+                        } else {
+                            null
+                        }
+                    }
+                    // Both the root itself ("") and paths outside the root (null) add nothing.
+                    if (relative != null && relative.length != 0) {
+                        // A blank rev or content_hash is stored as null. rev is passed to
+                        // FileEntry in two positions.
+                        var rev: String? = jsonObject.optString("rev")
+                        if (StringHelpers.isBlank(rev)) {
+                            rev = null
+                        }
+                        val hash = jsonObject.optString("content_hash")
+                        val contentHash = if (StringHelpers.isBlank(hash)) null else hash
+                        entries.add(FileEntry(relative, jsonObject.getLong("size"), rev, contentHash, rev))
+                    }
+                }
+            }
+            // A cursor is read only when has_more is true. getString throws if has_more is true
+            // and cursor is missing.
+            val cursor: String? = if (`object`.optBoolean("has_more")) {
+                `object`.getString("cursor")
+            } else {
+                null
+            }
+            if (cursor == null) {
+                return entries
+            }
+            // cursor is always non-null at this point, so this always builds a
+            // list_folder/continue request carrying the cursor.
+            val s = client.host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
+            val request: JSONObject = if (cursor == null) {
+                val base = client.buildPath("")
+                val path =
+                    if (base == "/") "" else StringHelpers.removeSuffix(base, "/")
+
+                JSONObject().put("path", path).put("recursive", true).put("include_deleted", false)
+            } else {
+                JSONObject().put("cursor", cursor)
+            }
+            // The label-2 state matches the first page, so a resume after suspension re-enters
+            // continueListing with the next page.
+            this.data = entries
+            label = 2
+            response = client.postJson(s, request, this)
+        } while (response != suspended)
+        // The loop ends only when postJson suspends. The next page then arrives through a resume
+        // at label 2.
+        return suspended
+    }
+}

@@ -1,0 +1,1542 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.PersistableBundle
+import android.text.Layout
+import android.view.FocusFinder
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import java.util.Arrays
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Shared scratch objects reused across renderToCachedBitmap calls with no locking. Calls must not
+ * overlap.
+ */
+var scratchBitmap: j6? = null
+var scratchCanvas: p3? = null
+var scratchDrawScope: vg? = null
+
+val closedSentinel = oy("CLOSED", 1.toByte())
+
+// Reused buffer for View.getLocationInWindow
+val locationInWindow = IntArray(2)
+
+val VERSION_015 = byteArrayOf(48, 49, 53, 0)
+val VERSION_010 = byteArrayOf(48, 49, 48, 0)
+val VERSION_009 = byteArrayOf(48, 48, 57, 0)
+val VERSION_005 = byteArrayOf(48, 48, 53, 0)
+val VERSION_001 = byteArrayOf(48, 48, 49, 0)
+val SECONDARY_VERSION_001 = byteArrayOf(48, 48, 49, 0)
+val SECONDARY_VERSION_002 = byteArrayOf(48, 48, 50, 0)
+
+val emptyLongEntries = vk1(0, LongArray(0), arrayOfNulls<Any>(0))
+
+fun unsupportedSaveableMessage(obj: Any?): String {
+    return "$obj cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+}
+
+fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
+    var columnIndex = cursor.getColumnIndex(columnName)
+    if (columnIndex < 0) {
+        // Falls back to the backtick-quoted form of the name. If both lookups fail, the error
+        // lists the available columns, or "unknown" if they cannot be read.
+        columnIndex = cursor.getColumnIndex("`$columnName`")
+    }
+    if (columnIndex >= 0) {
+        return columnIndex
+    }
+    var columnNames: String
+    try {
+        val columnNames2 = cursor.columnNames
+        columnNames = columnNames2.joinToString(", ")
+    } catch (ex: Exception) {
+        columnNames = "unknown"
+    }
+    throw IllegalArgumentException("column '$columnName' does not exist. Available columns: $columnNames")
+}
+
+fun getDensityScale(coroutineContext: CoroutineContext): Float {
+    // Without the context element the scale is 1. A negative scale is never returned: after i9.s
+    // the result is 0.
+    val scaleFactor = (coroutineContext[w2.L] as xn0?)?.G() ?: 1f
+    if (scaleFactor >= 0f) {
+        return scaleFactor
+    }
+    i9.s("negative scale factor")
+    return 0f
+}
+
+/**
+ * Non-zero only for a left-to-right paragraph (direction 1) with an ellipsis and a negative line
+ * left. Example: width 200, lineLeft -30, text 150, ellipsis 10 gives 160. Case 1 gives
+ * (200-160)/2 + 30 = 50, and other cases give 40 + 30 = 70.
+ */
+fun getEllipsisLeftOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint): Float {
+    val lineLeft = layout.getLineLeft(lineIndex)
+    return if (layout.getEllipsisCount(lineIndex) <= 0) {
+        0f
+    } else {
+        if (layout.getParagraphDirection(lineIndex) != 1) {
+            0f
+        } else {
+            if (!(lineLeft < 0f)) {
+                0f
+            } else {
+                val left2 = layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex)) - lineLeft
+                val measureText = ellipsisPaint.measureText("\u2026") + left2
+                val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
+                val alignmentCase = if (paragraphAlignment == null) -1
+                    else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
+                if (alignmentCase == 1) {
+                    (layout.width - measureText) / 2.0f + Math.abs(lineLeft)
+                } else {
+                    (layout.width - measureText) + Math.abs(lineLeft)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Right-to-left mirror (direction -1), used only when the line overruns the width, and the result
+ * is a negative shift. Example: width 200, lineRight 230, ellipsis start at 80, ellipsis 10 gives
+ * 160. Case 1 gives -30 - 20 = -50, and other cases give -30 - 40 = -70.
+ */
+fun getEllipsisRightOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint): Float {
+    return if (layout.getEllipsisCount(lineIndex) <= 0) {
+        0f
+    } else {
+        if (layout.getParagraphDirection(lineIndex) != -1) {
+            0f
+        } else {
+            if (!(layout.width < layout.getLineRight(lineIndex))) {
+                0f
+            } else {
+                val left2 = layout.getLineRight(lineIndex) - layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex))
+                val measureText = ellipsisPaint.measureText("\u2026") + left2
+                val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
+                val alignmentCase = if (paragraphAlignment == null) -1
+                    else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
+                if (alignmentCase == 1) {
+                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - measureText) / 2.0f
+                } else {
+                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - measureText)
+                }
+            }
+        }
+    }
+}
+
+fun triggerName(tableName: String, triggerType: String): String {
+    // triggerName("notes", "INSERT") gives `room_table_modification_trigger_notes_INSERT`, already
+    // backtick-quoted.
+    return "`room_table_modification_trigger_${tableName}_$triggerType`"
+}
+
+fun requestNodeUpdate(node: he0) {
+    pb0.Q(node).B()
+}
+
+fun buildIterator(block: w40): n91 {
+    val iterator = n91()
+    iterator.f = bs1.t(iterator, iterator, block)
+    return iterator
+}
+
+fun parseCacheControl(headers: b70): rf {
+    val headersSize = headers.size()
+    var noCache = false
+    var noStore = false
+    var maxAgeSeconds = -1
+    var sMaxAgeSeconds = -1
+    var isPrivate = false
+    var isPublic = false
+    var mustRevalidate = false
+    var maxStaleSeconds = -1
+    var minFreshSeconds = -1
+    var onlyIfCached = false
+    var noTransform = false
+    var immutable = false
+    var canUseHeaderValue = true
+    var headerParameters: String? = null
+    for (i in 0 until headersSize) {
+        val headerName = headers.b(i)
+        val headerValue = headers.d(i)
+        if (vd1.r0(headerName, "Cache-Control")) {
+            if (headerParameters == null) {
+                headerParameters = headerValue
+            } else {
+                canUseHeaderValue = false
+            }
+        } else {
+            if (!vd1.r0(headerName, "Pragma")) {
+                continue
+            }
+            canUseHeaderValue = false
+        }
+        var pos = 0
+        while (pos < headerValue.length) {
+            val tokenStart = pos
+            var tokenEnd = pos
+            while (tokenEnd < headerValue.length) {
+                if (od1.y0("=,;", headerValue.get(tokenEnd))) {
+                    break
+                }
+                tokenEnd++
+            }
+            val directiveName = od1.Q0(headerValue.substring(tokenStart, tokenEnd)).toString()
+            var parameter: String?
+            if (tokenEnd == headerValue.length || headerValue.get(tokenEnd) == ',' || headerValue.get(tokenEnd) == ';') {
+                parameter = null
+                pos = tokenEnd + 1
+            } else {
+                var parserIndex = tokenEnd + 1
+                // Skip whitespace after '='
+                while (parserIndex < headerValue.length && (headerValue[parserIndex] == ' ' || headerValue[parserIndex] == '\t')) {
+                    parserIndex++
+                }
+                if (parserIndex < headerValue.length && headerValue.get(parserIndex) == '\"') {
+                    val parameterStart = parserIndex + 1
+                    parserIndex = od1.B0(headerValue, '\"', parameterStart, 4)
+                    parameter = headerValue.substring(parameterStart, parserIndex)
+                    // Quoted parameter: pos moves one past the index returned by od1.B0, stepping
+                    // over the closing quote.
+                    pos = parserIndex + 1
+                } else {
+                    val parameterStart = parserIndex
+                    parserIndex = parameterStart
+                    while (parserIndex < headerValue.length) {
+                        if (od1.y0(",;", headerValue.get(parserIndex))) {
+                            break
+                        }
+                        parserIndex++
+                    }
+                    parameter = od1.Q0(headerValue.substring(parameterStart, parserIndex)).toString()
+                    // pos stays on the delimiter. The next pass reads an empty name there, which
+                    // matches no directive, and moves one past it.
+                    pos = parserIndex
+                }
+            }
+            if ("no-cache".equals(directiveName, ignoreCase = true)) {
+                noCache = true
+            } else if ("no-store".equals(directiveName, ignoreCase = true)) {
+                noStore = true
+            } else if ("max-age".equals(directiveName, ignoreCase = true)) {
+                maxAgeSeconds = un1.u(parameter, -1)
+            } else if ("s-maxage".equals(directiveName, ignoreCase = true)) {
+                sMaxAgeSeconds = un1.u(parameter, -1)
+            } else if ("private".equals(directiveName, ignoreCase = true)) {
+                isPrivate = true
+            } else if ("public".equals(directiveName, ignoreCase = true)) {
+                isPublic = true
+            } else if ("must-revalidate".equals(directiveName, ignoreCase = true)) {
+                mustRevalidate = true
+            } else if ("max-stale".equals(directiveName, ignoreCase = true)) {
+                // max-stale falls back to Integer.MAX_VALUE where the other numeric directives
+                // fall back to -1.
+                maxStaleSeconds = un1.u(parameter, Integer.MAX_VALUE)
+            } else if ("min-fresh".equals(directiveName, ignoreCase = true)) {
+                minFreshSeconds = un1.u(parameter, -1)
+            } else if ("only-if-cached".equals(directiveName, ignoreCase = true)) {
+                onlyIfCached = true
+            } else if ("no-transform".equals(directiveName, ignoreCase = true)) {
+                noTransform = true
+            } else if ("immutable".equals(directiveName, ignoreCase = true)) {
+                immutable = true
+            }
+        }
+    }
+    if (!canUseHeaderValue) {
+        headerParameters = null
+    }
+    return rf(
+        noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds,
+        onlyIfCached, noTransform, immutable, headerParameters
+    )
+}
+
+fun stateToResult(value: Any?): Any? {
+    return if (value is ek) qd.o(value.a) else value
+}
+
+fun rememberSavedValue(
+    inputs: Array<Any?>,
+    saver: ja0?,
+    init: s40,
+    composer: ul,
+    changed: Int,
+    defaults: Int
+): Any? {
+    // Bit 2 of defaults selects x51.a. Otherwise saver must be non-null, or !! throws.
+    val actualSaver: ja0 = if ((defaults and 2) != 0) x51.a else saver!!
+    val compositeKeyHash = composer.P
+    c5.k(36)
+    // The registry key is the composite key hash in base 36: 12345 gives "9ix", and a negative
+    // hash gets a leading '-'.
+    val key = Integer.toString(compositeKeyHash, 36)
+    val registry = composer.k(l51.a) as j51?
+    var holder = composer.G()
+    if (holder === pl.a) {
+        // On first composition the value is restored from the registry through the saver. Only
+        // when nothing was saved does init supply it.
+        val savedValue = registry?.b(key)
+        val restored = if (savedValue != null) (actualSaver.e as u40).h(savedValue) else null
+        val initialValue = restored ?: init.a()
+        val newHolder = e51(actualSaver, registry, key, initialValue, inputs)
+        composer.Z(newHolder)
+        holder = newHolder
+    }
+    val stateHolder = holder as e51
+    // The stored value is reused only while inputs are element-wise equal to the ones it was
+    // created with. Otherwise init runs again.
+    var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.h)) stateHolder.g else null
+    if (currentRestoredValue == null) {
+        currentRestoredValue = init.a()
+    }
+
+    val invalid =
+        composer.h(stateHolder) or
+                composer.h(actualSaver) or
+                composer.h(registry) or
+                composer.f(key) or
+                composer.h(currentRestoredValue) or
+                composer.h(inputs)
+    var effect = composer.G()
+    if (invalid || effect === pl.a) {
+        effect = v11(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
+        composer.Z(effect)
+    }
+
+    nm0.i(effect as s40, composer)
+    return currentRestoredValue
+}
+
+fun requestFocusInGroup(view: View, direction: Int?, previouslyFocusedRect: Rect?): Boolean {
+    if (view !is ViewGroup) {
+        // direction is forced non-null on every path except an already focused group, so a null
+        // direction throws there.
+        return view.requestFocus(direction!!, previouslyFocusedRect)
+    }
+    // A group that already holds focus reports success without moving focus. A focusable group
+    // whose descendants have no focus takes focus itself.
+    if (view.isFocused) {
+        return true
+    }
+    if (view.isFocusable && !view.hasFocus()) {
+        return view.requestFocus(direction!!, previouslyFocusedRect)
+    }
+    if (view is k4) {
+        return view.requestFocus(direction!!, previouslyFocusedRect)
+    }
+    if (previouslyFocusedRect != null) {
+        val newlyFocusedView = FocusFinder.getInstance().findNextFocusFromRect(view, previouslyFocusedRect, direction!!)
+        // The group itself is asked only when FocusFinder finds nothing. If a view is found but
+        // refuses focus, the result is false and there is no fallback.
+        return newlyFocusedView?.requestFocus(direction, previouslyFocusedRect) ?: view.requestFocus(direction, previouslyFocusedRect)
+    }
+    val focusedChild = if (view.hasFocus()) view.findFocus() else null
+    val newlyFocusedView: View? = FocusFinder.getInstance().findNextFocus(view, focusedChild, direction!!)
+    return newlyFocusedView?.requestFocus(direction) ?: view.requestFocus(direction)
+}
+
+suspend fun requestBringIntoView(node: ct, bounds: g11) {
+    if ((node as on0).d.p) {
+        val coordinates = pb0.P(node)
+        val parent: zd? = if (!node.d.p) null else (ii1.c(node, he.s) as zd?) ?: ie(node)
+        parent?.k(coordinates, j1(bounds, coordinates, 16.toByte()))
+    }
+}
+
+fun pushIntArgument(node: rt0, index: Int, value: Int) {
+    // The mask is an Int, so index must be below 32. Kotlin masks the shift distance, so index 32
+    // would alias index 0. Each argument may be pushed once per node.
+    val mask = 1 shl index
+    if ((node.p and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.W().b(index)}")
+    }
+    node.p = node.p or mask
+    // Slot is node.m minus W().a plus index. With m = 10 and W().a = 3, index 1 lands in slot 8.
+    node.l[node.m - node.W().a + index] = value
+}
+
+fun pushObjectArgument(node: rt0, index: Int, value: Any?) {
+    val mask = 1 shl index
+    if ((node.q and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.W().c(index)}")
+    }
+    node.q = node.q or mask
+    node.n[node.o - node.W().b + index] = value
+}
+
+fun throwIllegalArgument(message: String): Nothing {
+    throw IllegalArgumentException(message)
+}
+
+fun throwIllegalState(message: String): Nothing {
+    throw IllegalStateException(message)
+}
+
+/**
+ * Results are the View.FOCUS_* values: 33 UP, 130 DOWN, 17 LEFT, 66 RIGHT, 2 FORWARD, 1 BACKWARD.
+ * fromFocusDirection must stay its exact inverse.
+ */
+fun toPlatformFocusDirection(direction: Int): Int? {
+    return when (direction) {
+        5 -> 33
+        6 -> 130
+        3 -> 17
+        4 -> 66
+        1 -> 2
+        2 -> 1
+        else -> null
+    }
+}
+
+/**
+ * Inverse of toPlatformFocusDirection. Any other platform value yields null.
+ */
+fun fromFocusDirection(platformDirection: Int): j20? {
+    return when (platformDirection) {
+        1 -> j20(2)
+        2 -> j20(1)
+        17 -> j20(3)
+        33 -> j20(5)
+        66 -> j20(4)
+        130 -> j20(6)
+        else -> null
+    }
+}
+
+fun copyAnimationState(source: z8, target: b9) {
+    target.e.value = source.e.value
+    // The element count comes from target, and each of the first count entries is copied from
+    // source by index.
+    val num = target.f.b()
+    for (i in 0 until num) {
+        target.f.e(source.f.a(i), i)
+    }
+    target.h = source.h
+    target.g = source.g
+    target.i = source.i.value as Boolean
+}
+
+fun AppDialog(
+    onDismissRequest: s40,
+    confirmButton: tk,
+    modifier: pn0?,
+    dismissButton: tk,
+    text: tk,
+    shape: ga1?,
+    containerColor: Long,
+    contentColor: Long,
+    titleColor: Long,
+    textColor: Long,
+    properties: gu?,
+    composer: ul,
+    changed: Int
+) {
+    var dialogModifier = modifier
+    var dialogShape = shape
+    var dialogContainerColor = containerColor
+    var dialogContentColor = contentColor
+    var dialogTitleColor = titleColor
+    var dialogTextColor = textColor
+    var dialogProperties = properties
+    composer.R(-2081346864)
+    if (((changed or 0x12406d80) and 0x12492493) == 306783378 && composer.x()) {
+        composer.L()
+    } else {
+        composer.N()
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.L()
+        } else {
+            // When this branch runs, every optional argument is replaced, including ones the
+            // caller passed. The restart lambda captures these resolved values.
+            dialogShape = ka1.a(1, composer)
+            dialogContainerColor = fj.e(38, composer)
+            dialogContentColor = fj.e(31, composer)
+            dialogTitleColor = fj.e(18, composer)
+            dialogTextColor = fj.e(19, composer)
+            dialogProperties = gu()
+            dialogModifier = mn0.a
+        }
+        composer.q()
+        v2.c(
+            onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
+            dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties,
+            composer, 1797558, 3456
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = k3(
+            onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
+            dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties, changed
+        )
+    }
+}
+
+fun TextInput(
+    text: String,
+    onTextChange: u40,
+    modifier: pn0,
+    enabled: Boolean,
+    readOnly: Boolean,
+    textStyle: nk1,
+    options: md0,
+    actions: ld0,
+    singleLine: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    transformation: xp1,
+    onLayout: u40?,
+    interactionSource: oo0,
+    cursorBrush: bc1,
+    decoration: tk,
+    composer: ul,
+    changed: Int
+) {
+    val policy = n11.m
+    composer.R(945255183)
+    val dirty = changed or (if (composer.f(text)) 4 else 2)
+    val dirty1 = dirty or (if (composer.h(onTextChange)) 32 else 16) or
+            (if (composer.f(modifier)) 256 else 128) or
+            (if (composer.g(enabled)) 2048 else 1024)
+    val dirty2 = dirty1 or (if (composer.g(readOnly)) 16384 else 8192) or
+            (if (composer.f(textStyle)) 131072 else 65536) or
+            (if (composer.f(options)) 1048576 else 524288) or
+            (if (composer.f(actions)) 8388608 else 4194304) or
+            (if (composer.g(singleLine)) 67108864 else 33554432) or
+            (if (composer.d(maxLines)) 536870912 else 268435456)
+    val dirty3 = 0x30000 or (if (composer.d(minLines)) 4 else 2) or
+            (if (composer.f(transformation)) 32 else 16) or
+            0x180 or
+            (if (composer.f(interactionSource)) 2048 else 1024) or
+            (if (composer.f(cursorBrush)) 16384 else 8192)
+    val layoutCallback: u40?
+    if ((0x12492493 and dirty2) == 306783378 && (dirty3 and 0x12493) == 74898 && composer.x()) {
+        composer.L()
+        layoutCallback = onLayout
+    } else {
+        composer.N()
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.L()
+            layoutCallback = onLayout
+        } else {
+            // On this branch the caller's onLayout is replaced by z3.p.
+            layoutCallback = z3.p
+        }
+        composer.q()
+        // The field state is created once from the first text. Each pass rebuilds the value from
+        // the current text but keeps the stored selection and composition.
+        var fieldStateHolder = composer.G()
+        if (fieldStateHolder === pl.a) {
+            fieldStateHolder = c5.C(mj1(text, 0L, 6), policy)
+            composer.Z(fieldStateHolder)
+        }
+        val fieldState = fieldStateHolder as hp0
+        val currentValue = fieldState.value as mj1
+        val selection = currentValue.b
+        val composition = currentValue.c
+        val fieldValue = mj1(m9(text, null, 6), selection, composition)
+        val valueChanged = composer.f(fieldValue)
+        var syncEffect = composer.G()
+        if (valueChanged || syncEffect === pl.a) {
+            syncEffect = j1(fieldValue, fieldState, 5.toByte())
+            composer.Z(syncEffect)
+        }
+        nm0.i(syncEffect as s40, composer)
+        val textChanged = (dirty2 and 0xe) == 4
+        var lastTextHolder = composer.G()
+        if (textChanged || lastTextHolder === pl.a) {
+            lastTextHolder = c5.C(text, policy)
+            composer.Z(lastTextHolder)
+        }
+        val lastText = lastTextHolder as hp0
+        val lineOptions = k90(singleLine, 0, true, 1, 1, tj0.f)
+        val multiLine = !singleLine
+        val effectiveMaxLines: Int
+        val effectiveMinLines: Int
+        // singleLine forces both limits to 1, so maxLines and minLines are ignored.
+        if (singleLine) {
+            effectiveMaxLines = 1
+            effectiveMinLines = 1
+        } else {
+            effectiveMaxLines = maxLines
+            effectiveMinLines = minLines
+        }
+        val callbackInvalid = composer.f(lastText) or ((dirty2 and 0x70) == 32)
+        var changeHandler = composer.G()
+        if (callbackInvalid || changeHandler === pl.a) {
+            changeHandler = g1(3.toByte(), onTextChange, fieldState, lastText, false)
+            composer.Z(changeHandler)
+        }
+        val onValueChange = changeHandler as u40
+        val shifted = dirty3 shl 9
+        g3.a(
+            fieldValue, onValueChange, modifier, textStyle, transformation, layoutCallback, interactionSource, cursorBrush,
+            multiLine, effectiveMaxLines, effectiveMinLines, lineOptions, actions, enabled, readOnly, decoration, composer,
+            (dirty2 and 0x380) or ((dirty2 shr 6) and 0x1c00) or (shifted and 0xe000) or 0x30000 or
+                    (shifted and 0x380000) or (shifted and 0x1c00000),
+            ((dirty2 shr 15) and 0x380) or (dirty2 and 0x1c00) or (dirty2 and 0xe000) or 0x30000
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = oc(
+            text, onTextChange, modifier, enabled, readOnly, textStyle, options, actions, singleLine, maxLines, minLines,
+            transformation, layoutCallback, interactionSource, cursorBrush, decoration, changed
+        )
+    }
+}
+
+fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
+    var channelCapacity = capacity
+    var overflow = onBufferOverflow
+    // Bit 1 of defaults forces capacity 0, and bit 2 forces SUSPEND, whatever was passed.
+    if ((defaults and 1) != 0) {
+        channelCapacity = 0
+    }
+    if ((defaults and 2) != 0) {
+        overflow = xe.SUSPEND
+    }
+    // CONFLATED (-1) becomes a one-slot channel that drops the oldest element, and is only allowed
+    // with SUSPEND. Capacity 0 with a non-suspending overflow becomes a one-slot buffer using that
+    // strategy. Int.MAX_VALUE ignores the overflow argument.
+    return when (channelCapacity) {
+        -2 -> if (overflow == xe.SUSPEND) bf(fh.b) else om(1, overflow)
+        -1 -> {
+            if (overflow == xe.SUSPEND) {
+                om(1, xe.DROP_OLDEST)
+            } else {
+                i9.h("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                null
+            }
+        }
+        0 -> if (overflow == xe.SUSPEND) bf(0) else om(1, overflow)
+        Int.MAX_VALUE -> bf(Int.MAX_VALUE)
+        else -> if (overflow == xe.SUSPEND) bf(channelCapacity) else om(channelCapacity, overflow)
+    }
+}
+
+fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer: ul, changed: Int) {
+    composer.R(476043083)
+    var dirty = if ((changed and 6) == 0) {
+        (if (if ((changed and 8) == 0) composer.f(positionProvider) else composer.h(positionProvider)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(referencePoint)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.h(content)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composer.x()) {
+        composer.L()
+    } else {
+        val invalid = ((dirty and 0x70) == 32) or
+                !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composer.f(positionProvider)))
+        var popupProvider = composer.G()
+        if (invalid || popupProvider === pl.a) {
+            popupProvider = o60(referencePoint, positionProvider)
+            composer.Z(popupProvider)
+        }
+        q7.a(popupProvider as o60, null, gy0(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = v5(positionProvider, referencePoint, content, changed, 1.toByte())
+    }
+}
+
+fun DirectionalHandle(
+    positionProvider: mr0,
+    isStartHandle: Boolean,
+    direction: r21,
+    handlesCrossed: Boolean,
+    minTouchTargetSize: Long,
+    modifier: pn0,
+    composer: ul,
+    changed: Int
+) {
+    var touchTargetSize = minTouchTargetSize
+    composer.R(-843755800)
+    val dirty = changed or (if (composer.f(positionProvider)) 4 else 2) or (if (composer.f(direction)) 256 else 128) or
+            (if (composer.g(handlesCrossed)) 2048 else 1024) or 0x2000 or (if (composer.f(modifier)) 131072 else 65536)
+    if ((0x12493 and dirty) == 74898 && composer.x()) {
+        composer.L()
+    } else {
+        composer.N()
+        val dirtyWithoutSize: Int
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.L()
+            dirtyWithoutSize = dirty and 0xe000.inv()
+        } else {
+            dirtyWithoutSize = dirty and 0xe000.inv()
+            touchTargetSize = 9205357640488583168L
+        }
+        composer.q()
+        // Start handle: left in Ltr when not crossed, and in Rtl when crossed. End handle is the
+        // opposite in both directions: left in Ltr when crossed, and in Rtl when not crossed.
+        val isLeft = if (isStartHandle) {
+            direction == r21.Ltr && !handlesCrossed || direction == r21.Rtl && handlesCrossed
+        } else {
+            (direction != r21.Ltr || handlesCrossed) && (direction != r21.Rtl || !handlesCrossed)
+        }
+        val handleReference = if (isLeft) qd.b else qd.a
+        val providerDirty = dirtyWithoutSize and 0xe
+        val invalid = (providerDirty == 4) or composer.g(isLeft)
+        var semanticsBlock = composer.G()
+        if (invalid || semanticsBlock === pl.a) {
+            semanticsBlock = z7(positionProvider, isStartHandle, isLeft)
+            composer.Z(semanticsBlock)
+        }
+        val handleModifier = t81.a(modifier, false, semanticsBlock as u40)
+        val viewConfiguration = composer.k(fm.q) as jp1
+        HandlePopup(
+            positionProvider,
+            handleReference,
+            c5.E(280174801, x7(viewConfiguration, touchTargetSize, isLeft, handleModifier, positionProvider), composer),
+            composer,
+            providerDirty or 0x180
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = y7(positionProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed)
+    }
+}
+
+fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, changed: Int) {
+    composer.R(2111672474)
+    val dirty = (if ((changed and 6) == 0) ((if (composer.f(modifier)) 4 else 2) or changed) else changed) or
+            (if (composer.h(iconVisible)) 32 else 16) or
+            (if (composer.g(isLeft)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.x()) {
+        composer.L()
+    } else {
+        pb0.e(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = a8(modifier, iconVisible, isLeft, changed)
+    }
+}
+
+fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
+    val policy = n11.m
+    composer.R(900531084)
+    if (((changed or (if (composer.h(onBack)) 4 else 2)) and 3) == 2 && composer.x()) {
+        composer.L()
+    } else {
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val uiStateFlow = of1.f
+        val collectContext = uy.d
+        val initialUiState = uiStateFlow.d.value
+        val empty = pl.a
+        val collectorInvalid = composer.h(collectContext) or composer.h(uiStateFlow)
+        var collectorHolder = composer.G()
+        if (collectorInvalid || collectorHolder === empty) {
+            collectorHolder = o6(uiStateFlow, null, 3.toByte())
+            composer.Z(collectorHolder)
+        }
+        val collector = collectorHolder as w40
+        var uiStateHolder = composer.G()
+        if (uiStateHolder === empty) {
+            uiStateHolder = c5.C(initialUiState, policy)
+            composer.Z(uiStateHolder)
+        }
+        val uiState = uiStateHolder as hp0
+        val collectorChanged = composer.h(collector)
+        var collectEffect = composer.G()
+        if (collectorChanged || collectEffect === empty) {
+            collectEffect = fe(collector, uiState, null, 16.toByte())
+            composer.Z(collectEffect)
+        }
+        nm0.g(uiStateFlow, collectContext, collectEffect as w40, composer)
+
+        // Every holder is created only when composer.G() returns pl.a, so preference values are
+        // read on the first composition only. Slots are matched by position, so these remember
+        // blocks must run in the same order on every pass.
+        var preferencesHolder = composer.G()
+        if (preferencesHolder === empty) {
+            preferencesHolder = context.getSharedPreferences("config", 0)
+            composer.Z(preferencesHolder)
+        }
+        val preferences = preferencesHolder as SharedPreferences
+
+        var vaultUriHolder = composer.G()
+        if (vaultUriHolder === empty) {
+            val uriString = preferences.getString("vault_uri", null)
+            vaultUriHolder = c5.C(if (uriString != null) Uri.parse(uriString) else null, policy)
+            composer.Z(vaultUriHolder)
+        }
+        val vaultUri = vaultUriHolder as hp0
+
+        var encryptedHolder = composer.G()
+        if (encryptedHolder === empty) {
+            encryptedHolder = c5.C(preferences.getBoolean("encrypted", false), policy)
+            composer.Z(encryptedHolder)
+        }
+        val encrypted = encryptedHolder as hp0
+
+        var folderPlainHolder = composer.G()
+        if (folderPlainHolder === empty) {
+            val folder = preferences.getString("remote_folder_plain", "VaultSync")
+            // A stored null falls back to the same default folder name as a missing key.
+            folderPlainHolder = c5.C(folder ?: "VaultSync", policy)
+            composer.Z(folderPlainHolder)
+        }
+        val remoteFolderPlain = folderPlainHolder as hp0
+
+        var folderEncryptedHolder = composer.G()
+        if (folderEncryptedHolder === empty) {
+            val folder = preferences.getString("remote_folder_encrypted", "VaultSyncEncrypted")
+            folderEncryptedHolder = c5.C(folder ?: "VaultSyncEncrypted", policy)
+            composer.Z(folderEncryptedHolder)
+        }
+        val remoteFolderEncrypted = folderEncryptedHolder as hp0
+
+        val currentRemoteFolder = if (encrypted.value as Boolean) remoteFolderEncrypted.value as String
+            else remoteFolderPlain.value as String
+
+        // Passphrases start empty and are held only in composition state. This function never
+        // writes them to preferences.
+        var passphraseHolder = composer.G()
+        if (passphraseHolder === empty) {
+            passphraseHolder = c5.C("", policy)
+            composer.Z(passphraseHolder)
+        }
+        val passphrase = passphraseHolder as hp0
+
+        var secondPassphraseHolder = composer.G()
+        if (secondPassphraseHolder === empty) {
+            secondPassphraseHolder = c5.C("", policy)
+            composer.Z(secondPassphraseHolder)
+        }
+        val secondPassphrase = secondPassphraseHolder as hp0
+
+        var passphraseVisibleHolder = composer.G()
+        if (passphraseVisibleHolder === empty) {
+            passphraseVisibleHolder = c5.C(false, policy)
+            composer.Z(passphraseVisibleHolder)
+        }
+        val passphraseVisible = passphraseVisibleHolder as hp0
+
+        var pendingInputHolder = composer.G()
+        if (pendingInputHolder === empty) {
+            pendingInputHolder = c5.C("", policy)
+            composer.Z(pendingInputHolder)
+        }
+        val pendingInput = pendingInputHolder as hp0
+
+        var appKeyHolder = composer.G()
+        if (appKeyHolder === empty) {
+            var appKey = ""
+            val appContext = of1.h
+            if (appContext != null) {
+                val storedKey = appContext.getSharedPreferences("config", 0).getString("custom_dropbox_app_key", "")
+                if (storedKey != null) {
+                    appKey = storedKey
+                }
+            }
+            appKeyHolder = c5.C(appKey, policy)
+            composer.Z(appKeyHolder)
+        }
+        val customDropboxAppKey = appKeyHolder as hp0
+
+        var showSetupHolder = composer.G()
+        if (showSetupHolder === empty) {
+            showSetupHolder = c5.C(!(uiState.value as jf1).f, policy)
+            composer.Z(showSetupHolder)
+        }
+        val showSetup = showSetupHolder as hp0
+
+        var providerHolder = composer.G()
+        if (providerHolder === empty) {
+            providerHolder = c5.C(d01.DROPBOX, policy)
+            composer.Z(providerHolder)
+        }
+        val selectedProvider = providerHolder as hp0
+
+        var providerPickerHolder = composer.G()
+        if (providerPickerHolder === empty) {
+            providerPickerHolder = c5.C(false, policy)
+            composer.Z(providerPickerHolder)
+        }
+        val providerPickerOpen = providerPickerHolder as hp0
+
+        var autosyncEnabledHolder = composer.G()
+        if (autosyncEnabledHolder === empty) {
+            autosyncEnabledHolder = c5.C(preferences.getBoolean("autosync_enabled", false), policy)
+            composer.Z(autosyncEnabledHolder)
+        }
+        val autosyncEnabled = autosyncEnabledHolder as hp0
+
+        var autosyncIntervalHolder = composer.G()
+        if (autosyncIntervalHolder === empty) {
+            autosyncIntervalHolder = c5.C(preferences.getLong("autosync_interval_min", 30L), policy)
+            composer.Z(autosyncIntervalHolder)
+        }
+        val autosyncIntervalMin = autosyncIntervalHolder as hp0
+
+        var wifiOnlyHolder = composer.G()
+        if (wifiOnlyHolder === empty) {
+            wifiOnlyHolder = c5.C(preferences.getBoolean("autosync_wifi_only", false), policy)
+            composer.Z(wifiOnlyHolder)
+        }
+        val autosyncWifiOnly = wifiOnlyHolder as hp0
+
+        var rememberKeyHolder = composer.G()
+        if (rememberKeyHolder === empty) {
+            rememberKeyHolder = c5.C(preferences.getBoolean("remember_key_for_autosync", false), policy)
+            composer.Z(rememberKeyHolder)
+        }
+        val rememberKeyForAutosync = rememberKeyHolder as hp0
+
+        var autosyncDialogHolder = composer.G()
+        if (autosyncDialogHolder === empty) {
+            autosyncDialogHolder = c5.C(false, policy)
+            composer.Z(autosyncDialogHolder)
+        }
+        val autosyncDialogOpen = autosyncDialogHolder as hp0
+
+        var notificationsHolder = composer.G()
+        if (notificationsHolder === empty) {
+            notificationsHolder = c5.C(
+                Build.VERSION.SDK_INT < 33 || lm1.x(context, "android.permission.POST_NOTIFICATIONS") == 0,
+                policy
+            )
+            composer.Z(notificationsHolder)
+        }
+        val notificationsGranted = notificationsHolder as hp0
+
+        var folderDialogHolder = composer.G()
+        if (folderDialogHolder === empty) {
+            folderDialogHolder = c5.C(false, policy)
+            composer.Z(folderDialogHolder)
+        }
+        val showFolderDialog = folderDialogHolder as hp0
+
+        var refreshKeyHolder = composer.G()
+        if (refreshKeyHolder === empty) {
+            refreshKeyHolder = c5.C(false, policy)
+            composer.Z(refreshKeyHolder)
+        }
+        val statusRefreshKey = refreshKeyHolder as hp0
+
+        var deviceStatusHolder = composer.G()
+        if (deviceStatusHolder === empty) {
+            deviceStatusHolder = c5.C(vq.b(context), policy)
+            composer.Z(deviceStatusHolder)
+        }
+        val deviceStatus = deviceStatusHolder as hp0
+
+        val statusKey = (uiState.value as jf1).j
+        val refreshKey = statusRefreshKey.value as Boolean
+        val contextChanged = composer.h(context)
+        var statusEffect = composer.G()
+        if (contextChanged || statusEffect === empty) {
+            statusEffect = ir(context, deviceStatus, null, 2.toByte())
+            composer.Z(statusEffect)
+        }
+        nm0.g(statusKey, refreshKey, statusEffect as w40, composer)
+
+        val permissionContract = a2(1.toByte())
+        val contextChanged2 = composer.h(context)
+        var permissionCallback = composer.G()
+        if (contextChanged2 || permissionCallback === empty) {
+            permissionCallback = yw(context, notificationsGranted, 2.toByte())
+            composer.Z(permissionCallback)
+        }
+        val permissionLauncher = lm1.a0(permissionContract, permissionCallback as u40, composer)
+
+        val resetKey = (uiState.value as jf1).j
+        val uiStateChanged = composer.f(uiState)
+        var resetEffect = composer.G()
+        if (uiStateChanged || resetEffect === empty) {
+            resetEffect = xp(uiState, passphrase, secondPassphrase, passphraseVisible, null)
+            composer.Z(resetEffect)
+        }
+        nm0.f(composer, resetEffect as w40, resetKey)
+
+        val folderContract = a2(0.toByte())
+        val folderCallbackInvalid = composer.h(context) or composer.h(preferences)
+        var folderCallback = composer.G()
+        if (folderCallbackInvalid || folderCallback === empty) {
+            folderCallback = vw(context, preferences, vaultUri, 1.toByte())
+            composer.Z(folderCallback)
+        }
+        val folderLauncher = lm1.a0(folderContract, folderCallback as u40, composer)
+
+        if (showFolderDialog.value as Boolean) {
+            // Both branches open and close a group, so the slots that follow line up whichever
+            // branch ran.
+            composer.Q(1362746860)
+            var dismissHolder = composer.G()
+            if (dismissHolder === empty) {
+                dismissHolder = tk0(showFolderDialog, 1.toByte())
+                composer.Z(dismissHolder)
+            }
+            AppDialog(
+                dismissHolder as s40,
+                c5.E(149838425, gl0(showFolderDialog, 1.toByte()), composer),
+                null,
+                ls0.b,
+                c5.E(
+                    1508804254,
+                    nl0(uiState, preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, showFolderDialog),
+                    composer
+                ),
+                null, 0L, 0L, 0L, 0L, null, composer, 1769526
+            )
+            composer.p(false)
+        } else {
+            composer.Q(1366354454)
+            composer.p(false)
+        }
+        ls0.i(
+            null, ls0.g, null, null, null, 0, 0L, 0L, null,
+            c5.E(
+                1748658397,
+                ol0(
+                    onBack, folderLauncher, permissionLauncher, uiState, providerPickerOpen, selectedProvider,
+                    autosyncEnabled, showSetup, customDropboxAppKey, vaultUri, encrypted, remoteFolderEncrypted,
+                    remoteFolderPlain, showFolderDialog, passphrase, secondPassphrase, passphraseVisible,
+                    rememberKeyForAutosync, pendingInput, autosyncIntervalMin, autosyncWifiOnly, notificationsGranted,
+                    autosyncDialogOpen, deviceStatus, statusRefreshKey, context, preferences, currentRemoteFolder
+                ),
+                composer
+            ),
+            composer, 805306416
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = rl0(onBack, changed)
+    }
+}
+
+fun copyToClipboard(context: Context, label: String, text: String) {
+    val clipboardManager = context.getSystemService("clipboard") as ClipboardManager
+    val clipData = ClipData.newPlainText(label, text)
+    // On API 33 and later the clip is marked sensitive so the system clipboard preview hides it.
+    // Earlier versions copy it without the flag.
+    if (Build.VERSION.SDK_INT >= 33) {
+        clipData.description.extras = PersistableBundle().apply { putBoolean("android.content.extra.IS_SENSITIVE", true) }
+    }
+    clipboardManager.setPrimaryClip(clipData)
+}
+
+fun startSync(
+    remoteFolder: String,
+    hpVaultUri: hp0,
+    hpPassphrase: hp0,
+    hpSecondPassphrase: hp0,
+    hpEncrypted: hp0,
+    hpRememberKey: hp0,
+    syncCallback: mt,
+    simulateSync: Boolean
+) {
+    val vaultUri = hpVaultUri.value as Uri?
+    if (vaultUri != null) {
+        val localPassphraseChars = (hpPassphrase.value as String).toCharArray()
+        val secondPassphraseText = hpSecondPassphrase.value as String
+        // An empty second passphrase is passed as null, the same as none given.
+        val remotePassphraseChars = if (secondPassphraseText.length > 0) secondPassphraseText.toCharArray() else null
+        val encrypted = hpEncrypted.value as Boolean
+        val rememberKey = hpRememberKey.value as Boolean
+        val appContext = of1.h
+        if (appContext != null) {
+            val state = of1.e
+            if (!(state.value as jf1).b) {
+                // Compare-and-set retry: the "Starting sync…" state is written only if the state
+                // has not changed since it was read. Otherwise the update is recomputed from the
+                // fresh value.
+                while (true) {
+                    val current = state.value
+                    if (state.h(
+                            current,
+                            jf1.a(current as jf1, "Starting sync\u2026", true, 0, 0, false, false, false, null, null, 0,
+                                false, null, null, null, false, 32496)
+                        )
+                    ) {
+                        break
+                    }
+                }
+                // From here the job owns both passphrase arrays. They are not wiped on this path.
+                of1.d = ls0.J(
+                    of1.b, null, null,
+                    nf1(appContext, remoteFolder, encrypted, localPassphraseChars, remotePassphraseChars, rememberKey,
+                        vaultUri, simulateSync, syncCallback, null),
+                    3
+                )
+                return
+            }
+            // A sync is already running: wipe the passphrase copies
+            Arrays.fill(localPassphraseChars, 0, localPassphraseChars.size, '\u0000')
+            if (remotePassphraseChars != null) {
+                Arrays.fill(remotePassphraseChars, 0, remotePassphraseChars.size, '\u0000')
+            }
+        }
+    }
+}
+
+fun updateAutoSync(
+    sharedPreferences: SharedPreferences,
+    context: Context,
+    permissionLauncher: cm0,
+    hpEnabled: hp0,
+    hpInterval: hp0,
+    hpWifiOnly: hp0,
+    hpNotificationPermissionGranted: hp0,
+    enabled: Boolean,
+    intervalMin: Long,
+    wifiOnly: Boolean
+) {
+    hpEnabled.value = enabled
+    hpInterval.value = intervalMin
+    hpWifiOnly.value = wifiOnly
+    // Preferences are written with apply, so the disk write finishes asynchronously after mb.a has
+    // already run with the same values.
+    sharedPreferences.edit()
+        .putBoolean("autosync_enabled", enabled)
+        .putLong("autosync_interval_min", intervalMin)
+        .putBoolean("autosync_wifi_only", wifiOnly)
+        .apply()
+    mb.a(context, enabled, intervalMin, wifiOnly)
+    // Permission is requested only when enabling on API 33 or later without a grant. Disabling
+    // never asks.
+    if (enabled && !(hpNotificationPermissionGranted.value as Boolean) && Build.VERSION.SDK_INT >= 33) {
+        permissionLauncher.X("android.permission.POST_NOTIFICATIONS")
+    }
+}
+
+fun setRemoteFolder(
+    sharedPreferences: SharedPreferences,
+    hpUseEncryptedFolder: hp0,
+    hpRemoteFolderEncrypted: hp0,
+    hpRemoteFolderPlain: hp0,
+    hpUiState: hp0,
+    path: String
+) {
+    val validatedPath: String
+    try {
+        // Any Throwable from validation reports the message and returns. Neither state nor
+        // preferences change.
+        validatedPath = ex.a(path) as String
+    } catch (e: Throwable) {
+        of1.i("Invalid folder path: " + e.message)
+        return
+    }
+    // The path goes to whichever folder the current encryption flag selects, and the other folder
+    // keeps its value.
+    if (hpUseEncryptedFolder.value as Boolean) {
+        hpRemoteFolderEncrypted.value = validatedPath
+        sharedPreferences.edit().putString("remote_folder_encrypted", validatedPath).apply()
+    } else {
+        hpRemoteFolderPlain.value = validatedPath
+        sharedPreferences.edit().putString("remote_folder_plain", validatedPath).apply()
+    }
+    if ((hpUiState.value as jf1).i != null) {
+        of1.d()
+    }
+}
+
+fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
+    // A throwable cannot suppress itself, because Throwable.addSuppressed throws
+    // IllegalArgumentException for that. Below 19 the method is called reflectively through zw0.a,
+    // and nothing is recorded when that is null. A null dc0.a takes the direct call.
+    if (throwable !== suppressedException) {
+        val version = dc0.a
+        if (version != null && version < 19) {
+            val addSuppressedMethod = zw0.a
+            if (addSuppressedMethod != null) {
+                addSuppressedMethod.invoke(throwable, suppressedException)
+            }
+        } else {
+            throwable.addSuppressed(suppressedException)
+        }
+    }
+}
+
+suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40) {
+    val initialValue = animation.b(0L)
+    val initialVelocity = animation.f(0L)
+    val stateRef = m11()
+    try {
+        // Long.MIN_VALUE means no start time is known yet. The first frame callback sets it. Any
+        // other value builds the state and applies a frame at that time immediately.
+        if (startTimeNanos == Long.MIN_VALUE) {
+            val durationScale = getDensityScale(coroutineContext)
+            val firstFrame = ve1(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
+            if (animation.a()) {
+                if (coroutineContext[w2.H] != null) {
+                    throw ClassCastException()
+                }
+                bs1.z(coroutineContext).x(firstFrame)
+            } else {
+                bs1.z(coroutineContext).x(o50(firstFrame, 3.toByte()))
+            }
+        } else {
+            val state = z8(initialValue, animation.d(), initialVelocity, startTimeNanos, animation.e(), startTimeNanos,
+                n81(target, 2.toByte()))
+            applyAnimationFrame(state, startTimeNanos, getDensityScale(coroutineContext), animation, target, block)
+            stateRef.d = state
+        }
+        // One frame is awaited per pass, and getDensityScale is re-read each frame so scale
+        // changes take effect mid-animation. The loop ends when a frame finds the animation
+        // finished.
+        while ((stateRef.d as z8).i.value as Boolean) {
+            val durationScale = getDensityScale(coroutineContext)
+            val nextFrame = we1(stateRef, durationScale, animation, target, block)
+            if (animation.a()) {
+                if (coroutineContext[w2.H] != null) {
+                    throw ClassCastException()
+                }
+                bs1.z(coroutineContext).x(nextFrame)
+            } else {
+                bs1.z(coroutineContext).x(o50(nextFrame, 3.toByte()))
+            }
+        }
+    } catch (e: CancellationException) {
+        val state = stateRef.d as z8?
+        if (state != null) {
+            state.i.value = false
+        }
+        val lastState = stateRef.d as z8?
+        if (lastState != null && lastState.g == target.g) {
+            target.i = false
+        }
+        throw e
+    }
+}
+
+suspend fun animateTo(target: b9, targetValue: Float?, animationSpec: jc1) {
+    val finishedBlock = xe1.f
+    val value = target.e.value
+    val converter = target.d
+    val velocity = target.f
+    // target.g is passed as the start time. If it is Long.MIN_VALUE, animate takes the start time
+    // from the first frame.
+    animate(target, lh1(animationSpec, converter, value, targetValue, velocity), target.g, finishedBlock)
+}
+
+suspend fun cf1.awaitDownEvent(): Any? {
+    while (true) {
+        val event = c(qx0.Main) as px0
+        val changes = event.a
+        if ((event.b and 0x42) != 0) {
+            var allDown = true
+            for (i in 0 until changes.size) {
+                val change = changes[i] as wx0
+                if (change.b() || change.h || !change.d) {
+                    allDown = false
+                    break
+                }
+            }
+            if (allDown) {
+                return changes[0]
+            }
+        }
+    }
+}
+
+/**
+ * array must be sorted ascending. A miss returns -(insertion point + 1): searching 4 in [1, 3, 5]
+ * returns -3. With duplicates, any matching index may be returned.
+ */
+fun binarySearchInt(array: IntArray, value: Int): Int {
+    var low = 0
+    var high = array.size - 1
+    while (low <= high) {
+        // ushr keeps the midpoint correct even when low + high overflows Int.
+        val mid = (low + high) ushr 1
+        val midValue = array[mid]
+        if (value > midValue) {
+            low = mid + 1
+        } else if (value < midValue) {
+            high = mid - 1
+        } else {
+            return mid
+        }
+    }
+    return -(low + 1)
+}
+
+fun getViewBoundsInWindow(view: View): g11 {
+    // The shared buffer is overwritten by every call. The returned bounds copy the values, but
+    // concurrent callers would race on the buffer.
+    val receiver = locationInWindow
+    return view.run {
+        getLocationInWindow(receiver)
+        g11(
+            receiver[0].toFloat(),
+            receiver[1].toFloat(),
+            view.width + receiver[0].toFloat(),
+            receiver[1].toFloat() + view.height
+        )
+    }
+}
+
+fun mv.isPointInLayout(pointerPosition: Long): Boolean {
+    if (d.p) {
+        val coordinator = pb0.Q(this).y.c as ga0
+        if (coordinator.M.p) {
+            val layoutSize = coordinator.f
+            val rootOffset = coordinator.R(0L)
+            val x = jr0.d(rootOffset)
+            val y = jr0.e(rootOffset)
+            // layoutSize packs width in the high 32 bits and height in the low 32. Edges are
+            // inclusive: offset (10, 20) with size 100x50 accepts x 10..110 and y 20..70.
+            val bottom = (layoutSize and 0xFFFFFFFFL).toInt() + y
+            val pointerX = jr0.d(pointerPosition)
+            if (x <= pointerX && pointerX <= (layoutSize shr 32).toInt() + x) {
+                val pointerY = jr0.e(pointerPosition)
+                if (y <= pointerY && pointerY <= bottom) {
+                    return true
+                }
+            }
+        }
+    }
+    return false
+}
+
+fun g11.containsPoint(x: Float, y: Float): Boolean {
+    // Both ranges are closed, so points on the right and bottom edges count as inside.
+    return x in a..c && y in b..d
+}
+
+fun renderToCachedBitmap(density: tf, radius: Float): j6 {
+    // Side is twice the rounded-up radius: radius 10.3 gives 22. A cached bitmap at least that
+    // large in both dimensions is reused, so the result may be bigger than 2 * radius.
+    val size = Math.ceil(radius.toDouble()).toFloat().toInt() shl 1
+    val currentBitmap = scratchBitmap
+    val currentCanvas = scratchCanvas
+    val reusableBitmap: j6
+    val reusableCanvas: p3
+    if (currentBitmap != null && currentCanvas != null &&
+        size <= currentBitmap.a.width && size <= currentBitmap.a.height
+    ) {
+        reusableBitmap = currentBitmap
+        reusableCanvas = currentCanvas
+    } else {
+        reusableBitmap = bs1.d(size, size, 1)
+        scratchBitmap = reusableBitmap
+        reusableCanvas = p3()
+        reusableCanvas.a = Canvas(reusableBitmap.a)
+        scratchCanvas = reusableCanvas
+    }
+    val bitmap = reusableBitmap.a
+    var scope = scratchDrawScope
+    if (scope == null) {
+        scope = vg()
+        scratchDrawScope = scope
+    }
+    val params = scope.d
+    val layoutDirection = density.d.layoutDirection
+    val bitmapSize = qb0.m(bitmap.width.toFloat(), bitmap.height.toFloat())
+    val originalDensity = params.a
+    val originalLayoutDirection = params.b
+    val originalCanvas = params.c
+    val originalSize = params.d
+
+    // The shared draw scope's parameters are swapped for this drawing and restored afterwards, so
+    // other users of scratchDrawScope see them unchanged.
+    params.a = density
+    params.b = layoutDirection
+    params.c = reusableCanvas
+    params.d = bitmapSize
+
+    reusableCanvas.l()
+    qw.a0(scope, zi.b, 0L, scope.b(), 58)
+    qw.a0(scope, ls0.c(4278190080L), 0L, qb0.m(radius, radius), 120)
+    qw.Y(scope, ls0.c(4278190080L), radius, qb0.k(radius, radius), 120)
+    reusableCanvas.i()
+
+    params.a = originalDensity
+    params.b = originalLayoutDirection
+    params.c = originalCanvas
+    params.d = originalSize
+
+    return reusableBitmap
+}
+
+fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, animation: x8, target: b9, block: u40) {
+    // A scale of 0 jumps straight to animation.c(), whatever the frame time. Otherwise play time
+    // is elapsed time divided by the scale: 2,000,000 ns after start with scale 2 gives 1,000,000
+    // ns.
+    val playTimeNanos =
+        if (durationScale == 0f) {
+            animation.c()
+        } else {
+            ((frameTimeNanos - state.c) / durationScale).toLong()
+        }
+    state.g = frameTimeNanos
+    state.e.value = animation.b(playTimeNanos)
+    state.f = animation.f(playTimeNanos)
+    // The finish time is recorded and the running flag is cleared only when animation.g reports
+    // the end. The target is then updated and block runs with the final values.
+    if (animation.g(playTimeNanos)) {
+        state.h = state.g
+        state.i.value = false
+    }
+    copyAnimationState(state, target)
+    block.h(state)
+}
+
+fun findParagraphByIndex(offset: Int, paragraphs: List<*>): Int {
+    var low = 0
+    var high = paragraphs.size - 1
+    while (low <= high) {
+        val mid = (low + high) ushr 1
+        val paragraph = paragraphs[mid] as av0
+        val comparison = when {
+            // A paragraph covers offsets b up to but not including c. An offset outside every
+            // paragraph gives a negative insertion result.
+            paragraph.b > offset -> 1     // Element is "greater" than key
+            paragraph.c <= offset -> -1   // Element is "less" than key
+            else -> 0                     // Match
+        }
+        if (comparison < 0) {
+            low = mid + 1
+        } else if (comparison > 0) {
+            high = mid - 1
+        } else {
+            return mid
+        }
+    }
+    return -(low + 1)
+}
+
+fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
+    var low = 0
+    var high = paragraphs.size - 1
+    while (low <= high) {
+        val mid = (low + high) ushr 1
+        val paragraph = paragraphs[mid] as av0
+        val comparison = when {
+            // Lines are half-open too: d up to but not including e.
+            paragraph.d > lineIndex -> 1    // Element is "greater" than key
+            paragraph.e <= lineIndex -> -1  // Element is "less" than key
+            else -> 0                       // Match
+        }
+        if (comparison < 0) {
+            low = mid + 1
+        } else if (comparison > 0) {
+            high = mid - 1
+        } else {
+            return mid
+        }
+    }
+    return -(low + 1)
+}
+
+fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
+    // y at or above 0 is clamped to the first paragraph. y at or past the g of the av0 from ti.r0
+    // maps to the last index, so only values between reach the search.
+    if (y <= 0f) {
+        return 0
+    }
+    if (y >= (ti.r0(paragraphs) as av0).g) {
+        return paragraphs.size - 1
+    }
+    var low = 0
+    var high = paragraphs.size - 1
+    while (low <= high) {
+        val mid = (low + high) ushr 1
+        val paragraph = paragraphs[mid] as av0
+        val comparison = when {
+            paragraph.f > y -> 1    // Element is "greater" than key
+            paragraph.g <= y -> -1  // Element is "less" than key
+            else -> 0               // Match
+        }
+        if (comparison < 0) {
+            low = mid + 1
+        } else if (comparison > 0) {
+            high = mid - 1
+        } else {
+            return mid
+        }
+    }
+    return -(low + 1)
+}
+
+fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) {
+    var index = findParagraphByIndex(hk1.e(range), paragraphs)
+    val size = paragraphs.size
+    while (index < size) {
+        val paragraph = paragraphs[index] as av0
+        // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with b == c
+        // are skipped without calling action.
+        if (paragraph.b >= hk1.d(range)) {
+            break
+        }
+        if (paragraph.b != paragraph.c) {
+            action.h(paragraph)
+        }
+        index++
+    }
+}
+
+/**
+ * Walks the segment chain from startSegment and returns the first segment whose id (d) is at least
+ * the requested id and for which d() is false. If the chain has been closed, it returns
+ * closedSentinel instead. Missing segments are created one id at a time, so reaching id 7 from a
+ * segment with id 4 may link segments 5, 6 and 7 in turn.
+ */
+fun findSegment(
+    startSegment: w71, id: Long, createSegment: w40
+): Any {
+    var currentSegment = startSegment
+    while (true) {
+        if (currentSegment.d >= id && !currentSegment.d()) {
+            return currentSegment
+        }
+
+        val curNext = eb.a.getObjectVolatile(currentSegment, lm.a)
+
+        // This is an identity check, so the closing marker must always be this single
+        // closedSentinel instance.
+        if (curNext === closedSentinel) {
+            return closedSentinel
+        }
+
+        if (curNext == null) {
+            val newSegment = createSegment.f(currentSegment.d + 1L, currentSegment) as w71
+            // Only one thread can link a successor. If another thread wins the race, the loop
+            // stops retrying as soon as the next field becomes non-null, and the outer loop then
+            // follows that successor. The newSegment built here is dropped.
+            do {
+                if (eb.a.compareAndSwapObject(currentSegment, lm.a, null, newSegment)) {
+                    // The segment may have passed its d() check while the successor was being
+                    // linked. It is handled with e() only after a successor exists.
+                    if (currentSegment.d()) {
+                        currentSegment.e()
+                    }
+                    currentSegment = newSegment
+                    break
+                }
+            } while (eb.a.getObjectVolatile(currentSegment, lm.a) == null)
+        } else {
+            currentSegment = curNext as w71
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class AppendSlot extends OperandSpec {
+    /**
+     * Defaults flag 1 zeroes the input count, so this spec reports 0 inputs and 2 outputs.
+     */
+    public static final AppendSlot INSTANCE = new AppendSlot(0, 2, 1);
+
+    public AppendSlot(int in, int out, int defaults) {
+        super(in, out, defaults);
+    }
+
+    @Override
+    public final String objectParameterName(int index) {
+        return switch (index) {
+            case 0 -> "anchor";
+            case 1 -> "value";
+            default -> super.objectParameterName(index);
+        };
+    }
+
+    @Override
+    public final void apply(Frame f, ExecutionContext ctx, InsertionBuilder builder, SlotCollector collector) {
+        Anchor anchor = (Anchor) f.getArgument(0);
+        Object value = f.getArgument(1);
+        // The holder's slot is collected before the insert check below, so it is recorded even
+        // when that check fails.
+        if (value instanceof SlotHolder holder) {
+            ((ArrayList) collector.collected).add(holder.slot);
+        }
+        if (builder.insertCount != 0) {
+            WorkContinuations.fail("Can only append a slot if not current inserting");
+            throw null;
+        }
+        // The current slot range is restored once the new slot has been linked in
+        int start = builder.start;
+        int end = builder.end;
+        int i = builder.indexOfAnchor(anchor);
+        final int node = builder.allocate(builder.head, builder.positionOf(i + 1));
+        builder.start = node;
+        builder.end = node;
+        builder.linkSlot(1, i);
+        // A node placed at or before the saved start pushes the saved range one place later, so
+        // both ends move.
+        if (start >= node) {
+            start++;
+            end++;
+        }
+
+        builder.slots[node] = value;
+        builder.start = start;
+        builder.end = end;
+    }
+}

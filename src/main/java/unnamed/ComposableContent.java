@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Objects;
+
+import androidx.compose.material3.MinimumInteractiveModifier;
+
+/**
+ * Content of a clickable surface: a box whose modifier adds the surface
+ * background, the click handling and the hosted content.
+ */
+public final class ComposableContent extends IntValuedBase implements SuspendFunction {
+    public final AnimationValues indication;
+    public final Modifier modifier;
+    public final InteractionSource interactionSource;
+    public final boolean enabled;
+    public final long color;
+    public final float borderWidth;
+    public final float minWidth;
+    public final Direction alignment;
+    public final ClickHandler clickHandler;
+    public final ShapeProvider content;
+
+    public ComposableContent(
+            final Modifier modifier,
+            final AnimationValues indication,
+            final long color,
+            final float borderWidth,
+            final Direction alignment,
+            final InteractionSource interactionSource,
+            final boolean enabled,
+            final ClickHandler clickHandler,
+            final float minWidth,
+            final ShapeProvider content) {
+        super(2);
+        this.modifier = modifier;
+        this.indication = indication;
+        this.color = color;
+        this.borderWidth = borderWidth;
+        this.alignment = alignment;
+        this.interactionSource = interactionSource;
+        this.enabled = enabled;
+        this.clickHandler = clickHandler;
+        this.minWidth = minWidth;
+        this.content = content;
+    }
+
+    @Override
+    public Object invoke(final Object $composer, final Object $changed) {
+        final Composer composer = (Composer) $composer;
+        // Skips the whole group only when the low two bits of $changed equal 2 and the composer
+        // allows skipping; otherwise the content is rebuilt.
+        if ((((Number) $changed).intValue() & 3) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ThemeValues theme = ThemeDefaults.VALUES;
+            MinimumInteractiveModifier minimumInteractive = MinimumInteractiveModifier.a;
+            // Modifier order matters: this is applied before the surface modifiers that wrap it.
+            Modifier sized = this.modifier.then(minimumInteractive);
+            long surfaceColor = SurfaceModifiers.surfaceColor(this.color, this.borderWidth, composer);
+            Object density = composer.consume(CompositionLocals.DENSITY);
+            // Converts the minimum width to pixels using the current density.
+            float minWidthPx = ((Density) density).toPx(this.minWidth);
+            Modifier surface = SurfaceModifiers.surface(
+                    sized,
+                    this.indication,
+                    surfaceColor,
+                    this.alignment,
+                    minWidthPx);
+            Indication ripple = Ripples.create(0, 7, composer, false);
+            Modifier clickable = androidx.compose.foundation.a.b(
+                    surface,
+                    this.interactionSource,
+                    ripple,
+                    this.enabled,
+                    null,
+                    this.clickHandler);
+            MeasurePolicy policy = Surfaces.boxPolicy(Alignments.DEFAULT, true);
+            // Emits the layout node that hosts the content.
+            int keyHash = composer.compoundKeyHash;
+            LocalMap locals = composer.currentLocals();
+            // The modifier is materialized against this composer before it is set on the node.
+            Modifier materialized = FileUtils.materialize(composer, clickable);
+            NodeFactory factory = NodeOps.CONSTRUCTOR;
+            composer.startNode();
+            // A new node is created only while inserting; on recomposition the existing node is
+            // reused.
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.reuseNode();
+            }
+            NodeUpdater.set(composer, NodeOps.SET_MEASURE_POLICY, policy);
+            NodeUpdater.set(composer, NodeOps.SET_LOCALS, locals);
+            KeyHashSetter setKeyHash = NodeOps.SET_KEY_HASH;
+            // The key hash is written only on insert or when it differs from the remembered value,
+            // which avoids redundant node updates.
+            if (composer.inserting || !Objects.equals(composer.rememberedValue(), keyHash)) {
+                Support.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            }
+            NodeUpdater.set(composer, NodeOps.SET_MODIFIER, materialized);
+            // Runs the hosted content and then closes the node group opened above.
+            ContentCalls.invokeAndEnd(0, this.content, composer, true);
+        }
+        // Unit is returned whether the group was skipped or composed.
+        return Unit.INSTANCE;
+    }
+}

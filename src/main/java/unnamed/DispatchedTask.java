@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public abstract class DispatchedTask extends TaskBase {
+
+    public abstract Continuation getContinuation();
+
+    public DispatchedTask(int resumeMode) {
+        super(0L, false);
+        this.resumeMode = resumeMode;
+    }
+
+    public int resumeMode;
+
+    public Object getState() {
+        // A volatile read, so a state written on another thread is seen here.
+        return UnsafeAccess.unsafe.getObjectVolatile(this, FieldOffsets.stateOffset);
+    }
+
+    public void handleCancellation(CancellationException cause) {
+    }
+
+    /**
+     * Only a CompletedExceptionally state has a cause; any other state, including null, gives
+     * null.
+     */
+    public Throwable getExceptionalResult(Object state) {
+        if (!(state instanceof CompletedExceptionally)) {
+            state = null;
+        }
+        CompletedExceptionally completedExceptionally = (CompletedExceptionally) state;
+        if (completedExceptionally != null) {
+            return completedExceptionally.cause;
+        }
+        return null;
+    }
+
+    public Object getSuccessfulResult(Object state) {
+        return state;
+    }
+
+    public final void handleFatalException(Throwable exception) {
+        AnimateLauncher.reportException(getContinuation().getContext(), new CoroutineInternalException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception));
+    }
+
+    @Override
+    public final void run() {
+        CoroutineContext context;
+        Object oldValue;
+        ProgressTracker job = null;
+        UndispatchedCoroutine ufCoroutine;
+        try {
+            DispatchedContinuation dispatched = (DispatchedContinuation) getContinuation();
+            ResumableContinuation easyContinuation = dispatched.base;
+            Object contextState = dispatched.state;
+            context = easyContinuation.getContext();
+            oldValue = DispatcherHolder.updateThreadContext(context, contextState);
+            if (oldValue != DispatcherHolder.UNDEFINED) {
+                ufCoroutine = ByteArrayUtil.updateUndispatched(easyContinuation, context, oldValue);
+            } else {
+                ufCoroutine = null;
+            }
+            try {
+                CoroutineContext context2 = easyContinuation.getContext();
+                Object state = getState();
+                // The job is looked up only for a normal result in resume mode 1 or 2; a stored
+                // exception is delivered without checking cancellation.
+                Throwable exception = getExceptionalResult(state);
+                if (exception == null) {
+                    int mode = this.resumeMode;
+                    if (mode == 1 || mode == 2) {
+                        job = (ProgressTracker) context2.get(ContextKeys.PROGRESS_TRACKER);
+                    }
+                }
+                // A job that is no longer alive wins over the stored result: the continuation
+                // resumes with the job's cancellation.
+                if (job != null && !job.isAlive()) {
+                    CancellationException cause = job.getCancellationException();
+                    handleCancellation(cause);
+                    easyContinuation.resumeWith(Curves.toFailure(cause));
+                } else if (exception != null) {
+                    easyContinuation.resumeWith(new Failure(exception));
+                } else {
+                    easyContinuation.resumeWith(getSuccessfulResult(state));
+                }
+            } catch (Throwable e) {
+                // The thread context is restored only when there is no undispatched coroutine or
+                // it is already done; otherwise it stays in place.
+                if (ufCoroutine == null || ufCoroutine.doneFlag()) {
+                    DispatcherHolder.restoreThreadContext(context, oldValue);
+                }
+                throw e;
+            }
+            if (ufCoroutine == null || ufCoroutine.doneFlag()) {
+                DispatcherHolder.restoreThreadContext(context, oldValue);
+            }
+        } catch (Throwable e2) {
+            handleFatalException(e2);
+        }
+    }
+}

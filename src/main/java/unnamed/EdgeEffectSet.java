@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.EdgeEffect;
+
+/**
+ * Holds a pull effect and a release effect for each edge, created lazily with the shared color and
+ * the last known size.
+ */
+public final class EdgeEffectSet{
+	public final Context context;
+    public final int color;
+    public EdgeEffect leftPull, rightPull, topPull, bottomPull;
+    public EdgeEffect leftRelease, rightRelease, topRelease, bottomRelease;
+
+    // width in the high 32 bits, height in the low 32 bits
+    public long size;
+
+	public EdgeEffectSet (Context context, int color) {
+        this.context = context;
+        this.color = color;
+        this.size = 0L;
+    }
+
+	public static boolean isActive(EdgeEffect edgeEffect)
+	{
+        // Null counts as inactive, so an edge with no effect is never drawn.
+        return edgeEffect != null && !edgeEffect.isFinished();
+    }
+
+	public static boolean hasPull(EdgeEffect edgeEffect)
+	{
+        // Below API 31 the distance is taken as 0, so this returns false there, and it also
+        // returns false for null.
+        return edgeEffect != null &&
+            ((Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi.INSTANCE.getDistance(edgeEffect) : 0.0F) != 0.0F);
+    }
+
+	public final EdgeEffect createEffect() {
+		EdgeEffect res;
+        if (Build.VERSION.SDK_INT >= 31) {
+            res = EdgeEffectApi.INSTANCE.create(context, null);
+        } else {
+            res = new LegacyEdgeEffect(context);
+        }
+	    res.setColor(color);
+	    // A size of 0 means no size is known yet, and new effects keep their default size. Width
+	    // is in the high 32 bits; for example, 0x0000043800000780 gives 1080 by 1920.
+	    if (!PackedSizes.areEqual(size, 0L)) {
+        long size = this.size;
+        res.setSize((int) (size >> 32), (int) (size & 0xffffffffL));
+    }
+	    return res;
+    }
+
+	/**
+	 * Creates the effect once; later calls return the same object.
+	 */
+	public final EdgeEffect getRightPull() {
+        EdgeEffect tmp = rightPull;
+        if (tmp == null) {
+            tmp = createEffect();
+            rightPull = tmp;
+        }
+        return tmp;
+    }
+
+	public final EdgeEffect getTopPull() {
+        EdgeEffect tmp = topPull;
+        if (tmp == null) {
+            tmp = createEffect();
+            topPull = tmp;
+        }
+        return tmp;
+    }
+
+	public final EdgeEffect getBottomPull() {
+        EdgeEffect tmp = bottomPull;
+        if (tmp == null) {
+            tmp = createEffect();
+            bottomPull = tmp;
+        }
+        return tmp;
+    }
+
+	public final EdgeEffect getLeftPull() {
+        EdgeEffect tmp = leftPull;
+        if (tmp == null) {
+            tmp = createEffect();
+            leftPull = tmp;
+        }
+        return tmp;
+    }}

@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.compose.foundation.gestures.a
+
+/**
+ * Single-step coroutine state machine. invoke creates a fresh instance per call, so calls share no
+ * state.
+ */
+class FlingCoroutine(
+    val owner: FlingOwner,
+    val offsetX: Float,
+    val offsetY: Float,
+    completion: Continuation<Any?>
+) : SuspendLambda(2, completion), SuspendFunction {
+    var started = false
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as CoroutineScope
+        return (create(o1 as Continuation<Any?>, scope) as FlingCoroutine).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<Any?>, o: Any?): Continuation<Any?> {
+        return FlingCoroutine(owner, offsetX, offsetY, completion)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        // Resumed after suspending: the call's result is discarded and the coroutine completes
+        // with Unit.
+        if (started) {
+            RuntimeHelpers.throwOnFailure(o)
+        } else {
+            RuntimeHelpers.throwOnFailure(o)
+            val state: AnimationOwner = owner.gestureState
+            val offset = CloseableUtils.offsetOf(offsetX, offsetY)
+            // Set before the call, so a resume after suspension takes the first branch instead of
+            // calling again.
+            started = true
+            val result = a.b(state, offset, this)
+            if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed
+
+import android.view.Choreographer
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Frame clock with two modes: kind 0 waits for the next [Choreographer] frame,
+ * kind 1 waits until its gate is open and then forwards to the wrapped clock.
+ */
+class FrameAwaiter : wn0 {
+    /** 0: choreographer-backed, 1: gated wrapper around another clock. */
+    val kind: Byte
+
+    /** The [Choreographer] (kind 0) or the wrapped clock (kind 1). */
+    val source: Any
+
+    /** The dispatcher (kind 0) or the gate (kind 1). */
+    val sync: Any
+
+    constructor(choreographer: Choreographer, dispatcher: k8) {
+        kind = 0
+        source = choreographer
+        sync = dispatcher
+    }
+
+    constructor(clock: wn0) {
+        kind = 1
+        source = clock
+        sync = yb0()
+    }
+
+    override suspend fun x(onFrame: u40): Any? {
+        when (kind.toInt()) {
+            0 -> {
+                val dispatcher = sync as k8
+                return suspendCancellableCoroutine<Any?> { co ->
+                    val callback = l8(co, this, onFrame)
+                    // When the dispatcher drives the same Choreographer, callbacks join its shared
+                    // queue instead of each posting its own frame callback.
+                    if (dispatcher.f == source as Choreographer) {
+                        // Same choreographer: queue the callback on the dispatcher and post its frame callback once
+                        synchronized(dispatcher.h) {
+                            dispatcher.j.add(callback)
+                            // Only the first callback queued while m is false posts the
+                            // dispatcher's frame callback; later ones ride on that same frame.
+                            if (!dispatcher.m) {
+                                dispatcher.m = true
+                                dispatcher.f.postFrameCallback(dispatcher.n)
+                            }
+                        }
+                        // Cancellation undoes the queuing through the dispatcher, matching the
+                        // branch taken above.
+                        co.invokeOnCancellation(i1(dispatcher, callback, 6))
+                    } else {
+                        (source as Choreographer).postFrameCallback(callback)
+                        co.invokeOnCancellation(i1(this, callback, 7))
+                    }
+                }
+            }
+            else -> {
+                val gate = sync as yb0
+                // The gate state is read under its lock b, the same lock that guards its waiter
+                // list.
+                val open = synchronized(gate.b) { gate.a }
+                if (!open) {
+                    // Wait until the gate is opened
+                    suspendCancellableCoroutine<Unit> { co ->
+                        synchronized(gate.b) {
+                            (gate.c as ArrayList<Any?>).add(co)
+                        }
+                        co.invokeOnCancellation(i1(gate, co, 19))
+                    }
+                }
+                // Reached only once the gate was open or the wait resumed; cancellation while
+                // waiting throws before delegating.
+                return (source as wn0).x(onFrame)
+            }
+        }
+    }
+}

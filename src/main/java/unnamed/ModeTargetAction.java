@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ModeTargetAction extends ArityLambda implements ClickHandler {
+    public final byte mode;
+    public final ActionTarget target;
+
+    public ModeTargetAction(ActionTarget target, byte mode) {
+        super(0);
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte b = this.mode;
+        Unit unit = Unit.INSTANCE;
+        ActionTarget actionTarget = this.target;
+        // Mode 1 runs runSecondary. Mode 0 and any other value run runPrimary. Always returns
+        // Unit.
+        switch (b) {
+            case 0:
+                actionTarget.runPrimary();
+                return unit;
+            case 1:
+                actionTarget.runSecondary();
+                return unit;
+            default:
+                actionTarget.runPrimary();
+                return unit;
+        }
+    }
+}

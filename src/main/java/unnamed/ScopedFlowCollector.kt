@@ -1,0 +1,93 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Collector whose behaviour is picked by [kind]:
+ * 0 cancels the previous child job and launches the next one,
+ * 1 applies or clears state on a node,
+ * 2 counts interactions and updates a node's flags.
+ */
+class ScopedFlowCollector(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val kind: Byte,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind.toInt()) {
+            0 -> {
+                // Cancel the previous child and wait for it before starting the next one
+                val previous = (first as m11).d as Job?
+                if (previous != null) {
+                    previous.cancel(uh("Child of the scoped flow was cancelled"))
+                    // Joining waits until the previous child has fully finished, so two children
+                    // never run at once and the new one starts undispatched only afterwards.
+                    previous.join()
+                }
+                (first as m11).d = (second as CoroutineScope).launch(
+                    start = CoroutineStart.UNDISPATCHED,
+                    block = kh(third as nh, fourth as FlowCollector<Any?>, value, null),
+                )
+            }
+            1 -> {
+                val enabled = value as Boolean
+                val state = third as fj1
+                val node = first as lh0
+                // State is applied only when the value is true and node.b() holds; every other
+                // case clears the node.
+                if (enabled && node.b()) {
+                    g3.Q(second as rj1, node, state.i(), fourth as k90, state.b)
+                } else {
+                    g3.v(node)
+                }
+            }
+            else -> {
+                val interaction = value as jb0
+                val thirdCount = third as k11
+                val secondCount = second as k11
+                val firstCount = first as k11
+                // Each start event increments its counter and its end or cancel decrements it; ty0
+                // and ry0 both end an sy0.
+                when (interaction) {
+                    is sy0 -> firstCount.d++
+                    is ty0 -> firstCount.d--
+                    is ry0 -> firstCount.d--
+                    is n70 -> secondCount.d++
+                    is o70 -> secondCount.d--
+                    is l20 -> thirdCount.d++
+                    is m20 -> thirdCount.d--
+                }
+                // A kind stays active while its count is above zero, e.g. two overlapping sy0
+                // starts and one ty0 leave 1, still active.
+                val firstActive = firstCount.d > 0
+                val secondActive = secondCount.d > 0
+                val thirdActive = thirdCount.d > 0
+                val node = fourth as yr
+                var changed = false
+                if (node.r != firstActive) {
+                    node.r = firstActive
+                    changed = true
+                }
+                if (node.s != secondActive) {
+                    node.s = secondActive
+                    changed = true
+                }
+                if (node.t != thirdActive) {
+                    node.t = thirdActive
+                    changed = true
+                }
+                // qd.F runs only when a flag actually flipped, so events with no net change do not
+                // trigger it.
+                if (changed) {
+                    qd.F(node)
+                }
+            }
+        }
+    }
+}

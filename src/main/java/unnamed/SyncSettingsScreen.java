@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import java.util.List;
+
+/**
+ * One class serves two roles chosen by variant: 0 wraps the content in the bottom-bar layout, and
+ * any other value draws the settings column itself. The wrapping copy is handed the same state
+ * holders.
+ */
+public final class SyncSettingsScreen implements Callback3 {
+    public final byte variant;
+    public final SyncController syncController;
+    public final SharedPreferences preferences;
+    public final Context context;
+    public final StateHolder autoSyncEnabled;
+    public final StateHolder syncInterval;
+    public final StateHolder wifiOnly;
+    public final StateHolder folderUri;
+    public final StateHolder accessStatus;
+    public final StateHolder notificationsAllowed;
+    public final StateHolder intervalMenuExpanded;
+
+    public SyncSettingsScreen(SyncController syncController, SharedPreferences preferences, Context context,
+            StateHolder autoSyncEnabled, StateHolder syncInterval, StateHolder wifiOnly, StateHolder folderUri,
+            StateHolder accessStatus, StateHolder notificationsAllowed, StateHolder intervalMenuExpanded,
+            byte variant) {
+        this.variant = variant;
+        this.syncController = syncController;
+        this.preferences = preferences;
+        this.context = context;
+        this.autoSyncEnabled = autoSyncEnabled;
+        this.syncInterval = syncInterval;
+        this.wifiOnly = wifiOnly;
+        this.folderUri = folderUri;
+        this.accessStatus = accessStatus;
+        this.notificationsAllowed = notificationsAllowed;
+        this.intervalMenuExpanded = intervalMenuExpanded;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
+        byte variant = this.variant;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (variant) {
+            case 0: {
+                UiComposer composer = (UiComposer) composerObject;
+                int changed = (Integer) changedObject;
+                // Skips only when the masked bits equal exactly 16 and the composer allows
+                // skipping; any other pattern redraws.
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // Re-enters this class with variant 1 for the inner content. The lambda key
+                    // 657480422 must stay stable across recompositions so the lambda keeps
+                    // matching its slot.
+                    ComposeBottomBar.render(androidx.compose.foundation.layout.b.a, null, null, null,
+                            LambdaFactory.composableLambda(657480422,
+                                    new SyncSettingsScreen(this.syncController, this.preferences, this.context,
+                                            this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
+                                            this.accessStatus, this.notificationsAllowed, this.intervalMenuExpanded,
+                                            (byte) 1),
+                                    composer),
+                            composer, 24582);
+                }
+                return unit;
+            }
+            default: {
+                UiComposer composer = (UiComposer) composerObject;
+                int changed = (Integer) changedObject;
+                // Same skip rule as the wrapper branch.
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // Outer column
+                    UiModifier columnModifier = androidx.compose.foundation.layout.a.e();
+                    // Children of the outer column are spaced 10 apart.
+                    ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(10.0F), composer, 6);
+                    int columnKeyHash = composer.compoundKeyHash;
+                    LocalValues columnLocals = composer.currentLocals();
+                    UiModifier columnMaterialized = FileUtils.materialize(composer, columnModifier);
+                    NodeConstructor constructor = NodeOps.nodeConstructor;
+                    // Every layout node here follows one order: start the node, then create it
+                    // when inserting or reuse it otherwise, then set policy, locals, key hash and
+                    // modifier. The key hash is written only on insert or when the remembered
+                    // value differs.
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeSetter setPolicy = NodeOps.setPolicy;
+                    NodeUpdater.set(composer, setPolicy, columnPolicy);
+                    NodeSetter setLocals = NodeOps.setLocals;
+                    NodeUpdater.set(composer, setLocals, columnLocals);
+                    NodeSetter setKeyHash = NodeOps.setKeyHash;
+                    if (composer.inserting || !CloseableUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        Strings.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                    }
+                    NodeSetter setModifier = NodeOps.setModifier;
+                    NodeUpdater.set(composer, setModifier, columnMaterialized);
+
+                    // Auto-sync row
+                    FillElement fillModifier = androidx.compose.foundation.layout.b.a;
+                    VerticalAlign centerVertically = UiDefaults.centerVertically;
+                    HorizontalArrangement spaceBetween = Arrangements.spaceBetween;
+                    // Puts the title text and the switch at opposite ends, centred vertically.
+                    RowPolicy rowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
+                    int rowKeyHash = composer.compoundKeyHash;
+                    LocalValues rowLocals = composer.currentLocals();
+                    UiModifier rowMaterialized = FileUtils.materialize(composer, fillModifier);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdater.set(composer, setPolicy, rowPolicy);
+                    NodeUpdater.set(composer, setLocals, rowLocals);
+                    if (composer.inserting || !CloseableUtils.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        Strings.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    }
+                    NodeUpdater.set(composer, setModifier, rowMaterialized);
+
+                    // Title and summary column
+                    UiModifier textColumnModifier = RowModifiers.rowItem();
+                    ColumnPolicy textColumnPolicy = ColumnPolicies.of(Arrangements.top, composer, 0);
+                    int textColumnKeyHash = composer.compoundKeyHash;
+                    LocalValues textColumnLocals = composer.currentLocals();
+                    UiModifier textColumnMaterialized = FileUtils.materialize(composer, textColumnModifier);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdater.set(composer, setPolicy, textColumnPolicy);
+                    NodeUpdater.set(composer, setLocals, textColumnLocals);
+                    if (composer.inserting
+                            || !CloseableUtils.areEqual(composer.rememberedValue(), textColumnKeyHash)) {
+                        Strings.applyKeyHash(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash);
+                    }
+                    NodeUpdater.set(composer, setModifier, textColumnMaterialized);
+                    LocalKey typographyLocal = ThemeColors.localTypography;
+                    TextViews.text("Auto-sync", null, 0L, 0L, 0L, 0L, 0, false, 0, 0,
+                            ((TypographySet) composer.consume(typographyLocal)).titleSmall, composer, 6, 65534);
+                    StateHolder autoSyncEnabled = this.autoSyncEnabled;
+                    boolean enabled = (Boolean) autoSyncEnabled.getValue();
+                    StateHolder syncInterval = this.syncInterval;
+                    StateHolder wifiOnly = this.wifiOnly;
+                    String summary;
+                    // The summary is the interval label followed by " • Wi-Fi only" or " • Any
+                    // network".
+                    if (enabled) {
+                        List options = SyncIntervals.options;
+                        summary = SyncIntervals.label(((Number) syncInterval.getValue()).longValue())
+                                .concat(((Boolean) wifiOnly.getValue()).booleanValue() ? " \u2022 Wi-Fi only"
+                                        : " \u2022 Any network");
+                    } else {
+                        summary = "Periodic background sync via WorkManager";
+                    }
+                    TextStyleSpec summaryStyle = ((TypographySet) composer.consume(typographyLocal)).bodySmall;
+                    LocalKey colorsLocal = ColorLocals.colors;
+                    TextViews.text(summary, null, ((ColorPalette) composer.consume(colorsLocal)).mutedText, 0L, 0L,
+                            0L, 0, false, 0, 0, summaryStyle, composer, 0, 65530);
+                    // Closes the title and summary column, so the switch below becomes its sibling
+                    // inside the row.
+                    composer.end(true);
+
+                    boolean checked = (Boolean) autoSyncEnabled.getValue();
+                    // The switch can be toggled only once a folder URI is set and access reports
+                    // ready.
+                    boolean switchEnabled = (Uri) this.folderUri.getValue() != null
+                            && ((AccessStatus) this.accessStatus.getValue()).ready;
+                    SharedPreferences preferences = this.preferences;
+                    boolean preferencesChanged = composer.changed(preferences);
+                    Context context = this.context;
+                    // Plain | rather than || makes every changed() call run each time, which keeps
+                    // the composer's slot sequence aligned. Reordering these calls changes which
+                    // slots are compared.
+                    boolean contextChanged = preferencesChanged | composer.changed(context);
+                    SyncController syncController = this.syncController;
+                    boolean invalid = contextChanged | composer.changed(syncController);
+                    Object toggleHandler = composer.rememberedValue();
+                    StateHolder notificationsAllowed = this.notificationsAllowed;
+                    EmptyMarker empty = SlotMarkers.empty;
+                    // The handler is rebuilt only when a captured input changed or nothing is
+                    // stored yet.
+                    if (invalid || toggleHandler == empty) {
+                        SyncSwitchHandler handler = new SyncSwitchHandler(syncInterval, wifiOnly, preferences,
+                                context, syncController, autoSyncEnabled, notificationsAllowed);
+                        composer.updateRememberedValue(handler);
+                        toggleHandler = handler;
+                    }
+                    androidx.compose.material3.a.a(checked, (Callback1) toggleHandler, null, switchEnabled, null,
+                            composer, 0, 108);
+                    // Closes the auto-sync row.
+                    composer.end(true);
+
+                    if ((Boolean) autoSyncEnabled.getValue()) {
+                        // Each branch opens a group with its own key so the composer can tell
+                        // which branch ran. The empty else-group keeps the slot structure
+                        // balanced.
+                        composer.startGroup(484153515);
+                        StateHolder intervalMenuExpanded = this.intervalMenuExpanded;
+                        boolean expanded = (Boolean) intervalMenuExpanded.getValue();
+                        Object expandHandler = composer.rememberedValue();
+                        // This handler depends only on the menu-expanded holder, so it is created
+                        // once and kept.
+                        if (expandHandler == empty) {
+                            expandHandler = new EnergyEfficient(intervalMenuExpanded, (byte) 0);
+                            composer.updateRememberedValue(expandHandler);
+                        }
+                        Curves.dropdown(expanded, (Callback1) expandHandler, null,
+                                LambdaFactory.composableLambda(-145571699,
+                                        new IntervalMenuContent(syncInterval, intervalMenuExpanded, preferences,
+                                                context, syncController, wifiOnly, autoSyncEnabled,
+                                                notificationsAllowed),
+                                        composer),
+                                composer, 3120);
+
+                        // Wi-Fi only row
+                        RowPolicy wifiRowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
+                        int wifiRowKeyHash = composer.compoundKeyHash;
+                        LocalValues wifiRowLocals = composer.currentLocals();
+                        UiModifier wifiRowMaterialized = FileUtils.materialize(composer, fillModifier);
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(composer, setPolicy, wifiRowPolicy);
+                        NodeUpdater.set(composer, setLocals, wifiRowLocals);
+                        if (composer.inserting
+                                || !CloseableUtils.areEqual(composer.rememberedValue(), wifiRowKeyHash)) {
+                            Strings.applyKeyHash(wifiRowKeyHash, composer, wifiRowKeyHash, setKeyHash);
+                        }
+                        NodeUpdater.set(composer, setModifier, wifiRowMaterialized);
+                        TextViews.text("Wi-Fi only (unmetered)", null, 0L, 0L, 0L, 0L, 0, false, 0, 0,
+                                ((TypographySet) composer.consume(typographyLocal)).bodyMedium, composer, 6, 65534);
+                        boolean wifiChecked = (Boolean) wifiOnly.getValue();
+                        // Uses the same non-short-circuit check as the auto-sync switch, for the
+                        // same reason.
+                        boolean wifiInvalid = composer.changed(preferences) | composer.changed(context)
+                                | composer.changed(syncController);
+                        Object wifiHandler = composer.rememberedValue();
+                        if (wifiInvalid || wifiHandler == empty) {
+                            SyncSwitchHandler handler = new SyncSwitchHandler(syncInterval, preferences, context,
+                                    syncController, autoSyncEnabled, wifiOnly, notificationsAllowed);
+                            composer.updateRememberedValue(handler);
+                            wifiHandler = handler;
+                        }
+                        androidx.compose.material3.a.a(wifiChecked, (Callback1) wifiHandler, null, false, null,
+                                composer, 0, 124);
+                        // end(true) closes the Wi-Fi row node, and end(false) closes the group
+                        // opened above.
+                        composer.end(true);
+                        composer.end(false);
+                    } else {
+                        composer.startGroup(486762630);
+                        composer.end(false);
+                    }
+
+                    // The permission button appears only when notifications are not allowed and
+                    // the device runs API 33 or later, where that permission is requested at
+                    // runtime. On older versions the note is shown whatever the flag says.
+                    if (!(Boolean) notificationsAllowed.getValue() && Build.VERSION.SDK_INT >= 33) {
+                        composer.startGroup(486874757);
+                        boolean controllerChanged = composer.changed(syncController);
+                        Object requestAction = composer.rememberedValue();
+                        // The request action is rebuilt whenever the controller changes.
+                        if (controllerChanged || requestAction == empty) {
+                            requestAction = new GoogleLensScanner(syncController, (byte) 1);
+                            composer.updateRememberedValue(requestAction);
+                        }
+                        RecorderManager.button((Callback0) requestAction, null, false, null, null, null, null,
+                                AnimateLauncher.requestContent, composer, 805306368, 510);
+                        composer.end(false);
+                    } else {
+                        composer.startGroup(487288638);
+                        TextStyleSpec noteStyle = ((TypographySet) composer.consume(typographyLocal)).bodySmall;
+                        TextViews.text("Sync status notifications: enabled", null,
+                                ((ColorPalette) composer.consume(colorsLocal)).mutedText, 0L, 0L, 0L, 0, false, 0,
+                                0, noteStyle, composer, 6, 65530);
+                        composer.end(false);
+                    }
+                    // Closes the outer column opened at the top.
+                    composer.end(true);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public abstract class ThemeColors {
+    public static final LocalKey localTypography;
+
+    static {
+        DefaultValueFactory typographyDefault = DefaultValueFactory.typography;
+        localTypography = new LocalKey(typographyDefault, (byte) 1);
+    }
+
+    /**
+     * Maps a token by ordinal, so the order of the token constants must match these cases.
+     * Reordering them silently changes the style returned. An unmatched ordinal calls noMatch, and
+     * null is returned if that call returns.
+     */
+    public static final TextStyleSpec styleFor(TypeToken token, UiComposer composer) {
+        TypographySet typography = (TypographySet) composer.consume(localTypography);
+        switch (token.ordinal()) {
+            case 0:
+                return typography.bodyLarge;
+            case 1:
+                return typography.bodyMedium;
+            case 2:
+                return typography.bodySmall;
+            case 3:
+                return typography.displayLarge;
+            case 4:
+                return typography.displayMedium;
+            case 5:
+                return typography.displaySmall;
+            case 6:
+                return typography.headlineLarge;
+            case 7:
+                return typography.headlineMedium;
+            case 8:
+                return typography.headlineSmall;
+            case 9:
+                return typography.labelLarge;
+            case 10:
+                return typography.labelMedium;
+            case 11:
+                return typography.labelSmall;
+            case 12:
+                return typography.titleLarge;
+            case 13:
+                return typography.titleMedium;
+            case 14:
+                return typography.titleSmall;
+            default:
+                Failures.noMatch();
+                return null;
+        }
+    }
+}

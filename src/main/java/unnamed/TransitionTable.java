@@ -1,0 +1,25 @@
+package unnamed;
+
+public abstract class TransitionTable {
+    public static final IntKeyTable transitions;
+
+    static {
+        StateKey primary = StateKeys.primary;
+        int primaryCode = primary.code;
+        SelfTransition selfTransition = new SelfTransition(primary, primary, 1);
+        int code = primary.code;
+        StateKey secondary = StateKeys.secondary;
+        // A key is the second state's code shifted left by 6, ORed with the first's. Codes 1 and 2
+        // would give 2<<6|1 = 129. Codes must stay below 64 or keys collide.
+        int forwardKey = secondary.code << 6 | code;
+        CrossTransition forward = new CrossTransition(primary, secondary, 0);
+        int backwardKey = secondary.code | code << 6;
+        CrossTransition backward = new CrossTransition(secondary, primary, 0);
+        IntKeyTable empty = IntKeyTables.EMPTY;
+        IntKeyTable table = new IntKeyTable();
+        table.set(primaryCode | primaryCode << 6, selfTransition);
+        table.set(forwardKey, forward);
+        table.set(backwardKey, backward);
+        transitions = table;
+    }
+}

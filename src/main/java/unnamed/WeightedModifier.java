@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface WeightedModifier extends ContextElement {
+    float getWeight();
+
+    @Override
+    default ContextKey getKey() {
+        return UiDefaults.weightKey;
+    }
+}

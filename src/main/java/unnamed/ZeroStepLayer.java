@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ZeroStepLayer extends StepLayer {
+    public static final ZeroStepLayer DEFAULT;
+
+    @Override
+    public final void apply(EncodeSink sink, EncodeCursor cx, SizeStack sizes, Descriptor d) {
+        // Emits nothing to the sink and only pushes a size of 0.
+        sizes.push(0);
+    }
+
+    public ZeroStepLayer(int size, int strideBase, int arrayEncoding) {
+        super(size, strideBase, arrayEncoding);
+    }
+
+    static {
+        // Shared instance with size 0, stride base 0 and array encoding 3.
+        ZeroStepLayer emptySkippingKind = new ZeroStepLayer(0, 0, 3);
+        DEFAULT = emptySkippingKind;
+    }
+}
