@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 import org.json.JSONObject
 
@@ -40,7 +42,7 @@ class ActionCoroutine(
                 val scope2 = scope as CoroutineScope?
                 (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
                 // Case 1 always reports suspension to its caller, whatever the copy returned.
-                return CoroutineIntrinsics.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
 
             2.toByte() -> {
@@ -49,7 +51,7 @@ class ActionCoroutine(
             }
 
             else -> {
-                val provider = scope as StateProvider?
+                val provider = scope as ez0?
                 return (create(completion as Continuation, provider) as ActionCoroutine).invokeSuspend(results)
             }
         }
@@ -89,7 +91,7 @@ class ActionCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         val caseId = caseId
         var unit: Any? = Unit
-        val suspended: Any? = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val suspended: Any? = COROUTINE_SUSPENDED
         val source = source
         when (caseId) {
             0.toByte() -> {
@@ -154,7 +156,7 @@ class ActionCoroutine(
                     // to 0, then waits again with label 3.
                     2 -> {
                         try {
-                            holder.alpha.setValue(0.0f)
+                            holder.alpha.floatValue = 0.0f
                             label = 3
                             if (Delays.delay(500L, this) == suspended) {
                                 return suspended
@@ -162,7 +164,7 @@ class ActionCoroutine(
                         } catch (e: Throwable) {
                             // Alpha is reset to 0 on any failure, including the cancellation
                             // thrown from a delay, so an interrupted blink never leaves it at 1.
-                            holder.alpha.setValue(0.0f)
+                            holder.alpha.floatValue = 0.0f
                             throw e
                         }
                     }
@@ -180,17 +182,17 @@ class ActionCoroutine(
                     // Each delay sets label first. A resume then lands at 2 (turn off) or 3 (turn
                     // on again).
                     do {
-                        holder.alpha.setValue(1.0f)
+                        holder.alpha.floatValue = 1.0f
                         label = 2
                         if (Delays.delay(500L, this) == suspended) {
                             return suspended
                         }
-                        holder.alpha.setValue(0.0f)
+                        holder.alpha.floatValue = 0.0f
                         label = 3
                     } while (Delays.delay(500L, this) != suspended)
                     return suspended
                 } catch (e: Throwable) {
-                    holder.alpha.setValue(0.0f)
+                    holder.alpha.floatValue = 0.0f
                     throw e
                 }
             }
@@ -198,7 +200,7 @@ class ActionCoroutine(
             2.toByte() -> {
                 val client = source as DropboxClient
                 val s: String
-                val entries: MutableCollection<FileEntry>
+                val entries: MutableCollection<RemoteEntry>
                 val response: Any?
                 val cursor: Any? = null
                 // At label 0 the body first awaits createFolder. At label 2 it resumes with a page
@@ -207,9 +209,11 @@ class ActionCoroutine(
                     label = 1
                     if (client.createFolder(this) === suspended) return suspended
                 } else if (label.toInt() == 1) {
+                    RuntimeHelpers.throwOnFailure(result)
                 } else if (label.toInt() == 2) {
+                    RuntimeHelpers.throwOnFailure(result)
                     val pending =
-                        this.data as ArrayList<FileEntry>
+                        this.data as ArrayList<RemoteEntry>
                     return continueListing(client, pending, result, suspended)
                 } else {
                     Checks.fail("call to 'resume' before 'invoke' with coroutine")
@@ -224,7 +228,7 @@ class ActionCoroutine(
                 `object` = if (cursor == null) {
                     val base = client.buildPath("")
                     val path =
-                        if (base == "/") "" else StringHelpers.removeSuffix(base, "/")
+                        if (base == "/") "" else base.removeSuffix("/")
 
                     JSONObject().put("path", path).put("recursive", true).put("include_deleted", false)
                 } else {
@@ -245,7 +249,7 @@ class ActionCoroutine(
                     0 -> {
                         // data holds the value passed to create, and is used here as the
                         // StateProvider.
-                        val provider = this.data as StateProvider?
+                        val provider = this.data as ez0?
                         val runner = ActionRunner(provider, 4)
                         label = 1
                         effect.collect(runner, this)
@@ -269,7 +273,7 @@ class ActionCoroutine(
     // Collects file entries page by page until the response has no more results.
     private fun continueListing(
         client: DropboxClient,
-        entries: MutableCollection<FileEntry>,
+        entries: MutableCollection<RemoteEntry>,
         initial: Any?,
         suspended: Any?
     ): Any? {
@@ -287,7 +291,7 @@ class ActionCoroutine(
                     // blank.
                     if (!jsonObject.isNull("path_display")) {
                         path = jsonObject.optString("path_display")
-                        if (StringHelpers.isBlank(path)) {
+                        if (path.isBlank()) {
                             path = jsonObject.getString("path_lower")
                         }
                     } else {
@@ -295,12 +299,12 @@ class ActionCoroutine(
                     }
                     // Paths are made relative to rootPath, matched case-insensitively. A path
                     // equal to the root gives "", and a path outside it gives null.
-                    val root = StringHelpers.trim(client.rootPath, '/')
+                    val root = client.rootPath.trim('/')
                     val relative: String?
                     if (root.length == 0) {
-                        relative = StringHelpers.removePrefix(path, "/")
+                        relative = path.removePrefix("/")
                     } else {
-                        val prefix = TextConcat.join("/", root, "/")
+                        val prefix = "/" + root + "/"
                         relative = if (path.equals("/$root", ignoreCase = true)) {
                             ""
                         } else if (path.length > prefix.length &&
@@ -316,12 +320,12 @@ class ActionCoroutine(
                         // A blank rev or content_hash is stored as null. rev is passed to
                         // FileEntry in two positions.
                         var rev: String? = jsonObject.optString("rev")
-                        if (StringHelpers.isBlank(rev)) {
+                        if (rev.isNullOrBlank()) {
                             rev = null
                         }
                         val hash = jsonObject.optString("content_hash")
-                        val contentHash = if (StringHelpers.isBlank(hash)) null else hash
-                        entries.add(FileEntry(relative, jsonObject.getLong("size"), rev, contentHash, rev))
+                        val contentHash = if (hash.isBlank()) null else hash
+                        entries.add(RemoteEntry(relative, jsonObject.getLong("size"), rev, contentHash, rev))
                     }
                 }
             }
@@ -341,7 +345,7 @@ class ActionCoroutine(
             val request: JSONObject = if (cursor == null) {
                 val base = client.buildPath("")
                 val path =
-                    if (base == "/") "" else StringHelpers.removeSuffix(base, "/")
+                    if (base == "/") "" else base.removeSuffix("/")
 
                 JSONObject().put("path", path).put("recursive", true).put("include_deleted", false)
             } else {

@@ -2,14 +2,16 @@ package unnamed
 
 import android.os.Build
 import android.view.View
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 /** Collector whose action on each value is picked by [kind] and applied to [target]. */
 class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
             0 -> {
-                val store = target as TokenStore
+                val store = target as InputSession
                 // Below API 34 the value is ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
                     val imm = store.u()
@@ -19,7 +21,7 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
             }
             1 -> {
                 val interaction = value as jb0
-                val list = target as tb1
+                val list = target as SnapshotStateList<jb0>
                 // Start interactions are added, their end or cancel events remove the start again
                 when (interaction) {
                     is n70 -> list.add(interaction)
@@ -40,9 +42,9 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
             }
             3 -> {
                 // Keep the value and stop the collection
-                (target as m11).d = value
+                (target as Ref.ObjectRef<Any?>).element = value
                 // The value is stored before the throw so it survives the aborted collection.
-                throw c(this)
+                throw AbortFlowException(this)
             }
             4 -> {
                 (target as ez0).value = value
@@ -50,7 +52,7 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
             else -> {
                 // Any Number is accepted and narrowed to Float.
                 val floatValue = (value as Number).toFloat()
-                (target as yn0).d.h(floatValue)
+                (target as yn0).d.floatValue = floatValue
             }
         }
     }

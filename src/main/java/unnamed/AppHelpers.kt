@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package unnamed
 
 import android.content.ClipData
@@ -16,13 +18,43 @@ import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ul
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda as tk
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as pn0
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import java.util.Arrays
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow as xe
+import kotlinx.coroutines.launch
+import okhttp3.Headers as b70
+import unnamed.DeletionReview as mt
+import unnamed.InteractionFlow as oo0
+import unnamed.KeyboardOptionsDefaults as md0
+import unnamed.OutlineShape as ga1
+import unnamed.SolidFill as bc1
+import unnamed.SyncController as cm0
+import unnamed.TextStyleSpec as nk1
+import unnamed.TextTransformation as xp1
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+
+// The function types and state type under the names this file gives them.
+private typealias hp0 = MutableState<Any?>
+private typealias s40 = Function0<Any?>
+private typealias u40 = Function1<Any?, Any?>
+private typealias w40 = Function2<Any?, Any?, Any?>
 
 /**
  * Shared scratch objects reused across renderToCachedBitmap calls with no locking. Calls must not
@@ -72,13 +104,12 @@ fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
 }
 
 fun getDensityScale(coroutineContext: CoroutineContext): Float {
-    // Without the context element the scale is 1. A negative scale is never returned: after i9.s
-    // the result is 0.
+    // Without the context element the scale is 1. A negative scale throws IllegalStateException.
     val scaleFactor = (coroutineContext[w2.L] as xn0?)?.G() ?: 1f
     if (scaleFactor >= 0f) {
         return scaleFactor
     }
-    i9.s("negative scale factor")
+    throwIllegalState("negative scale factor")
     return 0f
 }
 
@@ -155,12 +186,12 @@ fun requestNodeUpdate(node: he0) {
 
 fun buildIterator(block: w40): n91 {
     val iterator = n91()
-    iterator.f = bs1.t(iterator, iterator, block)
+    iterator.f = (block as suspend n91.() -> Unit).createCoroutineUnintercepted(iterator, iterator)
     return iterator
 }
 
 fun parseCacheControl(headers: b70): rf {
-    val headersSize = headers.size()
+    val headersSize = headers.size
     var noCache = false
     var noStore = false
     var maxAgeSeconds = -1
@@ -176,16 +207,16 @@ fun parseCacheControl(headers: b70): rf {
     var canUseHeaderValue = true
     var headerParameters: String? = null
     for (i in 0 until headersSize) {
-        val headerName = headers.b(i)
-        val headerValue = headers.d(i)
-        if (vd1.r0(headerName, "Cache-Control")) {
+        val headerName = headers.name(i)
+        val headerValue = headers.value(i)
+        if (headerName.equals("Cache-Control", ignoreCase = true)) {
             if (headerParameters == null) {
                 headerParameters = headerValue
             } else {
                 canUseHeaderValue = false
             }
         } else {
-            if (!vd1.r0(headerName, "Pragma")) {
+            if (!headerName.equals("Pragma", ignoreCase = true)) {
                 continue
             }
             canUseHeaderValue = false
@@ -195,12 +226,12 @@ fun parseCacheControl(headers: b70): rf {
             val tokenStart = pos
             var tokenEnd = pos
             while (tokenEnd < headerValue.length) {
-                if (od1.y0("=,;", headerValue.get(tokenEnd))) {
+                if ("=,;".contains(headerValue.get(tokenEnd))) {
                     break
                 }
                 tokenEnd++
             }
-            val directiveName = od1.Q0(headerValue.substring(tokenStart, tokenEnd)).toString()
+            val directiveName = headerValue.substring(tokenStart, tokenEnd).trim().toString()
             var parameter: String?
             if (tokenEnd == headerValue.length || headerValue.get(tokenEnd) == ',' || headerValue.get(tokenEnd) == ';') {
                 parameter = null
@@ -213,21 +244,21 @@ fun parseCacheControl(headers: b70): rf {
                 }
                 if (parserIndex < headerValue.length && headerValue.get(parserIndex) == '\"') {
                     val parameterStart = parserIndex + 1
-                    parserIndex = od1.B0(headerValue, '\"', parameterStart, 4)
+                    parserIndex = headerValue.indexOf('\"', parameterStart)
                     parameter = headerValue.substring(parameterStart, parserIndex)
-                    // Quoted parameter: pos moves one past the index returned by od1.B0, stepping
+                    // Quoted parameter: pos moves one past the index returned by indexOf, stepping
                     // over the closing quote.
                     pos = parserIndex + 1
                 } else {
                     val parameterStart = parserIndex
                     parserIndex = parameterStart
                     while (parserIndex < headerValue.length) {
-                        if (od1.y0(",;", headerValue.get(parserIndex))) {
+                        if (",;".contains(headerValue.get(parserIndex))) {
                             break
                         }
                         parserIndex++
                     }
-                    parameter = od1.Q0(headerValue.substring(parameterStart, parserIndex)).toString()
+                    parameter = headerValue.substring(parameterStart, parserIndex).trim().toString()
                     // pos stays on the delimiter. The next pass reads an empty name there, which
                     // matches no directive, and moves one past it.
                     pos = parserIndex
@@ -272,7 +303,7 @@ fun parseCacheControl(headers: b70): rf {
 }
 
 fun stateToResult(value: Any?): Any? {
-    return if (value is ek) qd.o(value.a) else value
+    return if (value is ek) Result.failure<Any?>(value.a) else value
 }
 
 fun rememberSavedValue(
@@ -285,21 +316,21 @@ fun rememberSavedValue(
 ): Any? {
     // Bit 2 of defaults selects x51.a. Otherwise saver must be non-null, or !! throws.
     val actualSaver: ja0 = if ((defaults and 2) != 0) x51.a else saver!!
-    val compositeKeyHash = composer.P
+    val compositeKeyHash = composer.compoundKeyHash
     c5.k(36)
     // The registry key is the composite key hash in base 36: 12345 gives "9ix", and a negative
     // hash gets a leading '-'.
     val key = Integer.toString(compositeKeyHash, 36)
-    val registry = composer.k(l51.a) as j51?
-    var holder = composer.G()
-    if (holder === pl.a) {
+    val registry = composer.consume(l51.a) as j51?
+    var holder = composer.rememberedValue()
+    if (holder === Composer.Empty) {
         // On first composition the value is restored from the registry through the saver. Only
         // when nothing was saved does init supply it.
         val savedValue = registry?.b(key)
-        val restored = if (savedValue != null) (actualSaver.e as u40).h(savedValue) else null
-        val initialValue = restored ?: init.a()
+        val restored = if (savedValue != null) (actualSaver.e as u40).invoke(savedValue) else null
+        val initialValue = restored ?: init.invoke()
         val newHolder = e51(actualSaver, registry, key, initialValue, inputs)
-        composer.Z(newHolder)
+        composer.updateRememberedValue(newHolder)
         holder = newHolder
     }
     val stateHolder = holder as e51
@@ -307,20 +338,20 @@ fun rememberSavedValue(
     // created with. Otherwise init runs again.
     var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.h)) stateHolder.g else null
     if (currentRestoredValue == null) {
-        currentRestoredValue = init.a()
+        currentRestoredValue = init.invoke()
     }
 
     val invalid =
-        composer.h(stateHolder) or
-                composer.h(actualSaver) or
-                composer.h(registry) or
-                composer.f(key) or
-                composer.h(currentRestoredValue) or
-                composer.h(inputs)
-    var effect = composer.G()
-    if (invalid || effect === pl.a) {
+        composer.changedInstance(stateHolder) or
+                composer.changedInstance(actualSaver) or
+                composer.changedInstance(registry) or
+                composer.changed(key) or
+                composer.changedInstance(currentRestoredValue) or
+                composer.changedInstance(inputs)
+    var effect = composer.rememberedValue()
+    if (invalid || effect === Composer.Empty) {
         effect = v11(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
-        composer.Z(effect)
+        composer.updateRememberedValue(effect)
     }
 
     nm0.i(effect as s40, composer)
@@ -458,13 +489,13 @@ fun AppDialog(
     var dialogTitleColor = titleColor
     var dialogTextColor = textColor
     var dialogProperties = properties
-    composer.R(-2081346864)
-    if (((changed or 0x12406d80) and 0x12492493) == 306783378 && composer.x()) {
-        composer.L()
+    composer.startRestartGroup(-2081346864)
+    if (((changed or 0x12406d80) and 0x12492493) == 306783378 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.N()
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.L()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
             // When this branch runs, every optional argument is replaced, including ones the
             // caller passed. The restart lambda captures these resolved values.
@@ -474,21 +505,21 @@ fun AppDialog(
             dialogTitleColor = fj.e(18, composer)
             dialogTextColor = fj.e(19, composer)
             dialogProperties = gu()
-            dialogModifier = mn0.a
+            dialogModifier = Modifier.Companion
         }
-        composer.q()
+        composer.endDefaults()
         v2.c(
             onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
             dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties,
             composer, 1797558, 3456
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = k3(
+        scope.updateScope(k3(
             onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
             dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties, changed
-        )
+        ))
     }
 }
 
@@ -512,61 +543,61 @@ fun TextInput(
     composer: ul,
     changed: Int
 ) {
-    val policy = n11.m
-    composer.R(945255183)
-    val dirty = changed or (if (composer.f(text)) 4 else 2)
-    val dirty1 = dirty or (if (composer.h(onTextChange)) 32 else 16) or
-            (if (composer.f(modifier)) 256 else 128) or
-            (if (composer.g(enabled)) 2048 else 1024)
-    val dirty2 = dirty1 or (if (composer.g(readOnly)) 16384 else 8192) or
-            (if (composer.f(textStyle)) 131072 else 65536) or
-            (if (composer.f(options)) 1048576 else 524288) or
-            (if (composer.f(actions)) 8388608 else 4194304) or
-            (if (composer.g(singleLine)) 67108864 else 33554432) or
-            (if (composer.d(maxLines)) 536870912 else 268435456)
-    val dirty3 = 0x30000 or (if (composer.d(minLines)) 4 else 2) or
-            (if (composer.f(transformation)) 32 else 16) or
+    val policy = structuralEqualityPolicy<Any?>()
+    composer.startRestartGroup(945255183)
+    val dirty = changed or (if (composer.changed(text)) 4 else 2)
+    val dirty1 = dirty or (if (composer.changedInstance(onTextChange)) 32 else 16) or
+            (if (composer.changed(modifier)) 256 else 128) or
+            (if (composer.changed(enabled)) 2048 else 1024)
+    val dirty2 = dirty1 or (if (composer.changed(readOnly)) 16384 else 8192) or
+            (if (composer.changed(textStyle)) 131072 else 65536) or
+            (if (composer.changed(options)) 1048576 else 524288) or
+            (if (composer.changed(actions)) 8388608 else 4194304) or
+            (if (composer.changed(singleLine)) 67108864 else 33554432) or
+            (if (composer.changed(maxLines)) 536870912 else 268435456)
+    val dirty3 = 0x30000 or (if (composer.changed(minLines)) 4 else 2) or
+            (if (composer.changed(transformation)) 32 else 16) or
             0x180 or
-            (if (composer.f(interactionSource)) 2048 else 1024) or
-            (if (composer.f(cursorBrush)) 16384 else 8192)
+            (if (composer.changed(interactionSource)) 2048 else 1024) or
+            (if (composer.changed(cursorBrush)) 16384 else 8192)
     val layoutCallback: u40?
-    if ((0x12492493 and dirty2) == 306783378 && (dirty3 and 0x12493) == 74898 && composer.x()) {
-        composer.L()
+    if ((0x12492493 and dirty2) == 306783378 && (dirty3 and 0x12493) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
         layoutCallback = onLayout
     } else {
-        composer.N()
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.L()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             layoutCallback = onLayout
         } else {
             // On this branch the caller's onLayout is replaced by z3.p.
             layoutCallback = z3.p
         }
-        composer.q()
+        composer.endDefaults()
         // The field state is created once from the first text. Each pass rebuilds the value from
         // the current text but keeps the stored selection and composition.
-        var fieldStateHolder = composer.G()
-        if (fieldStateHolder === pl.a) {
-            fieldStateHolder = c5.C(mj1(text, 0L, 6), policy)
-            composer.Z(fieldStateHolder)
+        var fieldStateHolder = composer.rememberedValue()
+        if (fieldStateHolder === Composer.Empty) {
+            fieldStateHolder = mutableStateOf(mj1(text, 0L, 6), policy)
+            composer.updateRememberedValue(fieldStateHolder)
         }
         val fieldState = fieldStateHolder as hp0
         val currentValue = fieldState.value as mj1
         val selection = currentValue.b
         val composition = currentValue.c
         val fieldValue = mj1(m9(text, null, 6), selection, composition)
-        val valueChanged = composer.f(fieldValue)
-        var syncEffect = composer.G()
-        if (valueChanged || syncEffect === pl.a) {
+        val valueChanged = composer.changed(fieldValue)
+        var syncEffect = composer.rememberedValue()
+        if (valueChanged || syncEffect === Composer.Empty) {
             syncEffect = j1(fieldValue, fieldState, 5.toByte())
-            composer.Z(syncEffect)
+            composer.updateRememberedValue(syncEffect)
         }
         nm0.i(syncEffect as s40, composer)
         val textChanged = (dirty2 and 0xe) == 4
-        var lastTextHolder = composer.G()
-        if (textChanged || lastTextHolder === pl.a) {
-            lastTextHolder = c5.C(text, policy)
-            composer.Z(lastTextHolder)
+        var lastTextHolder = composer.rememberedValue()
+        if (textChanged || lastTextHolder === Composer.Empty) {
+            lastTextHolder = mutableStateOf(text, policy)
+            composer.updateRememberedValue(lastTextHolder)
         }
         val lastText = lastTextHolder as hp0
         val lineOptions = k90(singleLine, 0, true, 1, 1, tj0.f)
@@ -581,11 +612,11 @@ fun TextInput(
             effectiveMaxLines = maxLines
             effectiveMinLines = minLines
         }
-        val callbackInvalid = composer.f(lastText) or ((dirty2 and 0x70) == 32)
-        var changeHandler = composer.G()
-        if (callbackInvalid || changeHandler === pl.a) {
+        val callbackInvalid = composer.changed(lastText) or ((dirty2 and 0x70) == 32)
+        var changeHandler = composer.rememberedValue()
+        if (callbackInvalid || changeHandler === Composer.Empty) {
             changeHandler = g1(3.toByte(), onTextChange, fieldState, lastText, false)
-            composer.Z(changeHandler)
+            composer.updateRememberedValue(changeHandler)
         }
         val onValueChange = changeHandler as u40
         val shifted = dirty3 shl 9
@@ -597,12 +628,12 @@ fun TextInput(
             ((dirty2 shr 15) and 0x380) or (dirty2 and 0x1c00) or (dirty2 and 0xe000) or 0x30000
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = oc(
+        scope.updateScope(oc(
             text, onTextChange, modifier, enabled, readOnly, textStyle, options, actions, singleLine, maxLines, minLines,
             transformation, layoutCallback, interactionSource, cursorBrush, decoration, changed
-        )
+        ))
     }
 }
 
@@ -625,7 +656,7 @@ fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
             if (overflow == xe.SUSPEND) {
                 om(1, xe.DROP_OLDEST)
             } else {
-                i9.h("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 null
             }
         }
@@ -636,33 +667,33 @@ fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
 }
 
 fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer: ul, changed: Int) {
-    composer.R(476043083)
+    composer.startRestartGroup(476043083)
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) composer.f(positionProvider) else composer.h(positionProvider)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) composer.changed(positionProvider) else composer.changedInstance(positionProvider)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(referencePoint)) 32 else 16)
+        dirty = dirty or (if (composer.changed(referencePoint)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(content)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composer.x()) {
-        composer.L()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val invalid = ((dirty and 0x70) == 32) or
-                !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composer.f(positionProvider)))
-        var popupProvider = composer.G()
-        if (invalid || popupProvider === pl.a) {
+                !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composer.changed(positionProvider)))
+        var popupProvider = composer.rememberedValue()
+        if (invalid || popupProvider === Composer.Empty) {
             popupProvider = o60(referencePoint, positionProvider)
-            composer.Z(popupProvider)
+            composer.updateRememberedValue(popupProvider)
         }
         q7.a(popupProvider as o60, null, gy0(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = v5(positionProvider, referencePoint, content, changed, 1.toByte())
+        scope.updateScope(v5(positionProvider, referencePoint, content, changed, 1.toByte()))
     }
 }
 
@@ -677,22 +708,22 @@ fun DirectionalHandle(
     changed: Int
 ) {
     var touchTargetSize = minTouchTargetSize
-    composer.R(-843755800)
-    val dirty = changed or (if (composer.f(positionProvider)) 4 else 2) or (if (composer.f(direction)) 256 else 128) or
-            (if (composer.g(handlesCrossed)) 2048 else 1024) or 0x2000 or (if (composer.f(modifier)) 131072 else 65536)
-    if ((0x12493 and dirty) == 74898 && composer.x()) {
-        composer.L()
+    composer.startRestartGroup(-843755800)
+    val dirty = changed or (if (composer.changed(positionProvider)) 4 else 2) or (if (composer.changed(direction)) 256 else 128) or
+            (if (composer.changed(handlesCrossed)) 2048 else 1024) or 0x2000 or (if (composer.changed(modifier)) 131072 else 65536)
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.N()
+        composer.startDefaults()
         val dirtyWithoutSize: Int
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.L()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             dirtyWithoutSize = dirty and 0xe000.inv()
         } else {
             dirtyWithoutSize = dirty and 0xe000.inv()
             touchTargetSize = 9205357640488583168L
         }
-        composer.q()
+        composer.endDefaults()
         // Start handle: left in Ltr when not crossed, and in Rtl when crossed. End handle is the
         // opposite in both directions: left in Ltr when crossed, and in Rtl when not crossed.
         val isLeft = if (isStartHandle) {
@@ -702,14 +733,14 @@ fun DirectionalHandle(
         }
         val handleReference = if (isLeft) qd.b else qd.a
         val providerDirty = dirtyWithoutSize and 0xe
-        val invalid = (providerDirty == 4) or composer.g(isLeft)
-        var semanticsBlock = composer.G()
-        if (invalid || semanticsBlock === pl.a) {
+        val invalid = (providerDirty == 4) or composer.changed(isLeft)
+        var semanticsBlock = composer.rememberedValue()
+        if (invalid || semanticsBlock === Composer.Empty) {
             semanticsBlock = z7(positionProvider, isStartHandle, isLeft)
-            composer.Z(semanticsBlock)
+            composer.updateRememberedValue(semanticsBlock)
         }
         val handleModifier = t81.a(modifier, false, semanticsBlock as u40)
-        val viewConfiguration = composer.k(fm.q) as jp1
+        val viewConfiguration = composer.consume(fm.q) as jp1
         HandlePopup(
             positionProvider,
             handleReference,
@@ -718,99 +749,99 @@ fun DirectionalHandle(
             providerDirty or 0x180
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = y7(positionProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed)
+        scope.updateScope(y7(positionProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed))
     }
 }
 
 fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, changed: Int) {
-    composer.R(2111672474)
-    val dirty = (if ((changed and 6) == 0) ((if (composer.f(modifier)) 4 else 2) or changed) else changed) or
-            (if (composer.h(iconVisible)) 32 else 16) or
-            (if (composer.g(isLeft)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.x()) {
-        composer.L()
+    composer.startRestartGroup(2111672474)
+    val dirty = (if ((changed and 6) == 0) ((if (composer.changed(modifier)) 4 else 2) or changed) else changed) or
+            (if (composer.changedInstance(iconVisible)) 32 else 16) or
+            (if (composer.changed(isLeft)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        pb0.e(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
+        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = a8(modifier, iconVisible, isLeft, changed)
+        scope.updateScope(a8(modifier, iconVisible, isLeft, changed))
     }
 }
 
 fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
-    val policy = n11.m
-    composer.R(900531084)
-    if (((changed or (if (composer.h(onBack)) 4 else 2)) and 3) == 2 && composer.x()) {
-        composer.L()
+    val policy = structuralEqualityPolicy<Any?>()
+    composer.startRestartGroup(900531084)
+    if (((changed or (if (composer.changedInstance(onBack)) 4 else 2)) and 3) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val uiStateFlow = of1.f
-        val collectContext = uy.d
-        val initialUiState = uiStateFlow.d.value
-        val empty = pl.a
-        val collectorInvalid = composer.h(collectContext) or composer.h(uiStateFlow)
-        var collectorHolder = composer.G()
+        val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+        val uiStateFlow = DropboxSyncManager.uiState
+        val collectContext = EmptyCoroutineContext
+        val initialUiState = uiStateFlow.value
+        val empty = Composer.Empty
+        val collectorInvalid = composer.changedInstance(collectContext) or composer.changedInstance(uiStateFlow)
+        var collectorHolder = composer.rememberedValue()
         if (collectorInvalid || collectorHolder === empty) {
             collectorHolder = o6(uiStateFlow, null, 3.toByte())
-            composer.Z(collectorHolder)
+            composer.updateRememberedValue(collectorHolder)
         }
         val collector = collectorHolder as w40
-        var uiStateHolder = composer.G()
+        var uiStateHolder = composer.rememberedValue()
         if (uiStateHolder === empty) {
-            uiStateHolder = c5.C(initialUiState, policy)
-            composer.Z(uiStateHolder)
+            uiStateHolder = mutableStateOf(initialUiState, policy)
+            composer.updateRememberedValue(uiStateHolder)
         }
         val uiState = uiStateHolder as hp0
-        val collectorChanged = composer.h(collector)
-        var collectEffect = composer.G()
+        val collectorChanged = composer.changedInstance(collector)
+        var collectEffect = composer.rememberedValue()
         if (collectorChanged || collectEffect === empty) {
             collectEffect = fe(collector, uiState, null, 16.toByte())
-            composer.Z(collectEffect)
+            composer.updateRememberedValue(collectEffect)
         }
         nm0.g(uiStateFlow, collectContext, collectEffect as w40, composer)
 
-        // Every holder is created only when composer.G() returns pl.a, so preference values are
+        // Every holder is created only when composer.rememberedValue() returns Composer.Empty, so preference values are
         // read on the first composition only. Slots are matched by position, so these remember
         // blocks must run in the same order on every pass.
-        var preferencesHolder = composer.G()
+        var preferencesHolder = composer.rememberedValue()
         if (preferencesHolder === empty) {
             preferencesHolder = context.getSharedPreferences("config", 0)
-            composer.Z(preferencesHolder)
+            composer.updateRememberedValue(preferencesHolder)
         }
         val preferences = preferencesHolder as SharedPreferences
 
-        var vaultUriHolder = composer.G()
+        var vaultUriHolder = composer.rememberedValue()
         if (vaultUriHolder === empty) {
             val uriString = preferences.getString("vault_uri", null)
-            vaultUriHolder = c5.C(if (uriString != null) Uri.parse(uriString) else null, policy)
-            composer.Z(vaultUriHolder)
+            vaultUriHolder = mutableStateOf(if (uriString != null) Uri.parse(uriString) else null, policy)
+            composer.updateRememberedValue(vaultUriHolder)
         }
         val vaultUri = vaultUriHolder as hp0
 
-        var encryptedHolder = composer.G()
+        var encryptedHolder = composer.rememberedValue()
         if (encryptedHolder === empty) {
-            encryptedHolder = c5.C(preferences.getBoolean("encrypted", false), policy)
-            composer.Z(encryptedHolder)
+            encryptedHolder = mutableStateOf(preferences.getBoolean("encrypted", false), policy)
+            composer.updateRememberedValue(encryptedHolder)
         }
         val encrypted = encryptedHolder as hp0
 
-        var folderPlainHolder = composer.G()
+        var folderPlainHolder = composer.rememberedValue()
         if (folderPlainHolder === empty) {
             val folder = preferences.getString("remote_folder_plain", "VaultSync")
             // A stored null falls back to the same default folder name as a missing key.
-            folderPlainHolder = c5.C(folder ?: "VaultSync", policy)
-            composer.Z(folderPlainHolder)
+            folderPlainHolder = mutableStateOf(folder ?: "VaultSync", policy)
+            composer.updateRememberedValue(folderPlainHolder)
         }
         val remoteFolderPlain = folderPlainHolder as hp0
 
-        var folderEncryptedHolder = composer.G()
+        var folderEncryptedHolder = composer.rememberedValue()
         if (folderEncryptedHolder === empty) {
             val folder = preferences.getString("remote_folder_encrypted", "VaultSyncEncrypted")
-            folderEncryptedHolder = c5.C(folder ?: "VaultSyncEncrypted", policy)
-            composer.Z(folderEncryptedHolder)
+            folderEncryptedHolder = mutableStateOf(folder ?: "VaultSyncEncrypted", policy)
+            composer.updateRememberedValue(folderEncryptedHolder)
         }
         val remoteFolderEncrypted = folderEncryptedHolder as hp0
 
@@ -819,181 +850,181 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
 
         // Passphrases start empty and are held only in composition state. This function never
         // writes them to preferences.
-        var passphraseHolder = composer.G()
+        var passphraseHolder = composer.rememberedValue()
         if (passphraseHolder === empty) {
-            passphraseHolder = c5.C("", policy)
-            composer.Z(passphraseHolder)
+            passphraseHolder = mutableStateOf("", policy)
+            composer.updateRememberedValue(passphraseHolder)
         }
         val passphrase = passphraseHolder as hp0
 
-        var secondPassphraseHolder = composer.G()
+        var secondPassphraseHolder = composer.rememberedValue()
         if (secondPassphraseHolder === empty) {
-            secondPassphraseHolder = c5.C("", policy)
-            composer.Z(secondPassphraseHolder)
+            secondPassphraseHolder = mutableStateOf("", policy)
+            composer.updateRememberedValue(secondPassphraseHolder)
         }
         val secondPassphrase = secondPassphraseHolder as hp0
 
-        var passphraseVisibleHolder = composer.G()
+        var passphraseVisibleHolder = composer.rememberedValue()
         if (passphraseVisibleHolder === empty) {
-            passphraseVisibleHolder = c5.C(false, policy)
-            composer.Z(passphraseVisibleHolder)
+            passphraseVisibleHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(passphraseVisibleHolder)
         }
         val passphraseVisible = passphraseVisibleHolder as hp0
 
-        var pendingInputHolder = composer.G()
+        var pendingInputHolder = composer.rememberedValue()
         if (pendingInputHolder === empty) {
-            pendingInputHolder = c5.C("", policy)
-            composer.Z(pendingInputHolder)
+            pendingInputHolder = mutableStateOf("", policy)
+            composer.updateRememberedValue(pendingInputHolder)
         }
         val pendingInput = pendingInputHolder as hp0
 
-        var appKeyHolder = composer.G()
+        var appKeyHolder = composer.rememberedValue()
         if (appKeyHolder === empty) {
             var appKey = ""
-            val appContext = of1.h
+            val appContext = DropboxSyncManager.appContext
             if (appContext != null) {
                 val storedKey = appContext.getSharedPreferences("config", 0).getString("custom_dropbox_app_key", "")
                 if (storedKey != null) {
                     appKey = storedKey
                 }
             }
-            appKeyHolder = c5.C(appKey, policy)
-            composer.Z(appKeyHolder)
+            appKeyHolder = mutableStateOf(appKey, policy)
+            composer.updateRememberedValue(appKeyHolder)
         }
         val customDropboxAppKey = appKeyHolder as hp0
 
-        var showSetupHolder = composer.G()
+        var showSetupHolder = composer.rememberedValue()
         if (showSetupHolder === empty) {
-            showSetupHolder = c5.C(!(uiState.value as jf1).f, policy)
-            composer.Z(showSetupHolder)
+            showSetupHolder = mutableStateOf(!(uiState.value as SyncUiState).isLinked, policy)
+            composer.updateRememberedValue(showSetupHolder)
         }
         val showSetup = showSetupHolder as hp0
 
-        var providerHolder = composer.G()
+        var providerHolder = composer.rememberedValue()
         if (providerHolder === empty) {
-            providerHolder = c5.C(d01.DROPBOX, policy)
-            composer.Z(providerHolder)
+            providerHolder = mutableStateOf(d01.DROPBOX, policy)
+            composer.updateRememberedValue(providerHolder)
         }
         val selectedProvider = providerHolder as hp0
 
-        var providerPickerHolder = composer.G()
+        var providerPickerHolder = composer.rememberedValue()
         if (providerPickerHolder === empty) {
-            providerPickerHolder = c5.C(false, policy)
-            composer.Z(providerPickerHolder)
+            providerPickerHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(providerPickerHolder)
         }
         val providerPickerOpen = providerPickerHolder as hp0
 
-        var autosyncEnabledHolder = composer.G()
+        var autosyncEnabledHolder = composer.rememberedValue()
         if (autosyncEnabledHolder === empty) {
-            autosyncEnabledHolder = c5.C(preferences.getBoolean("autosync_enabled", false), policy)
-            composer.Z(autosyncEnabledHolder)
+            autosyncEnabledHolder = mutableStateOf(preferences.getBoolean("autosync_enabled", false), policy)
+            composer.updateRememberedValue(autosyncEnabledHolder)
         }
         val autosyncEnabled = autosyncEnabledHolder as hp0
 
-        var autosyncIntervalHolder = composer.G()
+        var autosyncIntervalHolder = composer.rememberedValue()
         if (autosyncIntervalHolder === empty) {
-            autosyncIntervalHolder = c5.C(preferences.getLong("autosync_interval_min", 30L), policy)
-            composer.Z(autosyncIntervalHolder)
+            autosyncIntervalHolder = mutableStateOf(preferences.getLong("autosync_interval_min", 30L), policy)
+            composer.updateRememberedValue(autosyncIntervalHolder)
         }
         val autosyncIntervalMin = autosyncIntervalHolder as hp0
 
-        var wifiOnlyHolder = composer.G()
+        var wifiOnlyHolder = composer.rememberedValue()
         if (wifiOnlyHolder === empty) {
-            wifiOnlyHolder = c5.C(preferences.getBoolean("autosync_wifi_only", false), policy)
-            composer.Z(wifiOnlyHolder)
+            wifiOnlyHolder = mutableStateOf(preferences.getBoolean("autosync_wifi_only", false), policy)
+            composer.updateRememberedValue(wifiOnlyHolder)
         }
         val autosyncWifiOnly = wifiOnlyHolder as hp0
 
-        var rememberKeyHolder = composer.G()
+        var rememberKeyHolder = composer.rememberedValue()
         if (rememberKeyHolder === empty) {
-            rememberKeyHolder = c5.C(preferences.getBoolean("remember_key_for_autosync", false), policy)
-            composer.Z(rememberKeyHolder)
+            rememberKeyHolder = mutableStateOf(preferences.getBoolean("remember_key_for_autosync", false), policy)
+            composer.updateRememberedValue(rememberKeyHolder)
         }
         val rememberKeyForAutosync = rememberKeyHolder as hp0
 
-        var autosyncDialogHolder = composer.G()
+        var autosyncDialogHolder = composer.rememberedValue()
         if (autosyncDialogHolder === empty) {
-            autosyncDialogHolder = c5.C(false, policy)
-            composer.Z(autosyncDialogHolder)
+            autosyncDialogHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(autosyncDialogHolder)
         }
         val autosyncDialogOpen = autosyncDialogHolder as hp0
 
-        var notificationsHolder = composer.G()
+        var notificationsHolder = composer.rememberedValue()
         if (notificationsHolder === empty) {
-            notificationsHolder = c5.C(
-                Build.VERSION.SDK_INT < 33 || lm1.x(context, "android.permission.POST_NOTIFICATIONS") == 0,
+            notificationsHolder = mutableStateOf(
+                Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0,
                 policy
             )
-            composer.Z(notificationsHolder)
+            composer.updateRememberedValue(notificationsHolder)
         }
         val notificationsGranted = notificationsHolder as hp0
 
-        var folderDialogHolder = composer.G()
+        var folderDialogHolder = composer.rememberedValue()
         if (folderDialogHolder === empty) {
-            folderDialogHolder = c5.C(false, policy)
-            composer.Z(folderDialogHolder)
+            folderDialogHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(folderDialogHolder)
         }
         val showFolderDialog = folderDialogHolder as hp0
 
-        var refreshKeyHolder = composer.G()
+        var refreshKeyHolder = composer.rememberedValue()
         if (refreshKeyHolder === empty) {
-            refreshKeyHolder = c5.C(false, policy)
-            composer.Z(refreshKeyHolder)
+            refreshKeyHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(refreshKeyHolder)
         }
         val statusRefreshKey = refreshKeyHolder as hp0
 
-        var deviceStatusHolder = composer.G()
+        var deviceStatusHolder = composer.rememberedValue()
         if (deviceStatusHolder === empty) {
-            deviceStatusHolder = c5.C(vq.b(context), policy)
-            composer.Z(deviceStatusHolder)
+            deviceStatusHolder = mutableStateOf(vq.b(context), policy)
+            composer.updateRememberedValue(deviceStatusHolder)
         }
         val deviceStatus = deviceStatusHolder as hp0
 
-        val statusKey = (uiState.value as jf1).j
+        val statusKey = (uiState.value as SyncUiState).resultVersion
         val refreshKey = statusRefreshKey.value as Boolean
-        val contextChanged = composer.h(context)
-        var statusEffect = composer.G()
+        val contextChanged = composer.changedInstance(context)
+        var statusEffect = composer.rememberedValue()
         if (contextChanged || statusEffect === empty) {
             statusEffect = ir(context, deviceStatus, null, 2.toByte())
-            composer.Z(statusEffect)
+            composer.updateRememberedValue(statusEffect)
         }
         nm0.g(statusKey, refreshKey, statusEffect as w40, composer)
 
         val permissionContract = a2(1.toByte())
-        val contextChanged2 = composer.h(context)
-        var permissionCallback = composer.G()
+        val contextChanged2 = composer.changedInstance(context)
+        var permissionCallback = composer.rememberedValue()
         if (contextChanged2 || permissionCallback === empty) {
             permissionCallback = yw(context, notificationsGranted, 2.toByte())
-            composer.Z(permissionCallback)
+            composer.updateRememberedValue(permissionCallback)
         }
         val permissionLauncher = lm1.a0(permissionContract, permissionCallback as u40, composer)
 
-        val resetKey = (uiState.value as jf1).j
-        val uiStateChanged = composer.f(uiState)
-        var resetEffect = composer.G()
+        val resetKey = (uiState.value as SyncUiState).resultVersion
+        val uiStateChanged = composer.changed(uiState)
+        var resetEffect = composer.rememberedValue()
         if (uiStateChanged || resetEffect === empty) {
             resetEffect = xp(uiState, passphrase, secondPassphrase, passphraseVisible, null)
-            composer.Z(resetEffect)
+            composer.updateRememberedValue(resetEffect)
         }
         nm0.f(composer, resetEffect as w40, resetKey)
 
         val folderContract = a2(0.toByte())
-        val folderCallbackInvalid = composer.h(context) or composer.h(preferences)
-        var folderCallback = composer.G()
+        val folderCallbackInvalid = composer.changedInstance(context) or composer.changedInstance(preferences)
+        var folderCallback = composer.rememberedValue()
         if (folderCallbackInvalid || folderCallback === empty) {
-            folderCallback = vw(context, preferences, vaultUri, 1.toByte())
-            composer.Z(folderCallback)
+            folderCallback = VaultPreferenceHandler(context, preferences, vaultUri, 1.toByte())
+            composer.updateRememberedValue(folderCallback)
         }
         val folderLauncher = lm1.a0(folderContract, folderCallback as u40, composer)
 
         if (showFolderDialog.value as Boolean) {
             // Both branches open and close a group, so the slots that follow line up whichever
             // branch ran.
-            composer.Q(1362746860)
-            var dismissHolder = composer.G()
+            composer.startReplaceGroup(1362746860)
+            var dismissHolder = composer.rememberedValue()
             if (dismissHolder === empty) {
                 dismissHolder = tk0(showFolderDialog, 1.toByte())
-                composer.Z(dismissHolder)
+                composer.updateRememberedValue(dismissHolder)
             }
             AppDialog(
                 dismissHolder as s40,
@@ -1007,10 +1038,10 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
                 ),
                 null, 0L, 0L, 0L, 0L, null, composer, 1769526
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.Q(1366354454)
-            composer.p(false)
+            composer.startReplaceGroup(1366354454)
+            composer.endReplaceGroup()
         }
         ls0.i(
             null, ls0.g, null, null, null, 0, 0L, 0L, null,
@@ -1028,9 +1059,9 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             composer, 805306416
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = rl0(onBack, changed)
+        scope.updateScope(rl0(onBack, changed))
     }
 }
 
@@ -1063,18 +1094,18 @@ fun startSync(
         val remotePassphraseChars = if (secondPassphraseText.length > 0) secondPassphraseText.toCharArray() else null
         val encrypted = hpEncrypted.value as Boolean
         val rememberKey = hpRememberKey.value as Boolean
-        val appContext = of1.h
+        val appContext = DropboxSyncManager.appContext
         if (appContext != null) {
-            val state = of1.e
-            if (!(state.value as jf1).b) {
+            val state = DropboxSyncManager.uiState
+            if (!(state.value as SyncUiState).isSyncing) {
                 // Compare-and-set retry: the "Starting sync…" state is written only if the state
                 // has not changed since it was read. Otherwise the update is recomputed from the
                 // fresh value.
                 while (true) {
                     val current = state.value
-                    if (state.h(
+                    if (state.compareAndSet(
                             current,
-                            jf1.a(current as jf1, "Starting sync\u2026", true, 0, 0, false, false, false, null, null, 0,
+                            SyncUiState.copy(current as SyncUiState, "Starting sync\u2026", true, 0, 0, false, false, false, null, null, 0,
                                 false, null, null, null, false, 32496)
                         )
                     ) {
@@ -1082,11 +1113,10 @@ fun startSync(
                     }
                 }
                 // From here the job owns both passphrase arrays. They are not wiped on this path.
-                of1.d = ls0.J(
-                    of1.b, null, null,
+                DropboxSyncManager.runningSync = DropboxSyncManager.scope.launch(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     nf1(appContext, remoteFolder, encrypted, localPassphraseChars, remotePassphraseChars, rememberKey,
-                        vaultUri, simulateSync, syncCallback, null),
-                    3
+                        vaultUri, simulateSync, syncCallback, null)
                 )
                 return
             }
@@ -1114,18 +1144,18 @@ fun updateAutoSync(
     hpEnabled.value = enabled
     hpInterval.value = intervalMin
     hpWifiOnly.value = wifiOnly
-    // Preferences are written with apply, so the disk write finishes asynchronously after mb.a has
+    // Preferences are written with apply, so the disk write finishes asynchronously after the schedule has
     // already run with the same values.
     sharedPreferences.edit()
         .putBoolean("autosync_enabled", enabled)
         .putLong("autosync_interval_min", intervalMin)
         .putBoolean("autosync_wifi_only", wifiOnly)
         .apply()
-    mb.a(context, enabled, intervalMin, wifiOnly)
+    AutoSyncScheduler.schedulePeriodicSync(context, enabled, intervalMin, wifiOnly)
     // Permission is requested only when enabling on API 33 or later without a grant. Disabling
     // never asks.
     if (enabled && !(hpNotificationPermissionGranted.value as Boolean) && Build.VERSION.SDK_INT >= 33) {
-        permissionLauncher.X("android.permission.POST_NOTIFICATIONS")
+        permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
     }
 }
 
@@ -1141,9 +1171,9 @@ fun setRemoteFolder(
     try {
         // Any Throwable from validation reports the message and returns. Neither state nor
         // preferences change.
-        validatedPath = ex.a(path) as String
+        validatedPath = LoggerBufferRepository.normalize(path)
     } catch (e: Throwable) {
-        of1.i("Invalid folder path: " + e.message)
+        DropboxSyncManager.setStatus("Invalid folder path: " + e.message)
         return
     }
     // The path goes to whichever folder the current encryption flag selects, and the other folder
@@ -1155,8 +1185,8 @@ fun setRemoteFolder(
         hpRemoteFolderPlain.value = validatedPath
         sharedPreferences.edit().putString("remote_folder_plain", validatedPath).apply()
     }
-    if ((hpUiState.value as jf1).i != null) {
-        of1.d()
+    if ((hpUiState.value as SyncUiState).pendingDeletion != null) {
+        DropboxSyncManager.showBulkDeleteNotApplied()
     }
 }
 
@@ -1180,7 +1210,7 @@ fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
 suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40) {
     val initialValue = animation.b(0L)
     val initialVelocity = animation.f(0L)
-    val stateRef = m11()
+    val stateRef = Ref.ObjectRef<Any?>()
     try {
         // Long.MIN_VALUE means no start time is known yet. The first frame callback sets it. Any
         // other value builds the state and applies a frame at that time immediately.
@@ -1191,37 +1221,37 @@ suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40)
                 if (coroutineContext[w2.H] != null) {
                     throw ClassCastException()
                 }
-                bs1.z(coroutineContext).x(firstFrame)
+                coroutineContext.monotonicFrameClock.withFrameNanos(firstFrame)
             } else {
-                bs1.z(coroutineContext).x(o50(firstFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(o50(firstFrame, 3.toByte()))
             }
         } else {
             val state = z8(initialValue, animation.d(), initialVelocity, startTimeNanos, animation.e(), startTimeNanos,
                 n81(target, 2.toByte()))
             applyAnimationFrame(state, startTimeNanos, getDensityScale(coroutineContext), animation, target, block)
-            stateRef.d = state
+            stateRef.element = state
         }
         // One frame is awaited per pass, and getDensityScale is re-read each frame so scale
         // changes take effect mid-animation. The loop ends when a frame finds the animation
         // finished.
-        while ((stateRef.d as z8).i.value as Boolean) {
+        while ((stateRef.element as z8).i.value as Boolean) {
             val durationScale = getDensityScale(coroutineContext)
             val nextFrame = we1(stateRef, durationScale, animation, target, block)
             if (animation.a()) {
                 if (coroutineContext[w2.H] != null) {
                     throw ClassCastException()
                 }
-                bs1.z(coroutineContext).x(nextFrame)
+                coroutineContext.monotonicFrameClock.withFrameNanos(nextFrame)
             } else {
-                bs1.z(coroutineContext).x(o50(nextFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(o50(nextFrame, 3.toByte()))
             }
         }
     } catch (e: CancellationException) {
-        val state = stateRef.d as z8?
+        val state = stateRef.element as z8?
         if (state != null) {
             state.i.value = false
         }
-        val lastState = stateRef.d as z8?
+        val lastState = stateRef.element as z8?
         if (lastState != null && lastState.g == target.g) {
             target.i = false
         }
@@ -1399,7 +1429,7 @@ fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, a
         state.i.value = false
     }
     copyAnimationState(state, target)
-    block.h(state)
+    block.invoke(state)
 }
 
 fun findParagraphByIndex(offset: Int, paragraphs: List<*>): Int {
@@ -1450,12 +1480,12 @@ fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
 }
 
 fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
-    // y at or above 0 is clamped to the first paragraph. y at or past the g of the av0 from ti.r0
+    // y at or above 0 is clamped to the first paragraph. y at or past the g of the last av0
     // maps to the last index, so only values between reach the search.
     if (y <= 0f) {
         return 0
     }
-    if (y >= (ti.r0(paragraphs) as av0).g) {
+    if (y >= (paragraphs.last() as av0).g) {
         return paragraphs.size - 1
     }
     var low = 0
@@ -1490,7 +1520,7 @@ fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) 
             break
         }
         if (paragraph.b != paragraph.c) {
-            action.h(paragraph)
+            action.invoke(paragraph)
         }
         index++
     }
@@ -1520,7 +1550,7 @@ fun findSegment(
         }
 
         if (curNext == null) {
-            val newSegment = createSegment.f(currentSegment.d + 1L, currentSegment) as w71
+            val newSegment = createSegment.invoke(currentSegment.d + 1L, currentSegment) as w71
             // Only one thread can link a successor. If another thread wins the race, the loop
             // stops retrying as soon as the next field becomes non-null, and the outer loop then
             // follows that successor. The newSegment built here is dropped.

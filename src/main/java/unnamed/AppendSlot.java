@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposerKt;
+
 import java.util.ArrayList;
 
 public final class AppendSlot extends OperandSpec {
@@ -22,7 +25,7 @@ public final class AppendSlot extends OperandSpec {
     }
 
     @Override
-    public final void apply(Frame f, ExecutionContext ctx, InsertionBuilder builder, SlotCollector collector) {
+    public final void apply(Frame f, Applier ctx, InsertionBuilder builder, SlotCollector collector) {
         Anchor anchor = (Anchor) f.getArgument(0);
         Object value = f.getArgument(1);
         // The holder's slot is collected before the insert check below, so it is recorded even
@@ -31,7 +34,7 @@ public final class AppendSlot extends OperandSpec {
             ((ArrayList) collector.collected).add(holder.slot);
         }
         if (builder.insertCount != 0) {
-            WorkContinuations.fail("Can only append a slot if not current inserting");
+            ComposerKt.composeImmediateRuntimeError("Can only append a slot if not current inserting");
             throw null;
         }
         // The current slot range is restored once the new slot has been linked in

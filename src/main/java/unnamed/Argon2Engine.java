@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+
+import org.bouncycastle.util.Arrays;
 
 /**
  * One class in three roles chosen by type: 1 holds hashing parameters and 2 is a 16-entry LRU
@@ -28,7 +33,7 @@ public final class Argon2Engine {
      */
     public Argon2Engine(int size, int hits, int columns, byte[] data) {
         this.type = 1;
-        this.params = ByteArrayUtil.copy(data);
+        this.params = Arrays.clone(data);
         this.cache = null;
         this.blocks = null;
         this.size = size;
@@ -161,7 +166,7 @@ public final class Argon2Engine {
             variableLengthHash(buffer, out, outLength);
             return;
         }
-        Logger.error("output shorter than blocksize");
+        Logger.illegalArgument("output shorter than blocksize");
     }
 
     /**
@@ -379,9 +384,9 @@ public final class Argon2Engine {
         // The header must be appended before buildBlock reuses the first four bytes of buffer.
         digest.append(24, buffer);
         buildBlock(buffer, digest, password);
-        buildBlock(buffer, digest, ByteArrayUtil.copy((byte[]) ((Argon2Engine) this.params).params));
-        buildBlock(buffer, digest, ByteArrayUtil.copy((byte[]) ((Argon2Engine) this.params).cache));
-        buildBlock(buffer, digest, ByteArrayUtil.copy((byte[]) ((Argon2Engine) this.params).blocks));
+        buildBlock(buffer, digest, Arrays.clone((byte[]) ((Argon2Engine) this.params).params));
+        buildBlock(buffer, digest, Arrays.clone((byte[]) ((Argon2Engine) this.params).cache));
+        buildBlock(buffer, digest, Arrays.clone((byte[]) ((Argon2Engine) this.params).blocks));
         // The 72 bytes are the 64-byte hash, then four bytes of block index (0 here, 1 in
         // secondHash), then four bytes of lane.
         byte[] initialHash = new byte[72];
@@ -417,7 +422,7 @@ public final class Argon2Engine {
                     continue;
                 }
             }
-            Logger.error("input shorter than blocksize");
+            Logger.illegalArgument("input shorter than blocksize");
             break;
         }
     }
@@ -458,14 +463,14 @@ public final class Argon2Engine {
                 }
                 // The first key in the set is the least recently used.
                 if (getSize() > 16 && !((HashMap) cache).isEmpty()) {
-                    evictedKey = CollectionUtils.firstElement((LinkedHashSet) this.blocks);
+                    evictedKey = CollectionsKt.first((LinkedHashSet) this.blocks);
                     evictedValue = ((HashMap) cache).get(evictedKey);
                     if (evictedValue == null) {
                         throw new IllegalStateException("inconsistent state");
                     }
-                    WorkContinuations.keys((HashMap) cache).remove(evictedKey);
+                    ((HashMap) cache).remove(evictedKey);
                     LinkedHashSet keys = (LinkedHashSet) this.blocks;
-                    WorkContinuations.requireNotNull(keys);
+                    Objects.requireNonNull(keys);
                     keys.remove(evictedKey);
                     int currentSize = getSize();
                     size = currentSize - 1;

@@ -2,18 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import org.vaultsync.app.sync.AutoSyncWorker;
 
 public abstract class AutoSyncScheduler {
     /**
      * Interval choices in minutes. describeInterval has a fixed label for each one.
      */
-    public static final List intervalsMinutes = ArrayUtils.asList(new Long[]{15L, 30L, 60L, 360L});
+    public static final List intervalsMinutes = Arrays.asList(new Long[]{15L, 30L, 60L, 360L});
 
     /**
      * Disabling cancels the unique periodic work by name. Enabling enqueues it under the same name
@@ -38,7 +41,7 @@ public abstract class AutoSyncScheduler {
         LinkedHashSet set = new LinkedHashSet<>();
         int networkType = unmeteredOnly ? 3 : 2;
         NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-        Set contentUriTriggers = CollectionUtils.toUnmodifiableSet(set);
+        Set contentUriTriggers = CollectionsKt.toSet(set);
         WorkConstraints constraints = new WorkConstraints(networkRequest, networkType, false, false, false, false, -1L, -1L,
                 contentUriTriggers);
         TimeUnit unit = TimeUnit.MINUTES;
@@ -65,7 +68,7 @@ public abstract class AutoSyncScheduler {
         }
         // Flex is clamped to between 300000 ms and the interval. Because toMillis equals the
         // interval here, flex covers the whole period, for example 1800000 ms for 30 minutes.
-        workSpec.flexDuration = CloseableUtils.clamp(toMillis, 300000L, workSpec.intervalDuration);
+        workSpec.flexDuration = RangesKt.coerceIn(toMillis, 300000L, workSpec.intervalDuration);
         ((WorkSpec) builder.workSpec).constraints = constraints;
         PeriodicRequest request = (PeriodicRequest) builder.build();
         WorkTracer tracer = (WorkTracer) configuration.tracer;

@@ -2,20 +2,25 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes four states to preferences under the given key, then hides the visible state.
  */
-public final class ClearSyncSettingsAction implements Callback0 {
+public final class ClearSyncSettingsAction implements Function0 {
     public final String key;
     public final SharedPreferences preferences;
-    public final StateHolder firstState;
-    public final StateHolder secondState;
-    public final StateHolder thirdState;
-    public final StateHolder fourthState;
-    public final StateHolder visibleState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableState visibleState;
 
-    public ClearSyncSettingsAction(StateHolder firstState, StateHolder secondState, StateHolder thirdState,
-            StateHolder fourthState, StateHolder visibleState, SharedPreferences preferences, String key) {
+    public ClearSyncSettingsAction(MutableState firstState, MutableState secondState, MutableState thirdState,
+            MutableState fourthState, MutableState visibleState, SharedPreferences preferences, String key) {
         this.key = key;
         this.preferences = preferences;
         this.firstState = firstState;
@@ -29,8 +34,8 @@ public final class ClearSyncSettingsAction implements Callback0 {
     public final Object invoke() {
         // The write happens before hiding, so the UI closes only after the values have been
         // stored.
-        PreferenceWriter.write(preferences, firstState, secondState, thirdState, fourthState, key);
+        AppHelpersKt.setRemoteFolder(preferences, firstState, secondState, thirdState, fourthState, key);
         visibleState.setValue(Boolean.FALSE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Objects
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * kind selects the behaviour. 0 adapts an upstream SuspendFlow, 1 runs body as a block against a
@@ -9,11 +10,11 @@ import java.util.Objects
 class CollectorAdapter(val body: Any?, val kind: Byte) : Flow {
     override fun collect(collector: FlowCollector2, completion: Continuation): Any? {
         val kind = kind.toInt()
-        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val body = body
         when (kind) {
             0 -> {
-                val upstream = body as SuspendFlow
+                val upstream = body as Flow
                 val collected =
                     upstream
                         .collect(ActionRunner(collector, 2), completion)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -5,6 +7,8 @@ import android.view.View
 import android.widget.Magnifier
 
 import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.work.WorkerParameters
 
 import java.lang.reflect.InvocationTargetException
@@ -59,7 +63,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         @JvmField val KIND_8: ColorSchemeHolder = ColorSchemeHolder(8)
         @JvmField val KIND_9: ColorSchemeHolder = ColorSchemeHolder(9)
         @JvmField val KIND_10: ColorSchemeHolder = ColorSchemeHolder(10)
-        @JvmField val DefaultSize: ScreenDensityImpl = ScreenDensityImpl(1f, 1f)
+        @JvmField val DefaultSize: Density = Density.of(1f, 1f)
         @JvmField val KIND_11: ColorSchemeHolder = ColorSchemeHolder(11)
         @JvmField val KIND_12: ColorSchemeHolder = ColorSchemeHolder(12)
         @JvmField val KIND_13: ColorSchemeHolder = ColorSchemeHolder(13)
@@ -83,7 +87,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
         // Builds the field colors once per theme and caches them on the theme.
         @JvmStatic
-        fun defaultColors(composer: UiComposer): FieldColors {
+        fun defaultColors(composer: Composer): FieldColors {
             val theme = composer.consume(ColorTokens.localTheme) as ColorTheme
             var colors = theme.cachedFieldColors
             // The replace group is opened whether or not the colors are built, so the group
@@ -143,12 +147,12 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 theme.cachedFieldColors = created
                 colors = created
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             return colors
         }
     }
 
-    override fun getSpecifiedSize(): ScreenDensity = DefaultSize
+    override fun getSpecifiedSize(): Density = DefaultSize
 
     override fun getIntrinsicSizeFlags(): Long = 9205357640488583168L
 
@@ -179,7 +183,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         return PackedPoint(result).packed
     }
 
-    override fun getLayoutDirection(): LayoutDir = LayoutDir.Ltr
+    override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
     override fun drawContent(pe: ContentCanvas) {
         pe.drawContent()
@@ -198,15 +202,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         cornerRadius: Float,
         elevation: Float,
         clippingEnabled: Boolean,
-        density: ScreenDensity,
+        density: Density,
         zoom: Float,
-    ): ValueHolder {
+    ): StateHolder {
         // Only view is used. Size, corner radius, elevation, zoom and the other settings are not
         // applied here.
-        return ValueHolder(Magnifier(view), 19)
+        return StateHolder(Magnifier(view), 19)
     }
 
-    override fun getDefaultPlatformTextStyle(): UiModifier = BaseModifier.INSTANCE
+    override fun getDefaultPlatformTextStyle(): Modifier = Modifier.Companion
 
     // Runs a fresh copy of the block bound to the given time and continuation.
     override fun awaitValue(endTime: Long, cont: AnimationManager, continuation: Continuation<Any?>): Any? {
@@ -228,20 +232,20 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
     fun animatedBorder(
         enabled: Boolean,
         interactionSource: InteractionFlow,
-        modifier: UiModifier,
+        modifier: Modifier,
         colors: FieldColors,
         shape: OutlineShape,
         focusedBorderWidth: Float,
         unfocusedBorderWidth: Float,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
         var focusedWidth = focusedBorderWidth
         var unfocusedWidth = unfocusedBorderWidth
         composer.startRestartGroup(1035477640)
-        var dirty = (if (composer.changedBoolean(enabled)) 4 else 2) or changed or
-            (if (composer.changedBoolean(false)) 32 else 16) or
+        var dirty = (if (composer.changed(enabled)) 4 else 2) or changed or
+            (if (composer.changed(false)) 32 else 16) or
             (if (composer.changed(interactionSource)) 256 else 128)
         // Bits in defaults mark arguments left at their default: 8 for modifier, 0x40 for
         // focusedBorderWidth (2.0) and 0x80 for unfocusedBorderWidth (1.0).
@@ -255,20 +259,20 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         dirty = dirty or (if (composer.changed(colors)) 16384 else 8192) or
             (if (composer.changed(shape)) 131072 else 65536)
         if ((changed and 0x180000) == 0) {
-            dirty = dirty or if ((defaults and 0x40) == 0 && composer.changedFloat(focusedWidth)) 1048576 else 524288
+            dirty = dirty or if ((defaults and 0x40) == 0 && composer.changed(focusedWidth)) 1048576 else 524288
         }
         if ((changed and 0xc00000) == 0) {
-            dirty = dirty or if ((defaults and 0x80) == 0 && composer.changedFloat(unfocusedWidth)) 8388608 else 4194304
+            dirty = dirty or if ((defaults and 0x80) == 0 && composer.changed(unfocusedWidth)) 8388608 else 4194304
         }
         // The body is skipped only when the masked dirty bits match the all-unchanged pattern and
         // the composer allows skipping.
-        if ((dirty and 0x2492493) == 38347922 && composer.isSkipping()) {
+        if ((dirty and 0x2492493) == 38347922 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startDefaults()
             // When restarting with valid defaults, the passed values are kept and only the dirty
             // bits of defaulted widths are cleared.
-            if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
                 if ((defaults and 0x40) != 0) {
                     dirty = dirty and 0x380000.inv()
@@ -278,7 +282,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 }
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = BaseModifier.INSTANCE
+                    currentModifier = Modifier.Companion
                 }
                 if ((defaults and 0x40) != 0) {
                     dirty = dirty and 0x380000.inv()
@@ -302,11 +306,11 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             if (enabled) {
                 composer.startReplaceGroup(1023053998)
                 animatedColor = ColorAnimations.animate(borderColor, Specs.timed(150), composer)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1023165505)
                 animatedColor = StateHelpers.rememberLatest(ColorValue(borderColor), composer)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
             }
             val animatedWidth: ObservedValue
             if (enabled) {
@@ -314,11 +318,11 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 val targetWidth = if (isFocused) focusedWidth else unfocusedWidth
                 val spec = Specs.timed(150)
                 animatedWidth = ValueAnimations.animate(DpValue(targetWidth), Converters.DP, spec, "DpAnimation", composer)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1023478388)
                 animatedWidth = StateHelpers.rememberLatest(DpValue(unfocusedWidth), composer)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
             }
             val width = (animatedWidth.value as DpValue).value
             val color = (animatedColor.value as ColorValue).value
@@ -341,10 +345,10 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // from this scope reuses them.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = BorderRestart(
+            scope.updateScope(BorderRestart(
                 this, enabled, interactionSource, currentModifier, colors, shape,
                 focusedWidth, unfocusedWidth, changed, defaults,
-            )
+            ))
         }
     }
 
@@ -361,7 +365,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         colors: FieldColors,
         contentPadding: EdgePadding,
         containerContent: ComposableBlock,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int,
     ) {
         composer.startRestartGroup(-350442135)
@@ -374,10 +378,10 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             dirty = dirty or if (composer.changedInstance(innerField)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composer.changedBoolean(enabled)) 256 else 128
+            dirty = dirty or if (composer.changed(enabled)) 256 else 128
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or if (composer.changedBoolean(singleLine)) 2048 else 1024
+            dirty = dirty or if (composer.changed(singleLine)) 2048 else 1024
         }
         if ((changed and 0x6000) == 0) {
             dirty = dirty or if (composer.changed(transformation)) 16384 else 8192
@@ -386,7 +390,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             dirty = dirty or if (composer.changed(interactionSource)) 131072 else 65536
         }
         if ((changed and 0x180000) == 0) {
-            dirty = dirty or if (composer.changedBoolean(false)) 1048576 else 524288
+            dirty = dirty or if (composer.changed(false)) 1048576 else 524288
         }
         if ((changed and 0xc00000) == 0) {
             dirty = dirty or if (composer.changedInstance(labelContent)) 8388608 else 4194304
@@ -407,13 +411,13 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         val padding: EdgePadding
         // Skips only if the masked bits of both dirty and dirty1 read as unchanged. dirty1 has
         // fixed bits for the slots passed as null.
-        if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x492493) == 4793490 && composer.isSkipping()) {
+        if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x492493) == 4793490 && composer.skipping) {
             composer.skipToGroupEnd()
             padding = contentPadding
         } else {
             composer.startDefaults()
             val dirty2: Int
-            if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
                 dirty2 = dirty1 and 0x70000.inv()
                 padding = contentPadding
@@ -440,22 +444,22 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = FieldRestart(
+            scope.updateScope(FieldRestart(
                 this, value, innerField, enabled, singleLine, transformation, interactionSource,
                 labelContent, trailingContent, supportingContent, colors, padding, containerContent, changed,
-            )
+            ))
         }
     }
 
     fun loadingSpinner(
         enabled: Boolean,
-        modifier: UiModifier,
-        composer: UiComposer,
+        modifier: Modifier,
+        composer: Composer,
         changed: Int,
     ) {
         composer.startRestartGroup(-1987096744)
-        val currentModifier: UiModifier
-        if ((((if (composer.changedBoolean(enabled)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.isSkipping()) {
+        val currentModifier: Modifier
+        if ((((if (composer.changed(enabled)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
@@ -487,7 +491,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             // The arrow turns 180 degrees when enabled is true. At 0 degrees the modifier is
             // passed unchanged rather than adding a transform layer.
             val rotation = if (enabled) 180.0f else 0.0f
-            currentModifier = BaseModifier.INSTANCE
+            currentModifier = Modifier.Companion
             IconView.show(
                 icon,
                 if (rotation == 0.0f) {
@@ -502,7 +506,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = IconRestart(this, enabled, currentModifier, changed)
+            scope.updateScope(IconRestart(this, enabled, currentModifier, changed))
         }
     }
 
@@ -515,20 +519,20 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // one.
         val names = store.list("").map { it.path }
         if (".vaultsync/header.v3" !in names) {
-            Logger.fail("Encrypted vault header is missing")
+            Logger.illegalState("Encrypted vault header is missing")
             return null
         }
         return if (".vaultsync/manifest.v3" in names) {
             false
         } else if (names.any { it.startsWith(".vaultsync/objects/") }) {
-            Logger.fail(
+            Logger.illegalState(
                 "Encrypted manifest is missing but encrypted files exist; refusing " +
                         "to replace it. Restore .vaultsync/manifest.v3 from the provider's " +
                         "version history."
             )
             null
-        } else if (folder.previousSyncState() != null) {
-            Logger.fail(
+        } else if (folder.lastSeenGeneration() != null) {
+            Logger.illegalState(
                 "Encrypted manifest is missing but this device has synced this " +
                         "vault before; refusing to replace it. Restore " +
                         ".vaultsync/manifest.v3 from the provider's version history."
@@ -537,9 +541,9 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         } else {
             // Reached only with a header, no manifest, no objects and no local sync state. The
             // vault is treated as new and gets an empty manifest encoded with 0L.
-            val manifest = VaultCrypto.encodeManifest(masterKey, VaultManifest.EMPTY, 0L)
+            val manifest = VaultCrypto.encodeManifest(masterKey, emptyList<EncryptedRemoteObject>(), 0L)
             store.upload(".vaultsync/manifest.v3", manifest, null)
-            folder.setLocked(0L)
+            folder.recordGeneration(0L)
             true
         }
     }
@@ -552,7 +556,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // Either file being present counts as an existing vault, so a partly created vault is
         // refused as well rather than overwritten.
         if (".vaultsync/header.v3" in existing || ".vaultsync/manifest.v3" in existing) {
-            Logger.fail("Encrypted vault already exists; refusing to replace it")
+            Logger.illegalState("Encrypted vault already exists; refusing to replace it")
             return null
         }
         val masterKey = ByteArray(32)
@@ -568,7 +572,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         val header = try {
             try {
                 val wrapped = VaultCrypto.encrypt(kdfKey, VaultCrypto.masterAad(65536, 3, 1, salt), masterKey)
-                HeaderInfo(salt, wrapped, 65536, 3, 1)
+                VaultHeader(salt, wrapped, 65536, 3, 1)
             } catch (e: Throwable) {
                 // Only a failure while wrapping wipes the master key here. The KDF output is wiped
                 // by the finally whether wrapping succeeded or not.
@@ -584,13 +588,13 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             // with an empty manifest when this device has no previous sync state.
             val headerBytes = VaultCrypto.serializeHeader(header)
             store.upload(".vaultsync/header.v3", headerBytes, null)
-            val manifest = VaultCrypto.encodeManifest(masterKey, VaultManifest.EMPTY, 0L)
+            val manifest = VaultCrypto.encodeManifest(masterKey, emptyList<EncryptedRemoteObject>(), 0L)
             store.upload(".vaultsync/manifest.v3", manifest, null)
             // The master key is returned both raw and as a recovery string, and the caller takes
             // over wiping it.
             return CreatedVault(VaultCrypto.formatRecoveryKey(masterKey), masterKey)
         } catch (e: Throwable) {
-            ByteArrays.wipe(masterKey)
+            SecureMemory.wipeBytes(masterKey)
             throw e
         }
     }
@@ -637,7 +641,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
     ): ByteArray? {
         val normalized = recoveryCode.trim()
         if (!normalized.startsWith("VS3-")) {
-            Logger.reject("Recovery code must start with VS3-")
+            Logger.illegalArgument("Recovery code must start with VS3-")
             return null
         }
         // The decoded code must be exactly 36 bytes. The first 32 are the master key and the last
@@ -669,11 +673,11 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             }
             // The key must be able to read the existing vault before the header is rewritten.
             try {
-                ValueHolder(masterKey).fetch(store)
+                StateHolder(masterKey).parseManifest(store)
             } catch (e: Throwable) {
                 throw IllegalArgumentException("Recovery code does not match this encrypted vault", e)
             }
-            val headerBytes = VaultCrypto.serializeHeader(VaultCrypto.createHeader(password, masterKey))
+            val headerBytes = VaultCrypto.serializeHeader(VaultCrypto.wrapMasterKey(password, masterKey))
             // The upload carries the revision seen in the listing, where vault creation passes
             // null. Only the header is replaced and the master key stays the same, so the manifest
             // and objects remain readable with the new password.
@@ -682,7 +686,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         } catch (e: Throwable) {
             // Any failure after the checksum wipes the key before rethrowing. On success the
             // caller owns the returned array and must wipe it.
-            ByteArrays.wipe(masterKey)
+            SecureMemory.wipeBytes(masterKey)
             throw e
         }
     }
@@ -691,7 +695,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         store: RemoteStore,
         password: CharArray
     ): ByteArray? {
-        val bytes = store.download(".vaultsync/header.v3").use {
+        val bytes = store.open(".vaultsync/header.v3")!!.use {
             it.readBytes()
         }
         val json = JSONObject(String(bytes, Charsets.UTF_8))
@@ -699,15 +703,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // rejected with null. A missing version or cost field makes getInt throw JSONException
         // instead. All of these checks run before the costly key derivation.
         if (json.optString("format") != "VaultSyncEncryptedRemote") {
-            Logger.reject("Unsupported encrypted vault format")
+            Logger.illegalArgument("Unsupported encrypted vault format")
             return null
         }
         if (json.getInt("version") != 3) {
-            Logger.reject("Unsupported encrypted vault version")
+            Logger.illegalArgument("Unsupported encrypted vault version")
             return null
         }
         if (json.optString("kdf") != "Argon2id") {
-            Logger.reject("Unsupported KDF")
+            Logger.illegalArgument("Unsupported KDF")
             return null
         }
         val memoryKiB = json.getInt("memoryKiB")
@@ -717,7 +721,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         val salt = decoder.decode(json.getString("salt"))
         val wrappedMaster = decoder.decode(json.getString("wrappedMaster"))
         val header =
-            HeaderInfo(
+            VaultHeader(
                 salt, wrappedMaster, memoryKiB, iterations,
                 parallelism
             )

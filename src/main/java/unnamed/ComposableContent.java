@@ -3,34 +3,42 @@ package unnamed;
 import java.util.Objects;
 
 import androidx.compose.material3.MinimumInteractiveModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content of a clickable surface: a box whose modifier adds the surface
  * background, the click handling and the hosted content.
  */
-public final class ComposableContent extends IntValuedBase implements SuspendFunction {
-    public final AnimationValues indication;
+public final class ComposableContent extends IntValuedBase implements Function2 {
+    public final OutlineShape indication;
     public final Modifier modifier;
     public final InteractionSource interactionSource;
     public final boolean enabled;
     public final long color;
     public final float borderWidth;
     public final float minWidth;
-    public final Direction alignment;
-    public final ClickHandler clickHandler;
-    public final ShapeProvider content;
+    public final BorderSpec alignment;
+    public final Function0 clickHandler;
+    public final Function2 content;
 
     public ComposableContent(
             final Modifier modifier,
-            final AnimationValues indication,
+            final OutlineShape indication,
             final long color,
             final float borderWidth,
-            final Direction alignment,
+            final BorderSpec alignment,
             final InteractionSource interactionSource,
             final boolean enabled,
-            final ClickHandler clickHandler,
+            final Function0 clickHandler,
             final float minWidth,
-            final ShapeProvider content) {
+            final Function2 content) {
         super(2);
         this.modifier = modifier;
         this.indication = indication;
@@ -49,15 +57,14 @@ public final class ComposableContent extends IntValuedBase implements SuspendFun
         final Composer composer = (Composer) $composer;
         // Skips the whole group only when the low two bits of $changed equal 2 and the composer
         // allows skipping; otherwise the content is rebuilt.
-        if ((((Number) $changed).intValue() & 3) == 2 && composer.isSkipping()) {
+        if ((((Number) $changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ThemeValues theme = ThemeDefaults.VALUES;
             MinimumInteractiveModifier minimumInteractive = MinimumInteractiveModifier.a;
             // Modifier order matters: this is applied before the surface modifiers that wrap it.
             Modifier sized = this.modifier.then(minimumInteractive);
             long surfaceColor = SurfaceModifiers.surfaceColor(this.color, this.borderWidth, composer);
-            Object density = composer.consume(CompositionLocals.DENSITY);
+            Object density = composer.consume(CompositionLocals.LOCAL_DENSITY);
             // Converts the minimum width to pixels using the current density.
             float minWidthPx = ((Density) density).toPx(this.minWidth);
             Modifier surface = SurfaceModifiers.surface(
@@ -76,28 +83,28 @@ public final class ComposableContent extends IntValuedBase implements SuspendFun
                     this.clickHandler);
             MeasurePolicy policy = Surfaces.boxPolicy(Alignments.DEFAULT, true);
             // Emits the layout node that hosts the content.
-            int keyHash = composer.compoundKeyHash;
-            LocalMap locals = composer.currentLocals();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             // The modifier is materialized against this composer before it is set on the node.
             Modifier materialized = FileUtils.materialize(composer, clickable);
-            NodeFactory factory = NodeOps.CONSTRUCTOR;
+            NodeConstructor factory = NodeOps.nodeConstructor;
             composer.startNode();
             // A new node is created only while inserting; on recomposition the existing node is
             // reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
-                composer.reuseNode();
+                composer.useNode();
             }
-            NodeUpdater.set(composer, NodeOps.SET_MEASURE_POLICY, policy);
-            NodeUpdater.set(composer, NodeOps.SET_LOCALS, locals);
-            KeyHashSetter setKeyHash = NodeOps.SET_KEY_HASH;
+            NodeUpdater.set(composer, NodeOps.setPolicy, policy);
+            NodeUpdater.set(composer, NodeOps.setLocals, locals);
+            NodeSetter setKeyHash = NodeOps.setKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
-            if (composer.inserting || !Objects.equals(composer.rememberedValue(), keyHash)) {
-                Support.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), keyHash)) {
+                Strings.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeUpdater.set(composer, NodeOps.SET_MODIFIER, materialized);
+            NodeUpdater.set(composer, NodeOps.setModifier, materialized);
             // Runs the hosted content and then closes the node group opened above.
             ContentCalls.invokeAndEnd(0, this.content, composer, true);
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 /**
  * Resolves a value from the given local-value map.
  */
 public interface ComposerValueProvider {
-    Object get(LocalValues localMap);
+    Object get(CompositionLocalMap localMap);
 }

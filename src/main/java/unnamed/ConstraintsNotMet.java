@@ -30,6 +30,6 @@ public final class ConstraintsNotMet extends ConstraintResult {
 
     @Override
     public final String toString() {
-        return Strings.appendClosing(new StringBuilder("ConstraintsNotMet(reason="), reason, ')');
+        return new StringBuilder("ConstraintsNotMet(reason=").append(reason).append(')').toString();
     }
 }

@@ -10,11 +10,19 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Local-only crash log written to Context.filesDir so it survives app crashes.
@@ -34,10 +42,10 @@ public abstract class CrashLogger {
      * Applied in list order to the stack trace only; source and metadata are written unredacted.
      * The third rule keeps the key through $1, e.g. "code=abc123&x" becomes "code=[REDACTED]&x".
      */
-    public static final List<ValuePair> redactionRules = ArrayUtils.asList(new ValuePair[]{
-            new ValuePair(new CacheHolder("Bearer\\s+[A-Za-z0-9._~+/=-]+", 0), "Bearer [REDACTED]"),
-            new ValuePair(new CacheHolder("VS3-[A-Za-z0-9_-]{16,}"), "VS3-[REDACTED]"),
-            new ValuePair(new CacheHolder("(access_token|refresh_token|code|code_verifier|passphrase)=([^\\s&\"']+)", 0), "$1=[REDACTED]")
+    public static final List<Pair> redactionRules = Arrays.asList(new Pair[]{
+            new Pair(new CacheHolder("Bearer\\s+[A-Za-z0-9._~+/=-]+", 0), "Bearer [REDACTED]"),
+            new Pair(new CacheHolder("VS3-[A-Za-z0-9_-]{16,}"), "VS3-[REDACTED]"),
+            new Pair(new CacheHolder("(access_token|refresh_token|code|code_verifier|passphrase)=([^\\s&\"']+)", 0), "$1=[REDACTED]")
     });
 
     /**
@@ -65,7 +73,7 @@ public abstract class CrashLogger {
             if (file.isFile()) {
                 Object success;
                 try {
-                    success = FileUtils.readText(file, Charsets.UTF_8);
+                    success = FilesKt.readText(file, Charsets.UTF_8);
                 } catch (Throwable tr) {
                     success = new Failure(tr);
                 }
@@ -73,6 +81,13 @@ public abstract class CrashLogger {
                 contents = (String) (success instanceof Failure ? "" : success);
             }
             return contents;
+        }
+    }
+
+    /** Deletes the crash log file. */
+    public static void clearCrashLog(Context context) {
+        synchronized (lock) {
+            new File(context.getApplicationContext().getFilesDir(), "vaultsync_crash_log.txt").delete();
         }
     }
 
@@ -87,14 +102,14 @@ public abstract class CrashLogger {
             throwable.printStackTrace(new PrintWriter(stringWriter));
             String stacktrace = stringWriter.toString();
             // Redaction runs before the text reaches disk.
-            for (ValuePair rule : redactionRules) {
-                CacheHolder regex = (CacheHolder) rule.first;
-                String replacement = (String) rule.second;
+            for (Pair rule : redactionRules) {
+                CacheHolder regex = (CacheHolder) rule.getFirst();
+                String replacement = (String) rule.getSecond();
                 stacktrace = regex.pattern.matcher(stacktrace).replaceAll(replacement);
             }
             StringBuilder entry = new StringBuilder();
             entry.append("=== ").append(timestamp).append(" [").append(source).append("]");
-            if (!StringUtils.isBlank(metadata)) {
+            if (!StringsKt.isBlank(metadata)) {
                 entry.append(" ").append(metadata);
             }
             entry.append('\n');
@@ -111,7 +126,7 @@ public abstract class CrashLogger {
             if (file.isFile()) {
                 Object success;
                 try {
-                    success = FileUtils.readText(file, Charsets.UTF_8);
+                    success = FilesKt.readText(file, Charsets.UTF_8);
                 } catch (Throwable tr) {
                     success = new Failure(tr);
                 }
@@ -123,7 +138,7 @@ public abstract class CrashLogger {
             String combined = previous + newEntry;
             // Every write rewrites the whole file, so it is trimmed to MAX_BYTES here.
             if (combined.length() > MAX_BYTES) {
-                combined = StringUtils.limitLength(combined, MAX_BYTES);
+                combined = StringsKt.takeLast(combined, MAX_BYTES);
             }
 
             Charset charset = Charsets.UTF_8;
@@ -131,12 +146,12 @@ public abstract class CrashLogger {
             // text.
             FileOutputStream out = new FileOutputStream(file);
             try {
-                FileUtils.writeText(out, combined, charset);
+                out.write(combined.getBytes(charset));
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    CloseableUtils.closeFinally(out, th);
+                    CloseableKt.closeFinally(out, th);
                 }
             }
             out.close();

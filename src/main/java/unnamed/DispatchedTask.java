@@ -2,7 +2,21 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public abstract class DispatchedTask extends TaskBase {
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
+
+public abstract class DispatchedTask extends Task {
 
     public abstract Continuation getContinuation();
 
@@ -13,9 +27,11 @@ public abstract class DispatchedTask extends TaskBase {
 
     public int resumeMode;
 
+    public volatile Object state;
+
     public Object getState() {
         // A volatile read, so a state written on another thread is seen here.
-        return UnsafeAccess.unsafe.getObjectVolatile(this, FieldOffsets.stateOffset);
+        return state;
     }
 
     public void handleCancellation(CancellationException cause) {
@@ -41,23 +57,23 @@ public abstract class DispatchedTask extends TaskBase {
     }
 
     public final void handleFatalException(Throwable exception) {
-        AnimateLauncher.reportException(getContinuation().getContext(), new CoroutineInternalException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception));
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContinuation().getContext(), new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception));
     }
 
     @Override
     public final void run() {
         CoroutineContext context;
         Object oldValue;
-        ProgressTracker job = null;
+        Job job = null;
         UndispatchedCoroutine ufCoroutine;
         try {
             DispatchedContinuation dispatched = (DispatchedContinuation) getContinuation();
-            ResumableContinuation easyContinuation = dispatched.base;
-            Object contextState = dispatched.state;
+            Continuation easyContinuation = dispatched.continuation;
+            Object contextState = dispatched.countOrElement;
             context = easyContinuation.getContext();
-            oldValue = DispatcherHolder.updateThreadContext(context, contextState);
-            if (oldValue != DispatcherHolder.UNDEFINED) {
-                ufCoroutine = ByteArrayUtil.updateUndispatched(easyContinuation, context, oldValue);
+            oldValue = ThreadContextKt.updateThreadContext(context, contextState);
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                ufCoroutine = CoroutineContextKt.updateUndispatchedCompletion(easyContinuation, context, oldValue);
             } else {
                 ufCoroutine = null;
             }
@@ -70,15 +86,15 @@ public abstract class DispatchedTask extends TaskBase {
                 if (exception == null) {
                     int mode = this.resumeMode;
                     if (mode == 1 || mode == 2) {
-                        job = (ProgressTracker) context2.get(ContextKeys.PROGRESS_TRACKER);
+                        job = context2.get(Job.Key);
                     }
                 }
                 // A job that is no longer alive wins over the stored result: the continuation
                 // resumes with the job's cancellation.
-                if (job != null && !job.isAlive()) {
+                if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     handleCancellation(cause);
-                    easyContinuation.resumeWith(Curves.toFailure(cause));
+                    easyContinuation.resumeWith(ResultKt.createFailure(cause));
                 } else if (exception != null) {
                     easyContinuation.resumeWith(new Failure(exception));
                 } else {
@@ -87,13 +103,13 @@ public abstract class DispatchedTask extends TaskBase {
             } catch (Throwable e) {
                 // The thread context is restored only when there is no undispatched coroutine or
                 // it is already done; otherwise it stays in place.
-                if (ufCoroutine == null || ufCoroutine.doneFlag()) {
-                    DispatcherHolder.restoreThreadContext(context, oldValue);
+                if (ufCoroutine == null || ufCoroutine.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
                 throw e;
             }
-            if (ufCoroutine == null || ufCoroutine.doneFlag()) {
-                DispatcherHolder.restoreThreadContext(context, oldValue);
+            if (ufCoroutine == null || ufCoroutine.clearThreadContext()) {
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } catch (Throwable e2) {
             handleFatalException(e2);

@@ -19,7 +19,7 @@ class DropboxTokenProvider(
     val oAuthConfig: OAuthConfig,
     val tokenStore: TokenStore
 ) {
-    val clock: s40 = ReflectionHelper(0)
+    val clock: () -> Any? = ReflectionHelper(0)
 
     companion object {
         private const val REFRESH_KEY = "dropbox_refresh"
@@ -44,7 +44,7 @@ class DropboxTokenProvider(
     suspend fun getAccessToken(): String = mutex.withLock {
         // Expiry is stored in the same units as this clock value plus result.c, so both must
         // agree.
-        val now = (clock.a() as Number).toLong()
+        val now = (clock() as Number).toLong()
 
         // Return cached token if still valid (60s expiry buffer)
         cachedToken?.let { token ->
@@ -54,7 +54,7 @@ class DropboxTokenProvider(
         }
 
         // Fetch refresh token from the token store
-        val refreshToken = tokenStore.s(REFRESH_KEY)
+        val refreshToken = tokenStore.get(REFRESH_KEY)
             ?: throw IllegalStateException("Dropbox is not connected")
 
         // Exchange the refresh token for a new access token
@@ -63,7 +63,7 @@ class DropboxTokenProvider(
         // Persist updated refresh token if server returned a new one
         if (result.b != null && result.b != refreshToken) {
             // A null or unchanged refresh token keeps the stored one.
-            tokenStore.C(REFRESH_KEY, result.b!!)
+            tokenStore.put(REFRESH_KEY, result.b!!)
         }
 
         // Cache the access token
@@ -76,11 +76,23 @@ class DropboxTokenProvider(
     }
 
     /**
+     * Completes the sign-in: trades the redirect's authorization code and its PKCE verifier for
+     * tokens, keeps the refresh token and caches the access token.
+     */
+    suspend fun exchangeCode(code: String, codeVerifier: String) = mutex.withLock {
+        val now = (clock() as Number).toLong()
+        val result = withContext(Dispatchers.IO, RefreshTask(this, code, codeVerifier, 0)) as TokenResult
+        tokenStore.put(REFRESH_KEY, result.b ?: throw IllegalStateException("Dropbox returned no refresh token"))
+        cachedToken = result.a
+        tokenExpiry = now + result.c
+    }
+
+    /**
      * Clears the Dropbox connection: removes stored refresh token and resets cache.
      */
     suspend fun clearStoredToken() = mutex.withLock {
         // Held under the mutex so it cannot interleave with a refresh that is writing the cache.
-        tokenStore.l(REFRESH_KEY)
+        tokenStore.remove(REFRESH_KEY)
         cachedToken = null
         tokenExpiry = 0L
     }
@@ -99,7 +111,7 @@ class DropboxTokenProvider(
     fun hasStoredToken(): Boolean {
         // Any store failure is reported as not connected.
         return try {
-            tokenStore.s(REFRESH_KEY) != null
+            tokenStore.get(REFRESH_KEY) != null
         } catch (_: Throwable) {
             false
         }

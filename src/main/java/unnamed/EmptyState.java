@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A job state with no job attached; getJob always returns null.
+ * A job state with no job attached; getList always returns null.
  */
 public final class EmptyState
-	implements JobState{
+	implements IncompleteState{
 	public final boolean active;
 
 	public EmptyState (boolean isActive) {
@@ -17,7 +17,7 @@ public final class EmptyState
     }
 
 	@Override
-	public final ConstantFlagNode getJob() {
+	public final ConstantFlagNode getList() {
         return null;
     }
 

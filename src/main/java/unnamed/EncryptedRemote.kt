@@ -6,19 +6,21 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import unnamed.ParamChecks.validateObjectPath
+import unnamed.ParamChecks.validateRemotePath
 
 internal class EncryptedRemote(
-    private val remote: AppRemoteStore,
+    private val remote: RemoteStore,
     keyBytes: ByteArray,
-    private val generationPolicy: GenerationPolicyStore? = null,
-) : AppRemoteStore, AutoCloseable {
+    private val generationPolicy: FolderRequest? = null,
+) : RemoteStore, AutoCloseable {
     override val id: String = "encrypted:${remote.id}"
     /**
      * This is a private copy, which close() zeroes without touching the caller's array.
      */
     private val keyBytes = keyBytes.copyOf()
     private val crypto = EncryptedRemoteCrypto(this.keyBytes)
-    private val vault = VaultCrypto(this.keyBytes)
+    private val vault = StateHolder(this.keyBytes)
     private val mutex = Mutex()
     private var entries = mutableMapOf<String, EncryptedRemoteObject>()
     private var committedEntries: MutableMap<String, EncryptedRemoteObject>? = null
@@ -35,7 +37,7 @@ internal class EncryptedRemote(
         // This returns null instead of an empty index, so a missing manifest is never read as an
         // empty vault.
         if (manifestEntry == null) {
-            AppLog.stateError("Encrypted manifest is missing; refusing to treat the remote vault as empty"); return null
+            Logger.illegalState("Encrypted manifest is missing; refusing to treat the remote vault as empty"); return null
         }
         val manifest = vault.parseManifest(remote)
         val committedGeneration = generationPolicy?.lastSeenGeneration()
@@ -46,14 +48,14 @@ internal class EncryptedRemote(
             )
         generationPolicy?.recordGeneration(manifest.generation)
         manifestRemoteRevision = manifestEntry.revision; generation = manifest.generation
-        entries = manifest.items.associateBy { it.path }.toMutableMap(); committedEntries = entries.toMutableMap()
+        entries = manifest.entries.associateBy { it.path }.toMutableMap(); committedEntries = entries.toMutableMap()
         return entries
     }
 
     override suspend fun open(path: String): InputStream? {
         validateRemotePath(path)
         val item = mutex.withLock { loadIndex()!![path] } ?: run {
-            AppLog.notFound(path, "Unknown encrypted path: "); return null
+            Logger.illegalState("Unknown encrypted path: $path"); return null
         }
         val container = remote.open(item.objectPath)!!.use { it.readBytes() }
         // The hash covers the whole stored container and is checked before any parsing or
@@ -61,7 +63,7 @@ internal class EncryptedRemote(
         item.contentHash?.let { expected ->
             val actual = sha256Hex(container)
             if (!MessageDigest.isEqual(actual.toByteArray(), expected.toByteArray())) {
-                AppLog.integrityError("Encrypted object hash mismatch (possible tampering or rollback) for '$path'")
+                Logger.illegalState("Encrypted object hash mismatch (possible tampering or rollback) for '$path'")
                 return null
             }
         }
@@ -71,19 +73,19 @@ internal class EncryptedRemote(
         // The minimum is 94 bytes: 4 magic, 2 length, 60 wrapped key and at least 28 payload
         // bytes.
         if (container.size < 94) {
-            AppLog.formatError("Truncated encrypted object"); return null
+            Logger.illegalArgument("Truncated encrypted object"); return null
         }
         // Layout: 4-byte magic, 16-bit wrapped key length, wrapped data key, encrypted payload.
         val input = ByteBuffer.wrap(container)
         val magic = ByteArray(4)
         input.get(magic)
         if (!magic.contentEquals(EncryptedRemoteCrypto.MAGIC)) {
-            AppLog.formatError("Unsupported encrypted object magic"); return null
+            Logger.illegalArgument("Unsupported encrypted object magic"); return null
         }
         val headerLength = input.short.toInt() and 0xffff
         // The wrapped key must be exactly 60 bytes, and at least 28 payload bytes must follow it.
         if (headerLength != 60 || input.remaining() < headerLength + 28) {
-            AppLog.formatError("Malformed encrypted object header"); return null
+            Logger.illegalArgument("Malformed encrypted object header"); return null
         }
         val wrappedKey = ByteArray(headerLength); input.get(wrappedKey)
         val payload = ByteArray(input.remaining()); input.get(payload)
@@ -183,8 +185,8 @@ internal class EncryptedRemote(
             // write makes this upload fail.
             val uploaded = remote.upload(
                 ".vaultsync/manifest.v3",
-                ManifestCodec.encode(
-                    vault.value, entries.values,
+                VaultCrypto.encodeManifest(
+                    vault.value as ByteArray, entries.values,
                     nextGeneration
                 ), manifestRemoteRevision
             )

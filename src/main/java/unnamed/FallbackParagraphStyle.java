@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.snapshots.StateObject;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards id, invalid set, write count and modifications to its parent, or to the current global
  * snapshot when there is no parent. Setting id, invalid or modified, and calling closeLocked or
@@ -9,15 +15,15 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     public final WritableSnapshot parent;
     public final boolean mergeParentObservers;
     public final boolean ownsParent;
-    public Callback1 ownReadObserver;
-    public Callback1 ownWriteObserver;
+    public Function1 ownReadObserver;
+    public Function1 ownWriteObserver;
     public final long threadId;
 
-    public FallbackParagraphStyle(WritableSnapshot parent, Callback1 specifiedReadObserver,
-            Callback1 specifiedWriteObserver, boolean mergeParentObservers, boolean ownsParent) {
+    public FallbackParagraphStyle(WritableSnapshot parent, Function1 specifiedReadObserver,
+            Function1 specifiedWriteObserver, boolean mergeParentObservers, boolean ownsParent) {
         // Super gets id 0 and an empty invalid set; the real values always come from
         // currentParent().
-        super(0, IdSet.EMPTY, initialReadObserver(parent, specifiedReadObserver, mergeParentObservers),
+        super(0, SnapshotIdSet.Companion.getEMPTY(), initialReadObserver(parent, specifiedReadObserver, mergeParentObservers),
                 initialWriteObserver(parent, specifiedWriteObserver));
         this.parent = parent;
         this.mergeParentObservers = mergeParentObservers;
@@ -29,9 +35,9 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     // Merges the given read observer with the parent's, or the current global one when there is no parent.
-    private static Callback1 initialReadObserver(WritableSnapshot parent, Callback1 specifiedReadObserver,
+    private static Function1 initialReadObserver(WritableSnapshot parent, Function1 specifiedReadObserver,
             boolean mergeParentObservers) {
-        Callback1 parentObserver;
+        Function1 parentObserver;
         // Also falls back when the parent exists but has no read observer.
         if (parent == null || (parentObserver = parent.getReadObserver()) == null) {
             parentObserver = ((RootSnapshot) Snapshots.current.get()).readObserver;
@@ -40,8 +46,8 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     // Merges the given write observer with the parent's, or the current global one when there is no parent.
-    private static Callback1 initialWriteObserver(WritableSnapshot parent, Callback1 specifiedWriteObserver) {
-        Callback1 parentObserver;
+    private static Function1 initialWriteObserver(WritableSnapshot parent, Function1 specifiedWriteObserver) {
+        Function1 parentObserver;
         // Also falls back when the parent exists but has no write observer.
         if (parent == null || (parentObserver = parent.getWriteObserver()) == null) {
             parentObserver = ((RootSnapshot) Snapshots.current.get()).writeObserver;
@@ -50,15 +56,15 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final void setModified(ModifiedSet modified) {
+    public final void setModified(MutableScatterSet modified) {
         Curves.unsupported();
         throw null;
     }
 
     @Override
-    public final WritableSnapshot takeNestedMutableSnapshot(Callback1 readObserver, Callback1 writeObserver) {
-        Callback1 mergedRead = Snapshots.mergedReadObserver(readObserver, ownReadObserver, true);
-        Callback1 mergedWrite = Snapshots.mergedWriteObserver(writeObserver, ownWriteObserver);
+    public final WritableSnapshot takeNestedMutableSnapshot(Function1 readObserver, Function1 writeObserver) {
+        Function1 mergedRead = Snapshots.mergedReadObserver(readObserver, ownReadObserver, true);
+        Function1 mergedWrite = Snapshots.mergedWriteObserver(writeObserver, ownWriteObserver);
         // Without merging, the parent gets no read observer and the result is rewrapped with the
         // merged one. The wrapper owns that nested snapshot and disposes it along with itself.
         if (!mergeParentObservers) {
@@ -95,12 +101,12 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final IdSet getInvalid() {
+    public final SnapshotIdSet getInvalid() {
         return currentParent().getInvalid();
     }
 
     @Override
-    public final Callback1 getOwnReadObserver() {
+    public final Function1 getOwnReadObserver() {
         return ownReadObserver;
     }
 
@@ -115,7 +121,7 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final Callback1 getWriteObserver() {
+    public final Function1 getWriteObserver() {
         return ownWriteObserver;
     }
 
@@ -137,7 +143,7 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final void recordModified(StateRecordOwner state) {
+    public final void recordModified(StateObject state) {
         currentParent().recordModified(state);
     }
 
@@ -148,7 +154,7 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final void setInvalid(IdSet invalid) {
+    public final void setInvalid(SnapshotIdSet invalid) {
         Curves.unsupported();
         throw null;
     }
@@ -159,8 +165,8 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final ReadableSnapshot takeNestedSnapshot(Callback1 readObserver) {
-        Callback1 mergedRead = Snapshots.mergedReadObserver(readObserver, ownReadObserver, true);
+    public final ReadableSnapshot takeNestedSnapshot(Function1 readObserver) {
+        Function1 mergedRead = Snapshots.mergedReadObserver(readObserver, ownReadObserver, true);
         // Without merging, the parent's read-only snapshot is taken unobserved and then wrapped
         // with the merged read observer.
         if (!mergeParentObservers) {
@@ -175,12 +181,12 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     }
 
     @Override
-    public final ModifiedSet getModified() {
+    public final MutableScatterSet getModified() {
         return currentParent().getModified();
     }
 
     @Override
-    public final Callback1 getReadObserver() {
+    public final Function1 getReadObserver() {
         return ownReadObserver;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.a
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Single-step coroutine state machine. invoke creates a fresh instance per call, so calls share no
@@ -31,13 +34,13 @@ class FlingCoroutine(
         } else {
             RuntimeHelpers.throwOnFailure(o)
             val state: AnimationOwner = owner.gestureState
-            val offset = CloseableUtils.offsetOf(offsetX, offsetY)
+            val offset = DeltaMath.pack(offsetX, offsetY)
             // Set before the call, so a resume after suspension takes the first branch instead of
             // calling again.
             started = true
             val result = a.b(state, offset, this)
-            if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED
+            if (result === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         return Unit

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.Choreographer
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Frame clock with two modes: kind 0 waits for the next [Choreographer] frame,
  * kind 1 waits until its gate is open and then forwards to the wrapped clock.
  */
-class FrameAwaiter : wn0 {
+class FrameAwaiter : MonotonicFrameClock {
     /** 0: choreographer-backed, 1: gated wrapper around another clock. */
     val kind: Byte
 
@@ -23,17 +24,17 @@ class FrameAwaiter : wn0 {
         sync = dispatcher
     }
 
-    constructor(clock: wn0) {
+    constructor(clock: MonotonicFrameClock) {
         kind = 1
         source = clock
         sync = yb0()
     }
 
-    override suspend fun x(onFrame: u40): Any? {
+    override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         when (kind.toInt()) {
             0 -> {
                 val dispatcher = sync as k8
-                return suspendCancellableCoroutine<Any?> { co ->
+                return suspendCancellableCoroutine<R> { co ->
                     val callback = l8(co, this, onFrame)
                     // When the dispatcher drives the same Choreographer, callbacks join its shared
                     // queue instead of each posting its own frame callback.
@@ -73,7 +74,7 @@ class FrameAwaiter : wn0 {
                 }
                 // Reached only once the gate was open or the wait resumed; cancellation while
                 // waiting throws before delegating.
-                return (source as wn0).x(onFrame)
+                return (source as MonotonicFrameClock).withFrameNanos(onFrame)
             }
         }
     }

@@ -2,10 +2,13 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Base class holding a small int value, stored as a byte.
  */
-public abstract class IntValuedBase implements IntValued, Serializable {
+public abstract class IntValuedBase implements FunctionBase, Serializable {
     public final byte value;
 
     public IntValuedBase(final int value) {
@@ -14,12 +17,12 @@ public abstract class IntValuedBase implements IntValued, Serializable {
     }
 
     @Override
-    public int intValue2() {
+    public int getArity() {
         return value;
     }
 
     @Override
     public String toString() {
-        return FunctionPrinter.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

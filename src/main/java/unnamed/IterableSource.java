@@ -3,10 +3,12 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class IterableSource implements ElementSource {
+import kotlin.jvm.functions.Function1;
+
+public final class IterableSource implements kotlin.sequences.Sequence {
     public final Object source;
     public final byte kind;
-    public final Sequence sequence;
+    public final kotlin.Function sequence;
 
     /**
      * Character sources always take kind 0 and must not be null.
@@ -17,7 +19,7 @@ public final class IterableSource implements ElementSource {
         this.sequence = delegate;
     }
 
-    public IterableSource(Object source, LazySequence sequence, byte kind) {
+    public IterableSource(Object source, Function1 sequence, byte kind) {
         this.kind = kind;
         this.source = source;
         this.sequence = sequence;

@@ -1,20 +1,29 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Captures the arguments for ContentRenderer.render and replays them on each call to f.
+ * Captures the arguments for ContentRenderer.render and replays them on each call to invoke.
  */
 public final class LayoutLambda
     extends IntValuedBase
-    implements w40 {
-    public final ClickHandler source;
-    public final pn0 targetLayout;
+    implements Function2 {
+    public final Function0 source;
+    public final Modifier targetLayout;
     public final long startOffset;
     public final long endOffset;
     public final boolean flipped;
     public final float radius;
-    public final PaintSource painter;
+    public final Function1 painter;
 
-    public LayoutLambda(ClickHandler source, pn0 targetLayout, long startOffset, long endOffset, int flippedBits, float radius, PaintSource painter, int defaultMask) {
+    public LayoutLambda(Function0 source, Modifier targetLayout, long startOffset, long endOffset, int flippedBits, float radius, Function1 painter, int defaultMask) {
         super(2);
         this.source = source;
         this.targetLayout = targetLayout;
@@ -27,13 +36,13 @@ public final class LayoutLambda
     }
 
     @Override
-    public final Object f(Object composer, Object changed) {
-        final ul it = (ul)composer;
+    public final Object invoke(Object composer, Object changed) {
+        final Composer it = (Composer)composer;
         ((Number) changed).intValue();
         // The flags come from changedFlags(49) on every call; the value of changed is read but
         // does not affect them.
-        final int flags = ByteArrayUtil.changedFlags(49);
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(49);
         ContentRenderer.render(this.source, this.targetLayout, this.startOffset, this.endOffset, this.flipped ? 1 : 0, this.radius, this.painter, it, flags);
-        return jn1.a;
+        return Unit.INSTANCE;
     }
 }

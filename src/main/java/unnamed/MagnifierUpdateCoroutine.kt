@@ -1,6 +1,8 @@
 package unnamed
 
 import android.widget.Magnifier
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps the platform Magnifier in step with the host. It updates after every frame while a
@@ -19,7 +21,7 @@ class MagnifierUpdateCoroutine(
             scope2
         ) as MagnifierUpdateCoroutine).invokeSuspend(Unit)
         // Always reports suspension, because the loop below only exits by suspending.
-        return CoroutineIntrinsics.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override fun create(completion: Continuation, value: Any?): Continuation {
@@ -28,7 +30,7 @@ class MagnifierUpdateCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val host = controller
-        val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state.toInt() != 1) {
             // Label 2 means a frame has just passed, so the magnifier is updated before waiting on

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Sequence body that yields each occupied element of holder.items in slot order. The fields keep
  * the scan position across suspensions.
@@ -117,6 +120,6 @@ class MapRemoveCoroutine(
         this.slot = slot
         this.resumed = true
         yieldScope.yieldValue(element, this)
-        return CoroutineSingletons.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

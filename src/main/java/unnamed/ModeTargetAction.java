@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ModeTargetAction extends ArityLambda implements ClickHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ModeTargetAction extends Lambda implements Function0 {
     public final byte mode;
     public final ActionTarget target;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MutableLongState extends CopyableState {
+import androidx.compose.runtime.snapshots.StateRecord;
+
+public final class MutableLongState extends StateRecord {
     public long value;
 
     public MutableLongState(long value) {
@@ -8,12 +10,12 @@ public final class MutableLongState extends CopyableState {
     }
 
     @Override
-    public final void assignFrom(CopyableState state) {
+    public final void assign(StateRecord state) {
         this.value = ((MutableLongState) state).value;
     }
 
     @Override
-    public final CopyableState copy() {
+    public final StateRecord create() {
         return new MutableLongState(value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs one animation step along the owner's orientation, then writes the adjusted result back into
  * the holder's offset on that axis.
@@ -79,7 +81,7 @@ class OffsetAnimationCoroutine(
             savedOffset = offset
             resumed = true
             value = ContextRunner.withContext(scroller.coroutineContext, AnimationStep(start, scroller, action, null), this)
-            val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (value == suspended) {
                 return suspended
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+
 import java.util.Objects;
 
 public abstract class OperandSpec {
@@ -22,7 +24,7 @@ public abstract class OperandSpec {
         );
     }
 
-    public void apply(Frame frame, ExecutionContext ctx, InsertionBuilder builder, SlotCollector collector) {
+    public void apply(Frame frame, Applier ctx, InsertionBuilder builder, SlotCollector collector) {
         builder.addValue(frame.getRawArgument(0));
     }
 
@@ -37,6 +39,6 @@ public abstract class OperandSpec {
     @Override
     public final String toString() {
         // Yields an empty string when the printer gives no name.
-        return Objects.requireNonNullElse(ObjectPrinters.forClass(this.getClass()).getName(), "");
+        return Objects.requireNonNullElse(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName(), "");
     }
 }

@@ -6,13 +6,15 @@ import android.graphics.RenderNode;
 import android.os.Build;
 import android.widget.EdgeEffect;
 
+import kotlin.math.MathKt;
+
 /**
  * Draws the edge glow effects into a render node that is larger than the content along any axis
  * needing room for the glow, then draws that node back onto the real canvas. Drawing the content
  * into the node shifted by the margin, and the node back by minus the margin, leaves the content
  * where it was.
  */
-public final class OverscrollDrawer extends ByteArrayUtil implements EventHandler {
+public final class OverscrollDrawer extends ModifierNodeBase implements EventHandler {
 
     public final EdgeState state;
 
@@ -50,7 +52,7 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
 	}
 
     @Override
-    public final void accept(final pe0 drawScope) {
+    public final void accept(final DrawScope drawScope) {
         DrawSpec drawSpec = drawScope.d;
         // The size goes to state before the empty check, so state holds the current size even on
         // frames that draw nothing.
@@ -84,12 +86,12 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
                 int n = c.getWidth();
                 // Worked example: a width of 1080 with a thickness of 30.4 rounds to 30, and
                 // shifting left by 1 doubles that to 60, giving a 1140-pixel-wide node.
-                RenderNodes.setPosition(getRenderNode(), n + (Rounding.roundToInt(edgeEffectThickness) << 1), c.getHeight());
+                RenderNodes.setPosition(getRenderNode(), n + (MathKt.roundToInt(edgeEffectThickness) << 1), c.getHeight());
             }
         } else {
             if (hasOverscrollStartY) {
                 int n = c.getHeight();
-                RenderNodes.setPosition(getRenderNode(), c.getWidth(), n + (Rounding.roundToInt(edgeEffectThickness) << 1));
+                RenderNodes.setPosition(getRenderNode(), c.getWidth(), n + (MathKt.roundToInt(edgeEffectThickness) << 1));
             } else {
                 drawScope.c();
                 return;
@@ -119,7 +121,7 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
             // While a pull effect still holds distance, its release effect is given that same
             // distance and the displacement fraction along the edge.
             if (EdgeEffectSet.hasPull(edgeEffects.topPull)) {
-                float x = PackedOffsets.getX(state.displacement());
+                float x = PackedOffset.x(state.displacement());
                 EdgeEffect releaseTop = edgeEffects.topRelease;
                 if (releaseTop == null) {
                     releaseTop = edgeEffects.createEffect();
@@ -151,7 +153,7 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
             leftEdgeNeedsInvalidate = drawRotatedEffect(0.0F, effect, canvas) ||
                 leftEdgeNeedsInvalidate;
             if (EdgeEffectSet.hasPull(edgeEffects.leftPull)) {
-                float y = PackedOffsets.getY(state.displacement());
+                float y = PackedOffset.y(state.displacement());
                 EdgeEffect releaseLeft = edgeEffects.leftRelease;
                 if (releaseLeft == null) {
                     releaseLeft = edgeEffects.createEffect();
@@ -180,7 +182,7 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
             leftEdgeNeedsInvalidate = drawRotatedEffect(90, effect, canvas) ||
                 leftEdgeNeedsInvalidate;
             if (EdgeEffectSet.hasPull(edgeEffects.bottomPull)) {
-                float x = PackedOffsets.getX(state.displacement());
+                float x = PackedOffset.x(state.displacement());
                 EdgeEffect releaseBottom = edgeEffects.bottomRelease;
                 if (releaseBottom == null) {
                     releaseBottom = edgeEffects.createEffect();
@@ -208,7 +210,7 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
             EdgeEffect effect = edgeEffects.getRightPull();
             leftEdgeNeedsInvalidate = (drawRotatedEffect(180, effect, canvas) || leftEdgeNeedsInvalidate);
             if (EdgeEffectSet.hasPull(edgeEffects.rightPull)) {
-                float y = PackedOffsets.getY(state.displacement());
+                float y = PackedOffset.y(state.displacement());
                 EdgeEffect releaseRight = edgeEffects.rightRelease;
                 if (releaseRight == null) {
                     releaseRight = edgeEffects.createEffect();
@@ -229,15 +231,15 @@ public final class OverscrollDrawer extends ByteArrayUtil implements EventHandle
         }
         float xOffset = hasOverscrollStartY ? 0.0F : edgeEffectThickness;
         float yOffset = hasOverscrollStartX ? 0.0F : edgeEffectThickness;
-    ae0 newDirection = drawScope.getLayoutDirection();
+    LayoutDirection newDirection = drawScope.getLayoutDirection();
     CanvasWrapper newCanvas = new CanvasWrapper();
     newCanvas.nativeCanvas = canvas;
     long newSize = drawSpec.size();
     // The draw state's density, direction, canvas, size and layer are captured here so the finally
     // block restores every one of them, even if drawing the content throws.
     DrawSettings prevParams = ((DrawSpec) drawSpec.drawState.owner).params;
-    final qt oldDensity = prevParams.density;
-    final ae0 oldDirection = prevParams.layoutDirection;
+    final Density oldDensity = prevParams.density;
+    final LayoutDirection oldDirection = prevParams.layoutDirection;
     final DrawCanvas oldCanvas = drawSpec.drawState.getCanvas();
     long oldSize = drawSpec.drawState.getSize();
     DrawLayer oldLayer = (DrawLayer) drawSpec.drawState.layer;

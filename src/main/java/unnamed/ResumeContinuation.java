@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlowSlot;
+
 public final class ResumeContinuation extends BaseContinuation {
     public ScopeOwner target;
-    public ProgressTracker tracker;
-    public ScopeItem item;
-    public IndexEntry entry;
+    public Job tracker;
+    public SharedFlowSlot item;
+    public FlowCollector entry;
     public Object result;
     public int label;
     public final ScopeOwner owner;
@@ -15,14 +21,14 @@ public final class ResumeContinuation extends BaseContinuation {
     }
 
     /**
-     * Stores the result, sets the top bit of label and re-enters emitResume. It always returns
-     * COROUTINE_SUSPENDED, whatever emitResume returns.
+     * Stores the result, sets the top bit of label and re-enters collect. It always returns
+     * COROUTINE_SUSPENDED, whatever collect returns.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        ScopeOwner.emitResume(owner, null, this);
+        ScopeOwner.collect(owner, null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -23,16 +25,16 @@ class ScopedFlowCollector(
         when (kind.toInt()) {
             0 -> {
                 // Cancel the previous child and wait for it before starting the next one
-                val previous = (first as m11).d as Job?
+                val previous = (first as Ref.ObjectRef<Any?>).element as Job?
                 if (previous != null) {
-                    previous.cancel(uh("Child of the scoped flow was cancelled"))
+                    previous.cancel(CancellationException("Child of the scoped flow was cancelled"))
                     // Joining waits until the previous child has fully finished, so two children
                     // never run at once and the new one starts undispatched only afterwards.
                     previous.join()
                 }
-                (first as m11).d = (second as CoroutineScope).launch(
+                (first as Ref.ObjectRef<Any?>).element = (second as CoroutineScope).launch(
                     start = CoroutineStart.UNDISPATCHED,
-                    block = kh(third as nh, fourth as FlowCollector<Any?>, value, null),
+                    block = kh(third as Function3<Any?, Any?, Any?, Any?>, fourth as FlowCollector<Any?>, value, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
             1 -> {
@@ -49,25 +51,25 @@ class ScopedFlowCollector(
             }
             else -> {
                 val interaction = value as jb0
-                val thirdCount = third as k11
-                val secondCount = second as k11
-                val firstCount = first as k11
+                val thirdCount = third as Ref.IntRef
+                val secondCount = second as Ref.IntRef
+                val firstCount = first as Ref.IntRef
                 // Each start event increments its counter and its end or cancel decrements it; ty0
                 // and ry0 both end an sy0.
                 when (interaction) {
-                    is sy0 -> firstCount.d++
-                    is ty0 -> firstCount.d--
-                    is ry0 -> firstCount.d--
-                    is n70 -> secondCount.d++
-                    is o70 -> secondCount.d--
-                    is l20 -> thirdCount.d++
-                    is m20 -> thirdCount.d--
+                    is sy0 -> firstCount.element++
+                    is ty0 -> firstCount.element--
+                    is ry0 -> firstCount.element--
+                    is n70 -> secondCount.element++
+                    is o70 -> secondCount.element--
+                    is l20 -> thirdCount.element++
+                    is m20 -> thirdCount.element--
                 }
                 // A kind stays active while its count is above zero, e.g. two overlapping sy0
                 // starts and one ty0 leave 1, still active.
-                val firstActive = firstCount.d > 0
-                val secondActive = secondCount.d > 0
-                val thirdActive = thirdCount.d > 0
+                val firstActive = firstCount.element > 0
+                val secondActive = secondCount.element > 0
+                val thirdActive = thirdCount.element > 0
                 val node = fourth as yr
                 var changed = false
                 if (node.r != firstActive) {

@@ -10,6 +10,9 @@ import android.util.SparseArray
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Magnifier
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.profileinstaller.ProfileInstallReceiver
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,6 +23,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -139,7 +143,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * Zero core threads, no upper limit and a SynchronousQueue mean each task goes straight to an
      * idle thread or a new one and never waits in a queue. Idle threads end after 60 seconds.
      */
-    constructor(tn: WorkConstraints) {
+    constructor(tn: ThreadFactory) {
         this.kind = 29
         this.value = ThreadPoolExecutor(
             0,
@@ -161,7 +165,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 this.value = Handler.createAsync(Looper.getMainLooper())
             }
             6 -> {
-                PbCodec.prepare(SharedLambdas.defaultFactory)
+                lazy(LazyThreadSafetyMode.NONE, SharedLambdas.defaultFactory)
                 val r = NodeComparator(7)
                 this.value = SortedNodeSet(r)
             }
@@ -202,9 +206,9 @@ open class StateHolder : ResultListener, ProfileResultSink {
     /**
      * Precondition: the node must be attached, and value must be the kind-6 SortedNodeSet.
      */
-    fun addNode(ne: NodeFactory) {
+    fun addNode(ne: LayoutNode) {
         if (!ne.isAttached()) {
-            FileUtils.throwIllegalState("DepthSortedSet.add called on an unattached node")
+            Logger.illegalState("DepthSortedSet.add called on an unattached node")
         }
         (value as SortedNodeSet).add(ne)
     }
@@ -289,7 +293,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
         map.values[index] = obj2
     }
 
-    suspend fun loadManifest(dx: DropboxClient): List<ManifestItem> {
+    suspend fun loadManifest(dx: DropboxClient): List<EncryptedRemoteObject> {
         val mc: ManifestResult = parseManifest(dx)
         return mc.entries
     }
@@ -298,8 +302,8 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * Any bad field rejects the whole manifest, not just one entry.
      */
     suspend fun parseManifest(w: RemoteStore): ManifestResult {
-        val x = (w.openRead(".vaultsync/manifest.v3") as InputStream).use {
-            BytesUtils.readAll(it)
+        val x = (w.open(".vaultsync/manifest.v3") as InputStream).use {
+            it.readBytes()
         }
         val key = value as ByteArray
         if (key.size == 32) {
@@ -333,8 +337,8 @@ open class StateHolder : ResultListener, ProfileResultSink {
                     // and both must pass validation.
                     val string = jSONObject2.getString("path")
                     val string2 = jSONObject2.getString("object")
-                    ParamChecks.validatePath(string)
-                    ParamChecks.validateObjectId(string2)
+                    ParamChecks.validateRemotePath(string)
+                    ParamChecks.validateObjectPath(string2)
 
                     // isNull is also true for a missing key, so revision, hash and ctSha256 yield
                     // null whether absent or JSON null.
@@ -354,7 +358,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
                             }
                             it
                         }
-                    ManifestItem(string, string2, str2, str3, str4, l)
+                    EncryptedRemoteObject(string, string2, str2, str3, str4, l)
                 }
                 return ManifestResult(j, initVar2)
             } finally {
@@ -362,7 +366,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 Arrays.fill(plaintext, 0, plaintext.size, 0.toByte())
             }
         }
-        Logger.throwIllegalArgument("Invalid master key size")
+        throw IllegalArgumentException("Invalid master key size")
     }
 
     fun writeByte2(b: Byte) {
@@ -393,13 +397,13 @@ open class StateHolder : ResultListener, ProfileResultSink {
         }
     }
 
-    fun observeCondition(): ReadableState {
+    fun observeCondition(): State<Boolean> {
         val gy1 = EmojiRegistry.get()
         // Already loaded, so no callback needs registering.
         if (gy1.loadState() == 1) {
             return ConstantBooleanState(true)
         }
-        val lv = StateFactory.create(false, StatePolicies.DEFAULT)
+        val lv = mutableStateOf(false, structuralEqualityPolicy())
         val gs1 = InitCallbackAdapter(lv, this)
         // The state is checked again under the write lock. If loading finished (code 1 or 2) after
         // the first check, the callback is posted to the main handler instead of queued, so a load
@@ -438,7 +442,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
     fun resizeBounds(f: Float, f2: Float, f3: Float, f4: Float) {
         val drawContext = value as CanvasDrawContext
         val transform = drawContext.transform()
-        val m = CloseableUtils.sizeOf(
+        val m = PackedSize.of(
             PackedSize.width(drawContext.size()) - (f3 + f),
             PackedSize.height(drawContext.size()) - (f4 + f2)
         )
@@ -447,7 +451,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
             transform.translate(f, f2)
             return
         }
-        Logger.throwIllegalArgument("Width and height must be greater than or equal to zero")
+        Logger.illegalArgument("Width and height must be greater than or equal to zero")
     }
 
     /**
@@ -509,9 +513,9 @@ open class StateHolder : ResultListener, ProfileResultSink {
         return WorkingBlocks(fkIntMap2, ja)
     }
 
-    fun removeNode(ne: NodeFactory): Boolean {
+    fun removeNode(ne: LayoutNode): Boolean {
         if (!ne.isAttached()) {
-            FileUtils.throwIllegalState("DepthSortedSet.remove called on an unattached node")
+            Logger.illegalState("DepthSortedSet.remove called on an unattached node")
         }
         return (value as SortedNodeSet).remove(ne)
     }

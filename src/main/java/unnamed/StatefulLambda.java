@@ -1,11 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+
 /**
  * The mode selects the behaviour, and context must match it: 0 DragTracker, 1 CloneOptions, 2
- * HeaderLayoutCache, 3 StyleSpec, 4 UnaryFunction, any other value ListenerRegistry. A mismatch
+ * HeaderLayoutCache, 3 TextStyleSpec, 4 Function1, any other value ListenerRegistry. A mismatch
  * throws ClassCastException.
  */
-public final class StatefulLambda extends ArityLambda implements TriFunction {
+public final class StatefulLambda extends Lambda implements Function3 {
     public final byte mode;
     public final Object context;
 
@@ -20,12 +34,12 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
         boolean z = false;
         byte b = this.mode;
         byte b2 = 1;
-        EmptyMarker empty = ComposerSentinels.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         Object obj = this.context;
         switch (b) {
             case 0:
-                InputChange previousChange = (InputChange) p0;
-                InputChange change = (InputChange) p1;
+                PointerChange previousChange = (PointerChange) p0;
+                PointerChange change = (PointerChange) p1;
                 long value = ((PackedOffset) p2).packedValue;
                 DragTracker itemsItemsAnimator = (DragTracker) obj;
                 // Only the current change's position is used; the previous change and the packed
@@ -42,12 +56,12 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
 
                 // startGroup and endGroup must stay paired. The rememberedValue calls below read
                 // slots in order, so reordering them changes which value each call receives.
-                composerImpl.startGroup(1980580247);
+                composerImpl.startReplaceGroup(1980580247);
                 Density block = (Density) composerImpl.consume(CompositionLocals.LOCAL_DENSITY);
                 Object localIdRegistry = composerImpl.rememberedValue();
                 // Created once and starts at a packed size of 0.
                 if (localIdRegistry == empty) {
-                    localIdRegistry = StateFactory.mutableStateOf(new PackedSize(0L), SyncNotifications.policy);
+                    localIdRegistry = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
                     composerImpl.updateRememberedValue(localIdRegistry);
                 }
                 MutableState closeResult = (MutableState) localIdRegistry;
@@ -58,7 +72,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                     content = new EnqueueWorkTask(cloneOptions, closeResult, (byte) 17);
                     composerImpl.updateRememberedValue(content);
                 }
-                ClickHandler accuracyCheck = (ClickHandler) content;
+                Function0 accuracyCheck = (Function0) content;
 
                 boolean z4 = composerImpl.changed(block);
                 Object entries = composerImpl.rememberedValue();
@@ -67,10 +81,9 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                     entries = new DensityCallback(block, closeResult, (byte) 1);
                     composerImpl.updateRememberedValue(entries);
                 }
-                UnaryFunction clickObjectId = (UnaryFunction) entries;
-                DropFilter dropPredicate = DropFilters.DEFAULT;
+                Function1 clickObjectId = (Function1) entries;
                 Modifier alt = FileUtils.attach(closable, new GestureHandler(accuracyCheck, clickObjectId, (byte) 3));
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 return alt;
 
             case 2:
@@ -82,9 +95,9 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                 // 0x0000006400000032 gives width 100 and height 50, each clamped into the
                 // constraints' min/max.
                 long measured2 = deviceId.size;
-                int networkTimestamp = CloseableUtils.coerceIn((int)
+                int networkTimestamp = RangesKt.coerceIn((int)
                         (measured2 >> 32), SizeConstraints.minWidth(j2), SizeConstraints.maxWidth(j2));
-                int systemTimestamp = CloseableUtils.coerceIn(
+                int systemTimestamp = RangesKt.coerceIn(
                         (int) (measured2 & 0xffffffffL), SizeConstraints.minHeight(j2), SizeConstraints.maxHeight(j2));
                 long constraints = SizeConstraints.copy(j2, networkTimestamp, 0, systemTimestamp, 0, 10);
                 Placeable measured = measurable.measure(constraints);
@@ -92,28 +105,28 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                 int height = measured.height;
                 PlaceAction position = new PlaceAction(measured, (byte) 7);
                 // Lays out at the child's measured size, not the cached size.
-                return scope.layout(width, height, AlignmentLines.NONE, position);
+                return scope.layout(width, height, MapsKt.emptyMap(), position);
 
             case 3:
                 Modifier mod = (Modifier) p0;
                 Composer composerImpl2 = (Composer) p1;
                 ((Number) p2).intValue();
-                composerImpl2.startGroup(1582736677);
+                composerImpl2.startReplaceGroup(1582736677);
                 Density block2 = (Density) composerImpl2.consume(CompositionLocals.LOCAL_DENSITY);
 
                 FontLoader viewPort = (FontLoader) composerImpl2.consume(CompositionLocals.LOCAL_FONT_LOADER);
 
                 LayoutDirection menuActions = (LayoutDirection) composerImpl2.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
-                StyleSpec status = (StyleSpec) obj;
+                TextStyleSpec status = (TextStyleSpec) obj;
                 // Uses | rather than || so both changed() calls always run and record their
                 // values.
                 boolean z5 = composerImpl2.changed(status) | composerImpl2.changed(menuActions);
                 Object challengeResponse = composerImpl2.rememberedValue();
                 if (z5 || challengeResponse == empty) {
-                    challengeResponse = Updater.resolve(status, menuActions);
+                    challengeResponse = TextStyleSpec.resolveDefaults(status, menuActions);
                     composerImpl2.updateRememberedValue(challengeResponse);
                 }
-                StyleSpec authStatus = (StyleSpec) challengeResponse;
+                TextStyleSpec authStatus = (TextStyleSpec) challengeResponse;
                 boolean z6 = composerImpl2.changed(viewPort) | composerImpl2.changed(authStatus);
                 Object previousScrollOffset = composerImpl2.rememberedValue();
                 if (z6 || previousScrollOffset == empty) {
@@ -136,7 +149,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                     previousScrollOffset = ((FontResolver) viewPort).resolve(estimatedAnchorIndex, previousAnchorIndex, z ? 1 : 0, b2);
                     composerImpl2.updateRememberedValue(previousScrollOffset);
                 }
-                StateValue layoutResults = (StateValue) previousScrollOffset;
+                MutableState layoutResults = (MutableState) previousScrollOffset;
                 Object element = composerImpl2.rememberedValue();
                 // The cache is built only when the slot is empty; later changes update this same
                 // instance in place.
@@ -157,7 +170,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
 
                 // Re-measures only when an input differs. Layout direction is compared by identity
                 // and the rest by areEqual.
-                if (menuActions != headerLayoutCache.layoutDirection || !CloseableUtils.areEqual(block2, headerLayoutCache.density) || !CloseableUtils.areEqual(viewPort, headerLayoutCache.fontLoader) || !CloseableUtils.areEqual(authStatus, headerLayoutCache.style) || !CloseableUtils.areEqual(value3, headerLayoutCache.resolvedFont)) {
+                if (menuActions != headerLayoutCache.layoutDirection || !Intrinsics.areEqual(block2, headerLayoutCache.density) || !Intrinsics.areEqual(viewPort, headerLayoutCache.fontLoader) || !Intrinsics.areEqual(authStatus, headerLayoutCache.style) || !Intrinsics.areEqual(value3, headerLayoutCache.resolvedFont)) {
                     headerLayoutCache.layoutDirection = menuActions;
                     headerLayoutCache.density = block2;
                     headerLayoutCache.fontLoader = viewPort;
@@ -174,19 +187,19 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                     headerScrollState = new StatefulLambda(headerLayoutCache, (byte) 2);
                     composerImpl2.updateRememberedValue(headerScrollState);
                 }
-                TriFunction measureFactories = (TriFunction) headerScrollState;
-                Modifier appViewInsets = androidx.compose.ui.layout.a.b(ModifierRoot.INSTANCE, measureFactories
+                Function3 measureFactories = (Function3) headerScrollState;
+                Modifier appViewInsets = androidx.compose.ui.layout.a.b(Modifier.Companion, measureFactories
                 );
 
-                composerImpl2.endGroup(false);
+                composerImpl2.endReplaceGroup();
                 return appViewInsets;
 
             case 4:
                 Modifier pan = (Modifier) p0;
                 Composer gestures = (Composer) p1;
                 ((Number) p2).intValue();
-                gestures.startGroup(-1608161351);
-                UnaryFunction dragStartAccuracyCheck = (UnaryFunction) obj;
+                gestures.startReplaceGroup(-1608161351);
+                Function1 dragStartAccuracyCheck = (Function1) obj;
                 boolean z8 = gestures.changed(dragStartAccuracyCheck);
                 Object panDragGestureHandler = gestures.rememberedValue();
                 // Recreated when the callback changes, so the handler never keeps a stale one.
@@ -195,7 +208,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                     gestures.updateRememberedValue(panDragGestureHandler);
                 }
                 PanGestureHandler onScroll = (PanGestureHandler) panDragGestureHandler;
-                gestures.endGroup(false);
+                gestures.endReplaceGroup();
                 return onScroll;
 
             default:
@@ -203,7 +216,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                 Composer incorrectSecretDialog = (Composer) p1;
                 ((Number) p2).intValue();
 
-                incorrectSecretDialog.startGroup(-1415685722);
+                incorrectSecretDialog.startReplaceGroup(-1415685722);
                 ListenerRegistry listeners = (ListenerRegistry) obj;
 
                 boolean z9 = incorrectSecretDialog.changed(listeners);
@@ -215,7 +228,7 @@ public final class StatefulLambda extends ArityLambda implements TriFunction {
                 }
                 ListenerNode cameraBody = (ListenerNode) body;
 
-                incorrectSecretDialog.endGroup(false);
+                incorrectSecretDialog.endReplaceGroup();
                 return cameraBody;
         }
     }

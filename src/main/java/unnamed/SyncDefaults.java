@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 /**
  * Holds a shared empty local-value map used as the default.
  */
 public abstract class SyncDefaults {
-    public static final LocalValues locals = LocalValues.EMPTY;
+    public static final CompositionLocalMap locals = CompositionLocalMap.Companion.getEmpty();
 }

@@ -6,30 +6,42 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles chosen by variant: 0 wraps the content in the bottom-bar layout, and
  * any other value draws the settings column itself. The wrapping copy is handed the same state
  * holders.
  */
-public final class SyncSettingsScreen implements Callback3 {
+public final class SyncSettingsScreen implements Function3 {
     public final byte variant;
     public final SyncController syncController;
     public final SharedPreferences preferences;
     public final Context context;
-    public final StateHolder autoSyncEnabled;
-    public final StateHolder syncInterval;
-    public final StateHolder wifiOnly;
-    public final StateHolder folderUri;
-    public final StateHolder accessStatus;
-    public final StateHolder notificationsAllowed;
-    public final StateHolder intervalMenuExpanded;
+    public final MutableState autoSyncEnabled;
+    public final MutableState syncInterval;
+    public final MutableState wifiOnly;
+    public final MutableState folderUri;
+    public final MutableState accessStatus;
+    public final MutableState notificationsAllowed;
+    public final MutableState intervalMenuExpanded;
 
     public SyncSettingsScreen(SyncController syncController, SharedPreferences preferences, Context context,
-            StateHolder autoSyncEnabled, StateHolder syncInterval, StateHolder wifiOnly, StateHolder folderUri,
-            StateHolder accessStatus, StateHolder notificationsAllowed, StateHolder intervalMenuExpanded,
+            MutableState autoSyncEnabled, MutableState syncInterval, MutableState wifiOnly, MutableState folderUri,
+            MutableState accessStatus, MutableState notificationsAllowed, MutableState intervalMenuExpanded,
             byte variant) {
         this.variant = variant;
         this.syncController = syncController;
@@ -47,10 +59,10 @@ public final class SyncSettingsScreen implements Callback3 {
     @Override
     public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0: {
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
                 // Skips only when the masked bits equal exactly 16 and the composer allows
                 // skipping; any other pattern redraws.
@@ -61,37 +73,37 @@ public final class SyncSettingsScreen implements Callback3 {
                     // 657480422 must stay stable across recompositions so the lambda keeps
                     // matching its slot.
                     ComposeBottomBar.render(androidx.compose.foundation.layout.b.a, null, null, null,
-                            LambdaFactory.composableLambda(657480422,
+                            ComposableLambdaKt.rememberComposableLambda(657480422, true,
                                     new SyncSettingsScreen(this.syncController, this.preferences, this.context,
                                             this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
                                             this.accessStatus, this.notificationsAllowed, this.intervalMenuExpanded,
                                             (byte) 1),
-                                    composer),
+                                    composer, 54),
                             composer, 24582);
                 }
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
                 // Same skip rule as the wrapper branch.
                 if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Outer column
-                    UiModifier columnModifier = androidx.compose.foundation.layout.a.e();
+                    Modifier columnModifier = androidx.compose.foundation.layout.a.e();
                     // Children of the outer column are spaced 10 apart.
                     ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(10.0F), composer, 6);
-                    int columnKeyHash = composer.compoundKeyHash;
-                    LocalValues columnLocals = composer.currentLocals();
-                    UiModifier columnMaterialized = FileUtils.materialize(composer, columnModifier);
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = FileUtils.materialize(composer, columnModifier);
                     NodeConstructor constructor = NodeOps.nodeConstructor;
                     // Every layout node here follows one order: start the node, then create it
                     // when inserting or reuse it otherwise, then set policy, locals, key hash and
                     // modifier. The key hash is written only on insert or when the remembered
                     // value differs.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -101,7 +113,7 @@ public final class SyncSettingsScreen implements Callback3 {
                     NodeSetter setLocals = NodeOps.setLocals;
                     NodeUpdater.set(composer, setLocals, columnLocals);
                     NodeSetter setKeyHash = NodeOps.setKeyHash;
-                    if (composer.inserting || !CloseableUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         Strings.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     NodeSetter setModifier = NodeOps.setModifier;
@@ -113,66 +125,66 @@ public final class SyncSettingsScreen implements Callback3 {
                     HorizontalArrangement spaceBetween = Arrangements.spaceBetween;
                     // Puts the title text and the switch at opposite ends, centred vertically.
                     RowPolicy rowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    LocalValues rowLocals = composer.currentLocals();
-                    UiModifier rowMaterialized = FileUtils.materialize(composer, fillModifier);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = FileUtils.materialize(composer, fillModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     NodeUpdater.set(composer, setPolicy, rowPolicy);
                     NodeUpdater.set(composer, setLocals, rowLocals);
-                    if (composer.inserting || !CloseableUtils.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         Strings.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(composer, setModifier, rowMaterialized);
 
                     // Title and summary column
-                    UiModifier textColumnModifier = RowModifiers.rowItem();
+                    Modifier textColumnModifier = RowModifiers.rowItem();
                     ColumnPolicy textColumnPolicy = ColumnPolicies.of(Arrangements.top, composer, 0);
-                    int textColumnKeyHash = composer.compoundKeyHash;
-                    LocalValues textColumnLocals = composer.currentLocals();
-                    UiModifier textColumnMaterialized = FileUtils.materialize(composer, textColumnModifier);
+                    int textColumnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier textColumnMaterialized = FileUtils.materialize(composer, textColumnModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     NodeUpdater.set(composer, setPolicy, textColumnPolicy);
                     NodeUpdater.set(composer, setLocals, textColumnLocals);
-                    if (composer.inserting
-                            || !CloseableUtils.areEqual(composer.rememberedValue(), textColumnKeyHash)) {
+                    if (composer.getInserting()
+                            || !Intrinsics.areEqual(composer.rememberedValue(), textColumnKeyHash)) {
                         Strings.applyKeyHash(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(composer, setModifier, textColumnMaterialized);
-                    LocalKey typographyLocal = ThemeColors.localTypography;
+                    ProvidableCompositionLocal typographyLocal = ThemeColors.localTypography;
                     TextViews.text("Auto-sync", null, 0L, 0L, 0L, 0L, 0, false, 0, 0,
                             ((TypographySet) composer.consume(typographyLocal)).titleSmall, composer, 6, 65534);
-                    StateHolder autoSyncEnabled = this.autoSyncEnabled;
+                    MutableState autoSyncEnabled = this.autoSyncEnabled;
                     boolean enabled = (Boolean) autoSyncEnabled.getValue();
-                    StateHolder syncInterval = this.syncInterval;
-                    StateHolder wifiOnly = this.wifiOnly;
+                    MutableState syncInterval = this.syncInterval;
+                    MutableState wifiOnly = this.wifiOnly;
                     String summary;
                     // The summary is the interval label followed by " • Wi-Fi only" or " • Any
                     // network".
                     if (enabled) {
-                        List options = SyncIntervals.options;
-                        summary = SyncIntervals.label(((Number) syncInterval.getValue()).longValue())
+                        List options = AutoSyncScheduler.intervalsMinutes;
+                        summary = AutoSyncScheduler.describeInterval(((Number) syncInterval.getValue()).longValue())
                                 .concat(((Boolean) wifiOnly.getValue()).booleanValue() ? " \u2022 Wi-Fi only"
                                         : " \u2022 Any network");
                     } else {
                         summary = "Periodic background sync via WorkManager";
                     }
                     TextStyleSpec summaryStyle = ((TypographySet) composer.consume(typographyLocal)).bodySmall;
-                    LocalKey colorsLocal = ColorLocals.colors;
-                    TextViews.text(summary, null, ((ColorPalette) composer.consume(colorsLocal)).mutedText, 0L, 0L,
+                    ProvidableCompositionLocal colorsLocal = ColorTokens.localTheme;
+                    TextViews.text(summary, null, ColorTokens.tokenColor((ColorTheme) composer.consume(colorsLocal), 19), 0L, 0L,
                             0L, 0, false, 0, 0, summaryStyle, composer, 0, 65530);
                     // Closes the title and summary column, so the switch below becomes its sibling
                     // inside the row.
-                    composer.end(true);
+                    composer.endNode();
 
                     boolean checked = (Boolean) autoSyncEnabled.getValue();
                     // The switch can be toggled only once a folder URI is set and access reports
@@ -189,8 +201,8 @@ public final class SyncSettingsScreen implements Callback3 {
                     SyncController syncController = this.syncController;
                     boolean invalid = contextChanged | composer.changed(syncController);
                     Object toggleHandler = composer.rememberedValue();
-                    StateHolder notificationsAllowed = this.notificationsAllowed;
-                    EmptyMarker empty = SlotMarkers.empty;
+                    MutableState notificationsAllowed = this.notificationsAllowed;
+                    Object empty = Composer.Companion.getEmpty();
                     // The handler is rebuilt only when a captured input changed or nothing is
                     // stored yet.
                     if (invalid || toggleHandler == empty) {
@@ -199,17 +211,17 @@ public final class SyncSettingsScreen implements Callback3 {
                         composer.updateRememberedValue(handler);
                         toggleHandler = handler;
                     }
-                    androidx.compose.material3.a.a(checked, (Callback1) toggleHandler, null, switchEnabled, null,
+                    androidx.compose.material3.a.a(checked, (Function1) toggleHandler, null, switchEnabled, null,
                             composer, 0, 108);
                     // Closes the auto-sync row.
-                    composer.end(true);
+                    composer.endNode();
 
                     if ((Boolean) autoSyncEnabled.getValue()) {
                         // Each branch opens a group with its own key so the composer can tell
                         // which branch ran. The empty else-group keeps the slot structure
                         // balanced.
-                        composer.startGroup(484153515);
-                        StateHolder intervalMenuExpanded = this.intervalMenuExpanded;
+                        composer.startReplaceGroup(484153515);
+                        MutableState intervalMenuExpanded = this.intervalMenuExpanded;
                         boolean expanded = (Boolean) intervalMenuExpanded.getValue();
                         Object expandHandler = composer.rememberedValue();
                         // This handler depends only on the menu-expanded holder, so it is created
@@ -218,29 +230,29 @@ public final class SyncSettingsScreen implements Callback3 {
                             expandHandler = new EnergyEfficient(intervalMenuExpanded, (byte) 0);
                             composer.updateRememberedValue(expandHandler);
                         }
-                        Curves.dropdown(expanded, (Callback1) expandHandler, null,
-                                LambdaFactory.composableLambda(-145571699,
+                        Curves.dropdown(expanded, (Function1) expandHandler, null,
+                                ComposableLambdaKt.rememberComposableLambda(-145571699, true,
                                         new IntervalMenuContent(syncInterval, intervalMenuExpanded, preferences,
                                                 context, syncController, wifiOnly, autoSyncEnabled,
                                                 notificationsAllowed),
-                                        composer),
+                                        composer, 54),
                                 composer, 3120);
 
                         // Wi-Fi only row
                         RowPolicy wifiRowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
-                        int wifiRowKeyHash = composer.compoundKeyHash;
-                        LocalValues wifiRowLocals = composer.currentLocals();
-                        UiModifier wifiRowMaterialized = FileUtils.materialize(composer, fillModifier);
+                        int wifiRowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap wifiRowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier wifiRowMaterialized = FileUtils.materialize(composer, fillModifier);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
                         NodeUpdater.set(composer, setPolicy, wifiRowPolicy);
                         NodeUpdater.set(composer, setLocals, wifiRowLocals);
-                        if (composer.inserting
-                                || !CloseableUtils.areEqual(composer.rememberedValue(), wifiRowKeyHash)) {
+                        if (composer.getInserting()
+                                || !Intrinsics.areEqual(composer.rememberedValue(), wifiRowKeyHash)) {
                             Strings.applyKeyHash(wifiRowKeyHash, composer, wifiRowKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, wifiRowMaterialized);
@@ -258,22 +270,22 @@ public final class SyncSettingsScreen implements Callback3 {
                             composer.updateRememberedValue(handler);
                             wifiHandler = handler;
                         }
-                        androidx.compose.material3.a.a(wifiChecked, (Callback1) wifiHandler, null, false, null,
+                        androidx.compose.material3.a.a(wifiChecked, (Function1) wifiHandler, null, false, null,
                                 composer, 0, 124);
-                        // end(true) closes the Wi-Fi row node, and end(false) closes the group
+                        // endNode() closes the Wi-Fi row node, and endReplaceGroup() closes the group
                         // opened above.
-                        composer.end(true);
-                        composer.end(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(486762630);
-                        composer.end(false);
+                        composer.startReplaceGroup(486762630);
+                        composer.endReplaceGroup();
                     }
 
                     // The permission button appears only when notifications are not allowed and
                     // the device runs API 33 or later, where that permission is requested at
                     // runtime. On older versions the note is shown whatever the flag says.
                     if (!(Boolean) notificationsAllowed.getValue() && Build.VERSION.SDK_INT >= 33) {
-                        composer.startGroup(486874757);
+                        composer.startReplaceGroup(486874757);
                         boolean controllerChanged = composer.changed(syncController);
                         Object requestAction = composer.rememberedValue();
                         // The request action is rebuilt whenever the controller changes.
@@ -281,19 +293,19 @@ public final class SyncSettingsScreen implements Callback3 {
                             requestAction = new GoogleLensScanner(syncController, (byte) 1);
                             composer.updateRememberedValue(requestAction);
                         }
-                        RecorderManager.button((Callback0) requestAction, null, false, null, null, null, null,
-                                AnimateLauncher.requestContent, composer, 805306368, 510);
-                        composer.end(false);
+                        lm1.j((Function0) requestAction, null, false, null, null, null, null,
+                                AppStatics.requestContent, composer, 805306368, 510);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(487288638);
+                        composer.startReplaceGroup(487288638);
                         TextStyleSpec noteStyle = ((TypographySet) composer.consume(typographyLocal)).bodySmall;
                         TextViews.text("Sync status notifications: enabled", null,
-                                ((ColorPalette) composer.consume(colorsLocal)).mutedText, 0L, 0L, 0L, 0, false, 0,
+                                ColorTokens.tokenColor((ColorTheme) composer.consume(colorsLocal), 19), 0L, 0L, 0L, 0, false, 0,
                                 0, noteStyle, composer, 6, 65530);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // Closes the outer column opened at the top.
-                    composer.end(true);
+                    composer.endNode();
                 }
                 return unit;
             }

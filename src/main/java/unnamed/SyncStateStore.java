@@ -16,6 +16,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.content.Context;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.Address;
+import okhttp3.EventListener;
+import okhttp3.internal.connection.RouteDatabase;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,22 +60,22 @@ public final class SyncStateStore {
         this.lock = new Object();
     }
 
-    public SyncStateStore(ConnectionTarget address, RouteRegistry routes, CallListener listener) {
+    public SyncStateStore(Address address, RouteDatabase routes, EventListener listener) {
         this.stateDirectory = address;
         this.stateFile = routes;
-        lock = journalFile = EmptyLists.INSTANCE;
+        lock = journalFile = CollectionsKt.emptyList();
         entries = new ArrayList<>();
-        URI uri = address.url.toUri();
+        URI uri = address.url().uri();
         List list;
         // A URI without a host skips proxy selection. A null or empty selector result also falls
         // back to NO_PROXY, so the list always has at least one element.
         if (uri.getHost() == null) {
-            list = Immutables.listOf(new Proxy[]{Proxy.NO_PROXY});
+            list = List.of(Proxy.NO_PROXY);
         } else {
-            List<Proxy> selected = address.proxySelector.select(uri);
+            List<Proxy> selected = address.proxySelector().select(uri);
             list = selected != null && !selected.isEmpty()
-                ? Immutables.copyOf(selected)
-                : Immutables.listOf(new Proxy[]{Proxy.NO_PROXY});
+                ? List.copyOf(selected)
+                : List.of(Proxy.NO_PROXY);
         }
         journalFile = list;
         // Index of the next proxy; hasPending stays true while it is below the list size.
@@ -94,6 +103,32 @@ public final class SyncStateStore {
                 state.put(entry.path, entry);
             }
             compact();
+        }
+    }
+
+    /** The baseline kept under [key] in the app's files. */
+    public static SyncStateStore open(Context context, String key) {
+        return new SyncStateStore(stateDirectory(context, key));
+    }
+
+    /** Forgets the baseline kept under [key], so the next sync starts from none. */
+    public static void clear(Context context, String key) {
+        FilesKt.deleteRecursively(stateDirectory(context, key));
+    }
+
+    private static File stateDirectory(Context context, String key) {
+        return new File(new File(context.getApplicationContext().getFilesDir(), "sync_state"), key);
+    }
+
+    public final void putEntry(SyncEntry entry) {
+        try {
+            synchronized (lock) {
+                loadState().put(entry.path, entry);
+                JSONObject operation = entryToJson(entry).put("op", "put");
+                appendJournal(operation);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -129,15 +164,15 @@ public final class SyncStateStore {
             }
             if (!stateDirectory.isDirectory()) {
                 if (!stateDirectory.mkdirs()) {
-                    Logger.error("Cannot create sync state directory");
+                    Logger.illegalState("Cannot create sync state directory");
                     return null;
                 }
             }
             LinkedHashMap<String, SyncEntry> loaded = new LinkedHashMap<>();
             if (stateFile.exists()) {
-                JSONObject json = new JSONObject(FileUtils.readText(stateFile, Charsets.DEFAULT));
+                JSONObject json = new JSONObject(FilesKt.readText(stateFile, Charsets.UTF_8));
                 if (json.getInt("version") != 1) {
-                    Logger.error("Unsupported sync state version");
+                    Logger.illegalState("Unsupported sync state version");
                     return null;
                 }
                 JSONObject entriesJson = json.getJSONObject("entries");
@@ -154,11 +189,11 @@ public final class SyncStateStore {
             if (journalFile.exists() && journalFile.length() > 0) {
                 // A replayed journal is always folded into a fresh snapshot.
                 compactNeeded = true;
-                List<String> lines = StringUtils.split(
-                    FileUtils.readText(journalFile, Charsets.DEFAULT), new char[]{'\n'});
+                List<String> lines = StringsKt.split(
+                    FilesKt.readText(journalFile, Charsets.UTF_8), new char[]{'\n'}, false, 0);
                 for (int idx = 0; idx < lines.size(); idx++) {
                     String line = lines.get(idx);
-                    if (StringUtils.isBlank(line)) {
+                    if (StringsKt.isBlank(line)) {
                         continue;
                     }
                     JSONObject operation;
@@ -179,7 +214,7 @@ public final class SyncStateStore {
                     } else if ("del".equals(op)) {
                         loaded.remove(operation.getString("path"));
                     } else {
-                        Logger.error("Unknown sync state journal operation");
+                        Logger.illegalState("Unknown sync state journal operation");
                         return null;
                     }
                 }
@@ -198,7 +233,7 @@ public final class SyncStateStore {
 
     public final void appendJournal(JSONObject operation) throws IOException {
         // One operation per line, and the fsync completes before the line is counted.
-        byte[] data = (operation.toString() + "\n").getBytes(Charsets.DEFAULT);
+        byte[] data = (operation.toString() + "\n").getBytes(Charsets.UTF_8);
         try (FileOutputStream out = new FileOutputStream((File) journalFile, true)) {
             out.write(data);
             out.getFD().sync();
@@ -231,7 +266,7 @@ public final class SyncStateStore {
                 .put("version", 1)
                 .put("entries", entriesJson)
                 .toString();
-            byte[] data = json.getBytes(Charsets.DEFAULT);
+            byte[] data = json.getBytes(Charsets.UTF_8);
             File temp = new File(stateDirectory, "state.json.tmp");
             try (FileOutputStream output = new FileOutputStream(temp)) {
                 output.write(data);

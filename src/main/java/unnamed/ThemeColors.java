@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class ThemeColors {
-    public static final LocalKey localTypography;
+    public static final ProvidableCompositionLocal localTypography;
 
     static {
         DefaultValueFactory typographyDefault = DefaultValueFactory.typography;
-        localTypography = new LocalKey(typographyDefault, (byte) 1);
+        localTypography = CompositionLocalKt.staticCompositionLocalOf(typographyDefault);
     }
 
     /**
@@ -13,7 +17,7 @@ public abstract class ThemeColors {
      * Reordering them silently changes the style returned. An unmatched ordinal calls noMatch, and
      * null is returned if that call returns.
      */
-    public static final TextStyleSpec styleFor(TypeToken token, UiComposer composer) {
+    public static final TextStyleSpec styleFor(TypeToken token, Composer composer) {
         TypographySet typography = (TypographySet) composer.consume(localTypography);
         switch (token.ordinal()) {
             case 0:

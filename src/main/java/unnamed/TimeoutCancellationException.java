@@ -5,6 +5,8 @@ import java.util.concurrent.CancellationException;
 public final class TimeoutCancellationException
 	extends CancellationException{
 
+	private static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
+
 	public TimeoutCancellationException (long timeMillis) {
 		super("Timed out waiting for " + timeMillis + " ms");
 	}
@@ -12,7 +14,7 @@ public final class TimeoutCancellationException
 	@Override
 	public final Throwable fillInStackTrace() {
         // Stack capture is skipped; every instance shares the empty trace.
-        setStackTrace(AnimateLauncher.EMPTY_STACK_TRACE);
+        setStackTrace(EMPTY_STACK_TRACE);
         return this;
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.IntObjectMapKt;
+import androidx.collection.MutableIntObjectMap;
+
 public abstract class TransitionTable {
-    public static final IntKeyTable transitions;
+    public static final MutableIntObjectMap transitions;
 
     static {
         StateKey primary = StateKeys.primary;
@@ -15,8 +19,8 @@ public abstract class TransitionTable {
         CrossTransition forward = new CrossTransition(primary, secondary, 0);
         int backwardKey = secondary.code | code << 6;
         CrossTransition backward = new CrossTransition(secondary, primary, 0);
-        IntKeyTable empty = IntKeyTables.EMPTY;
-        IntKeyTable table = new IntKeyTable();
+        IntObjectMap empty = IntObjectMapKt.emptyIntObjectMap();
+        MutableIntObjectMap table = new MutableIntObjectMap();
         table.set(primaryCode | primaryCode << 6, selfTransition);
         table.set(forwardKey, forward);
         table.set(backwardKey, backward);

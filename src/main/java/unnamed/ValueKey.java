@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Equality and hash delegate to key, so wrappers around equal keys match in hash maps. A null key
  * makes equals and hashCode throw.
  */
-public final class ValueKey extends KeyBase {
-    public final StoredKey key;
+public final class ValueKey implements CoroutineContext.Key {
+    public final ThreadLocal key;
 
-    public ValueKey(StoredKey key) {
+    public ValueKey(ThreadLocal key) {
         this.key = key;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -24,6 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Vault helpers: ChaCha20 sealing, Argon2 key derivation, and header and manifest encoding.
@@ -82,29 +85,29 @@ public final class VaultCrypto{
 		password.getClass();
 
         int maxMemoryExp = 24;
-        final String prop = PropertyReader.get("org.bouncycastle.argon2.max_memory_exp");
+        final String prop = org.bouncycastle.util.Properties.getPropertyValue("org.bouncycastle.argon2.max_memory_exp");
         if (prop != null)
             maxMemoryExp = Integer.parseInt(prop);
 
         if (maxMemoryExp < 3 || maxMemoryExp > 30) {
-            Logger.stateError("org.bouncycastle.argon2.max_memory_exp out of range");
+            Logger.illegalState("org.bouncycastle.argon2.max_memory_exp out of range");
             return null;
         }
 
-        salt = ByteArrayUtil.cloneArray(salt);
+        salt = org.bouncycastle.util.Arrays.clone(salt);
 
         if (iter < 1) {
-            Logger.argumentError("iterations out of range");
+            Logger.illegalArgument("iterations out of range");
             return null;
         }
         if (memKib < 1 ||
             memKib > (1 << maxMemoryExp)) {
-            Logger.argumentError("memory out of range");
+            Logger.illegalArgument("memory out of range");
             return null;
         }
         if (par < 1 ||
             par >= (1 << 24)) {
-            Logger.argumentError("parallelism out of range");
+            Logger.illegalArgument("parallelism out of range");
             return null;
         }
 
@@ -116,15 +119,15 @@ public final class VaultCrypto{
         final int hits = P.hits; final int size = P.size;final int columns = P.columns;
         {
             if (columns < 1) {
-                Logger.stateError("lanes must be at least 1");
+                Logger.illegalState("lanes must be at least 1");
                 return null;
             }
             if (columns > (1 << 24) - 1) {
-                Logger.stateError("lanes must be at most 16777215");
+                Logger.illegalState("lanes must be at most 16777215");
                 return null;
             }
             if (size < 1) {
-                Logger.stateError("iterations is less than: 1");
+                Logger.illegalState("iterations is less than: 1");
                 return null;
             }
             gen.params = P;
@@ -132,7 +135,7 @@ public final class VaultCrypto{
             // 16384, gen.columns becomes 65536, and gen.size becomes 65536.
             gen.size = (gen.columns = (gen.hits = Math.max(hits, 8 * columns) / (4 * columns)) << 2) * columns;
             if (columns < 1) {
-                Logger.argumentError("lanes must be at least 1");
+                Logger.illegalArgument("lanes must be at least 1");
                 return null;
             }
             // This always equals gen.size plus 4, here 65540.
@@ -151,7 +154,7 @@ public final class VaultCrypto{
                 int length = password.length;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
-                    CharEncoder.encode(password, length, stream);
+                    org.bouncycastle.util.Strings.toUTF8ByteArray(password, stream);
                 } catch (IOException e) {
                     throw (IllegalStateException) new IllegalStateException("cannot encode string to byte array!")
                             .initCause(e);
@@ -211,7 +214,7 @@ public final class VaultCrypto{
 
             String jsonText = json.toString();
 
-            return jsonText.getBytes(th.a);
+            return jsonText.getBytes(StandardCharsets.UTF_8);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -223,27 +226,27 @@ public final class VaultCrypto{
             entries.getClass();
 
             if (master.length != 32) {
-                Logger.argumentError("Invalid master key size");
+                Logger.illegalArgument("Invalid master key size");
                 return null;
             }
 
             if (generation < 0) {
-                Logger.argumentError("Invalid manifest generation");
+                Logger.illegalArgument("Invalid manifest generation");
                 return null;
             }
 
             JSONArray array = new JSONArray();
 
             // Entries are sorted before encoding; each path and object name is checked first.
-            for (ManifestEntry entry : (List<ManifestEntry>) CollectionUtils.sortedWith(entries, new IndexedComparator((byte) 9))) {
-                ParamChecks.checkPath(entry.path);
-                ParamChecks.checkObjectName(entry.objectName);
+            for (EncryptedRemoteObject entry : (List<EncryptedRemoteObject>) CollectionsKt.sortedWith(entries, new IndexedComparator((byte) 9))) {
+                ParamChecks.validateRemotePath(entry.path);
+                ParamChecks.validateObjectPath(entry.objectPath);
                 JSONObject json = new JSONObject()
                     .put("path", entry.path)
-                    .put("object", entry.objectName)
+                    .put("object", entry.objectPath)
                     .put("revision", entry.revision != null ? entry.revision : JSONObject.NULL)
-                    .put("hash", entry.hash != null ? entry.hash : JSONObject.NULL)
-                    .put("ctSha256", entry.ctSha256 != null ? entry.ctSha256 : JSONObject.NULL);
+                    .put("hash", entry.etag != null ? entry.etag : JSONObject.NULL)
+                    .put("ctSha256", entry.contentHash != null ? entry.contentHash : JSONObject.NULL);
                 // A null size is omitted, while other null fields are written as JSON null.
                 if (entry.size != null) {
                     json.put("size", entry.size.longValue());
@@ -261,14 +264,14 @@ public final class VaultCrypto{
 
             String jsonText = json.toString();
 
-            byte[] raw = jsonText.getBytes(th.a);
+            byte[] raw = jsonText.getBytes(StandardCharsets.UTF_8);
 
             // The manifest key is an HMAC of the master over a fixed label, so the master itself
             // never keys the manifest. The key and plaintext are zeroed afterwards.
-            byte[] key = hmacSha256(master, "VaultSync/VSE3/manifest-key".getBytes(th.a));
+            byte[] key = hmacSha256(master, "VaultSync/VSE3/manifest-key".getBytes(StandardCharsets.UTF_8));
 
             try {
-                byte[] result = encrypt(key, "VaultSync/VSE3/manifest".getBytes(th.a), raw);
+                byte[] result = encrypt(key, "VaultSync/VSE3/manifest".getBytes(StandardCharsets.UTF_8), raw);
                 return result;
             } finally {
                 Arrays.fill(key, 0, key.length, (byte)0);
@@ -287,7 +290,7 @@ public final class VaultCrypto{
     public static byte[] masterAad(int memoryKiB, int iterations, int parallelism, byte[] salt) {
         String aadText = "VaultSync/VSE3/master|3|" + memoryKiB + "|" + iterations + "|" + parallelism + "|" + urlEncoder.encodeToString(salt);
 
-        byte[] aad = aadText.getBytes(th.a);
+        byte[] aad = aadText.getBytes(StandardCharsets.UTF_8);
         return aad;
     }
 
@@ -314,12 +317,12 @@ public final class VaultCrypto{
 
         // 12-byte nonce followed by at least the 16-byte tag
         if (blob.length < 12 + 16) {
-            Logger.argumentError("Ciphertext too short");
+            Logger.illegalArgument("Ciphertext too short");
             return null;
         }
 
-        byte[] nonce = ByteArrays.copyOfRange(0, 12, blob);
-        byte[] tag = ByteArrays.copyOfRange(12, blob.length, blob);
+        byte[] nonce = Arrays.copyOfRange(blob, 0, 12);
+        byte[] tag = Arrays.copyOfRange(blob, 12, blob.length);
 
         Cipher cipher = CipherFactory.newChaChaCipher();
 
@@ -339,9 +342,9 @@ public final class VaultCrypto{
     public static byte[] recoveryCheck(byte[] master) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update("VaultSync/VSE3/recovery-check".getBytes(th.a));
+            digest.update("VaultSync/VSE3/recovery-check".getBytes(StandardCharsets.UTF_8));
             digest.update(master);
-            return ByteArrays.copyOfRange(0, 4, digest.digest());
+            return Arrays.copyOfRange(digest.digest(), 0, 4);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -355,7 +358,7 @@ public final class VaultCrypto{
     public static  String formatRecoveryKey(byte[] master) {
         master.getClass();
         if (master.length != 32) {
-            Logger.argumentError("Invalid master key size");
+            Logger.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -378,7 +381,7 @@ public final class VaultCrypto{
         master.getClass();
 
         if (master.length != 32) {
-            Logger.argumentError("Invalid master key size");
+            Logger.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -411,27 +414,27 @@ public final class VaultCrypto{
      */
     public static void validateHeader(VaultHeader header) {
         if (header.salt.length != 16) {
-            Logger.argumentError("Invalid header salt length");
+            Logger.illegalArgument("Invalid header salt length");
             return;
         }
 
         if (header.wrappedMaster.length != 60) {
-            Logger.argumentError("Invalid wrapped master key length");
+            Logger.illegalArgument("Invalid wrapped master key length");
             return;
         }
 
         if (header.memoryKiB < 16384 || header.memoryKiB > 131072) {
-            Logger.formatError(Strings.concat("Unsupported Argon2 memory cost: ", header.memoryKiB));
+            Logger.illegalArgument(Strings.format("Unsupported Argon2 memory cost: ", header.memoryKiB));
             return;
         }
 
         if (header.iterations < 1 || header.iterations > 20) {
-            Logger.formatError(Strings.concat("Unsupported Argon2 iterations: ", header.iterations));
+            Logger.illegalArgument(Strings.format("Unsupported Argon2 iterations: ", header.iterations));
             return;
         }
 
         if (header.parallelism < 1 || header.parallelism > 8) {
-            Logger.formatError(Strings.concat("Unsupported Argon2 parallelism: ", header.parallelism));
+            Logger.illegalArgument(Strings.format("Unsupported Argon2 parallelism: ", header.parallelism));
             return;
         }
     }
@@ -444,11 +447,11 @@ public final class VaultCrypto{
             master.getClass();
 
             if (master.length != 32) {
-                Logger.argumentError("Invalid master key size");
+                Logger.illegalArgument("Invalid master key size");
                 return null;
             }
 
-            byte[] bytes = "VaultSync/VSE3/vault-id".getBytes(th.a);
+            byte[] bytes = "VaultSync/VSE3/vault-id".getBytes(StandardCharsets.UTF_8);
             byte[] digest = hmacSha256(master, bytes);
 
             StringBuilder sb = new StringBuilder();

@@ -4,13 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Mode 0 builds an authorized POST request from a token. Mode 1 stores a picked folder URI. Any
  * other mode stores the encryption toggle.
  */
-public final class VaultPreferenceHandler implements UnaryFunction {
+public final class VaultPreferenceHandler implements Function1<Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -36,11 +43,10 @@ public final class VaultPreferenceHandler implements UnaryFunction {
                 String claims = (String) b2;
                 MediaType requestBody = (MediaType) c;
                 String token = (String) p;
-                RequestBuilder b3 = new RequestBuilder();
+                Request.Builder b3 = new Request.Builder();
                 b3.url(str);
                 b3.header("Authorization", "Bearer ".concat(token));
                 Charset charset = Charsets.UTF_8;
-                Pattern mediaType = MediaType.PATTERN;
                 MediaType parsedType = null;
                 // With no charset in the media type, the body is encoded as UTF-8 and ";
                 // charset=utf-8" is appended. If that string fails to parse, the body's media type
@@ -49,7 +55,7 @@ public final class VaultPreferenceHandler implements UnaryFunction {
                 if (charsetFromMediaType == null) {
                     String str3 = requestBody + "; charset=utf-8";
                     try {
-                        MediaType parsed = CloseableUtils.parseMediaType(str3);
+                        MediaType parsed = MediaType.get(str3);
                         parsedType = parsed;
                     } catch (IllegalArgumentException unused) {
                     }
@@ -62,8 +68,8 @@ public final class VaultPreferenceHandler implements UnaryFunction {
                 int length2 = bytes.length;
                 // Offset 0 and count equal to the array length, so this check passes for any
                 // array.
-                ProxyLists.checkOffsetAndCount(length2, 0L, length);
-                b3.method("POST", new BytesBody(requestBody, length, bytes));
+                okhttp3.internal._UtilCommonKt.checkOffsetAndCount(length2, 0L, length);
+                b3.method("POST", RequestBody.create(bytes, requestBody, 0, length));
                 return b3.build();
             case 1:
                 Context context = (Context) a;
@@ -96,7 +102,7 @@ public final class VaultPreferenceHandler implements UnaryFunction {
                     vaultUri.setValue(uri);
                     // A pending bulk delete is not carried over to the new setting, and the user
                     // is told so.
-                    if (((PermissionState) DropboxSyncManager.uiState.state.getValue()).pendingBulkDelete != null) {
+                    if (DropboxSyncManager.uiState.getValue().pendingDeletion != null) {
                         DropboxSyncManager.INSTANCE.showBulkDeleteNotApplied();
                     }
                 }
@@ -104,13 +110,13 @@ public final class VaultPreferenceHandler implements UnaryFunction {
             default:
                 android.content.SharedPreferences prefs2 = (android.content.SharedPreferences) a;
                 MutableState encryptToggle = (MutableState) b2;
-                StateValue encryptBlocked = (MutableState) c;
+                MutableState encryptBlocked = (MutableState) c;
                 Boolean enabled = (Boolean) p;
                 boolean checked = enabled.booleanValue();
                 // The UI state is updated first, then the preference is persisted.
                 encryptToggle.setValue(enabled);
                 prefs2.edit().putBoolean("encrypted", checked).apply();
-                if (((PermissionState) encryptBlocked.getValue()).pendingBulkDelete != null) {
+                if (((SyncUiState) encryptBlocked.getValue()).pendingDeletion != null) {
                     DropboxSyncManager.INSTANCE.showBulkDeleteNotApplied();
                 }
                 return unit;

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
+internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
     context: Context,
     vaultName: String,
     showProgress: Boolean,
@@ -26,13 +26,13 @@ internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
         var store: RemoteStore? = null
         var masterKey: ByteArray? = null
         try {
-            SyncNotifications.showSyncing(context, false, 24)
+            SyncNotifications.showSyncing(context, false, 0, 0)
             val appKey = LoggerBufferRepository.normalize(vaultName)
             val remote = DropboxClient(ClientCallback(6), appKey, ClientCallback(7))
             // Without encryption the Dropbox client is synced directly.
             val activeStore: RemoteStore = if (showProgress) {
-                val preview = remote.listMiniPreview()
-                val hasHeader = preview.any { it.remotePath == ".vaultsync/header.v3" }
+                val preview = remote.list("")
+                val hasHeader = preview.any { it.path == ".vaultsync/header.v3" }
                 val activeMasterKey = when {
                     // Branch order matters: an empty passphrase with an existing header falls back
                     // to the cached key. Without a header it falls through to the length check.
@@ -40,14 +40,14 @@ internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
                         "Enter your encryption passphrase (at least 12 characters).",
                     )
                     passphrase.size < 12 -> throw IllegalArgumentException("Use an encryption passphrase of at least 12 characters")
-                    hasHeader -> VaultBootstrap.deriveMasterKeyFromHeader(remote, passphrase)
+                    hasHeader -> VaultBootstrap.deriveMasterKeyFromHeader(remote, passphrase)!!
                     // A new vault is created only when no header exists and the confirmation
                     // matches exactly.
                     confirmPassphrase == null || !confirmPassphrase.contentEquals(passphrase) -> throw IllegalArgumentException(
                         "No encrypted vault exists in Dropbox yet. To create one, type the same passphrase in \"Confirm passphrase\".",
                     )
                     else -> {
-                        val created = VaultBootstrap.createEncryptedVault(remote, passphrase)
+                        val created = VaultBootstrap.createEncryptedVault(remote, passphrase)!!
                         uiState.update { it.copy(newVaultInfo = created.info) }
                         created.masterKey
                     }
@@ -56,13 +56,13 @@ internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
                 // key.
                 masterKey = activeMasterKey
                 if (createIfMissing) cacheMasterKey(activeMasterKey)
-                val syncKey = VaultCrypto.fingerprint(activeMasterKey)
+                val syncKey = VaultCrypto.deriveVaultId(activeMasterKey)
                 val stream = FolderRequest(context, syncKey)
                 // Resuming is attempted only for a vault that already had a header.
-                if (hasHeader && VaultBootstrap.resumeInterruptedSetup(remote, activeMasterKey, stream)) {
+                if (hasHeader && VaultBootstrap.recoverMissingManifest(remote, activeMasterKey, stream) == true) {
                     uiState.update { it.copy(status = "Finished an interrupted vault setup. Syncing\u2026") }
                 }
-                EncryptedRemoteStore(remote, activeMasterKey, stream)
+                EncryptedRemote(remote, activeMasterKey, stream)
             } else {
                 remote
             }
@@ -142,14 +142,14 @@ internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
                 it.copy(status = "Sync cancelled.", isSyncing = false, progressDone = 0, progressTotal = 0)
             }
         } catch (t: Throwable) {
-            CrashReporter.log(context, "SYNC", t)
+            CrashLogger.logCrash(context, "SYNC", t)
             SyncNotifications.showError(
                 context,
                 "VaultSync failed safely",
                 "Open VaultSync to view details.",
             )
             uiState.update {
-                val linked = session.isLinked()
+                val linked = session.hasStoredToken()
                 val version = it.resultVersion + 1
                 it.copy(
                     status = "Sync failed safely: ${t.message}",
@@ -172,7 +172,7 @@ internal suspend fun RemoteVaultManager.vaultSetupCoroutine(
             // after this call.
             SecureMemory.wipeChars(passphrase)
             confirmPassphrase?.let { SecureMemory.wipeChars(it) }
-            (store as? AutoCloseable)?.let { IoUtils.closeQuietly(it) }
+            (store as? AutoCloseable)?.let { runCatching { it.close() } }
             // Wiped only after the store has been closed.
             masterKey?.let { SecureMemory.wipeBytes(it) }
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public interface WeightedModifier extends ContextElement {
+import kotlin.coroutines.CoroutineContext;
+
+public interface WeightedModifier extends CoroutineContext.Element {
     float getWeight();
 
     @Override
-    default ContextKey getKey() {
+    default CoroutineContext.Key getKey() {
         return UiDefaults.weightKey;
     }
 }

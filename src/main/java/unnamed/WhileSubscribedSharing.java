@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
 /**
  * Sharing strategy whose instances are all equal and share one hash code.
  */
@@ -22,7 +25,7 @@ public final class WhileSubscribedSharing {
     @Override
     public final String toString() {
         return "SharingStarted.WhileSubscribed("
-            + CollectionUtils.joinToString(Lists.build(new ListBuilder(2)), null, null, null, null, 63)
+            + CollectionsKt.joinToString(CollectionsKt.build(new ListBuilder(2)), ", ", "", "", -1, "...", null)
             + ")";
     }
 }

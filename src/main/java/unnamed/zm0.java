@@ -1,13 +1,19 @@
 package unnamed;
 
-public final class zm0 extends sd0 implements u40 {
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class zm0 extends Lambda implements Function1 {
     public final boolean e;
     public final ip0 f;
-    public final hp0 g;
+    public final MutableState g;
     public final sl1 h;
     public final sl1 i;
 
-    public zm0(boolean z, ip0 ip, hp0 hp, sl1 sl, sl1 sl2) {
+    public zm0(boolean z, ip0 ip, MutableState hp, sl1 sl, sl1 sl2) {
         super(1);
         e = z;
         f = ip;
@@ -17,11 +23,11 @@ public final class zm0 extends sd0 implements u40 {
     }
 
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         // When e is true, the values follow the target flag: 1.0 or 0.8 for both layer.e and
         // layer.f, and 1 or 0 for alpha. Otherwise they come from animations h and i.
         e31 layer = (e31) o;
-        lv0 target = this.f.c;
+        MutableState target = this.f.c;
         float value = 0.8F;
         sl1 anim = this.h;
         float alpha = 1.0F;
@@ -40,6 +46,6 @@ public final class zm0 extends sd0 implements u40 {
         }
         layer.c(alpha);
         layer.k(((nl1) g.getValue()).a);
-        return jn1.a;
+        return Unit.INSTANCE;
     }
 }

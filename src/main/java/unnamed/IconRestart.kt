@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** Restarts ColorSchemeHolder.loadingSpinner with the arguments of its last run. */
+class IconRestart(
+    private val holder: ColorSchemeHolder,
+    private val enabled: Boolean,
+    private val modifier: Modifier,
+    private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        holder.loadingSpinner(enabled, modifier, composer, changed or 1)
+    }
+}

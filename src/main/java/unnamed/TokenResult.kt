@@ -1,0 +1,11 @@
+package unnamed
+
+/** Dropbox's answer at the token endpoint. */
+class TokenResult(
+    /** The access token. */
+    @JvmField val a: String,
+    /** A new refresh token, or null when the old one stays valid. */
+    @JvmField val b: String?,
+    /** Seconds until the access token expires. */
+    @JvmField val c: Long,
+)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** How a float goes from a start to a target over time (Compose's FloatAnimationSpec). */
+public interface jc1 {
+    long durationNanos(float initial, float target, float initialVelocity);
+
+    float valueAt(long playTimeNanos, float initial, float target, float initialVelocity);
+
+    float velocityAt(long playTimeNanos, float initial, float target, float initialVelocity);
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Focus start: the component gained focus. */
+class l20 : jb0

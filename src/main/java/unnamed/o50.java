@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/** Kind 3: a frame callback of a finite animation, given the frame time divided by the debug duration scale (1). */
+public final class o50 implements Function1<Long, Object> {
+    public final Function1<Long, ?> frame;
+    public final byte kind;
+
+    public o50(Function1<Long, ?> frame, byte kind) {
+        this.frame = frame;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Long frameTimeNanos) {
+        return frame.invoke(frameTimeNanos / 1L);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The pass of pointer event dispatch (Compose's PointerEventPass). */
+public enum qx0 {
+    Initial,
+    Main,
+    Final
+}

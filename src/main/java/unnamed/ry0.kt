@@ -1,0 +1,4 @@
+package unnamed
+
+/** Press cancel of the press a. */
+class ry0(@JvmField val a: sy0) : jb0

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** Coroutine context element scaling animation durations (Compose's MotionDurationScale). */
+public interface xn0 extends CoroutineContext.Element {
+    /** The scale factor. */
+    float G();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Compose UI's AndroidCompositionLocals.android.kt: LocalContext, provided by setContent.
+package androidx.compose.ui.platform;
+
+import android.content.Context;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+public final class AndroidCompositionLocals_androidKt {
+    private static final ProvidableCompositionLocal<Context> LocalContext =
+            CompositionLocalKt.staticCompositionLocalOf(() -> {
+                throw new IllegalStateException("CompositionLocal LocalContext not present");
+            });
+
+    private AndroidCompositionLocals_androidKt() {
+    }
+
+    public static ProvidableCompositionLocal<Context> getLocalContext() {
+        return LocalContext;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the input that an AnimationSpecFactory turns into an animation spec.
+package unnamed;
+
+public interface AnimationInput {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose UI's resettable Path.
+package unnamed
+
+interface Clearable {
+    fun clear()
+}

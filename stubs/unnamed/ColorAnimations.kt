@@ -1,0 +1,10 @@
+// Stand-in for Compose animation's animateColorAsState: the stand-in shows the target at once.
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+object ColorAnimations {
+    @JvmStatic
+    fun animate(target: Long, spec: Specs, composer: Composer): ObservedValue =
+        StateHelpers.rememberLatest(ColorValue(target), composer)
+}

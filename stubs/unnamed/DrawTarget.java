@@ -1,0 +1,5 @@
+// Stand-in for the Compose UI draw scope that a DrawOverlay draws into.
+package unnamed;
+
+public interface DrawTarget {
+}

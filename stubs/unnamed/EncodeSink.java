@@ -1,0 +1,5 @@
+// Stand-in for the output that a StepLayer writes to.
+package unnamed;
+
+public interface EncodeSink {
+}

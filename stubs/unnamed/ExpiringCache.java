@@ -1,0 +1,13 @@
+// Stand-in for the time-stamped holder that StateHolder keeps for its other kinds: it records
+// when it was made, by its clock.
+package unnamed;
+
+public final class ExpiringCache {
+    public final ClockSource clock;
+    public final long createdAt;
+
+    public ExpiringCache(ClockSource clock) {
+        this.clock = clock;
+        this.createdAt = clock.nanoTime();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's Shape.
+package unnamed
+
+interface OutlineShape

@@ -1,0 +1,6 @@
+// Stand-in for Compose UI's path-reset hook used by vector drawing.
+package unnamed
+
+interface PathClearer {
+    fun clearPath(ge: Clearable)
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's VisualTransformation.
+package unnamed
+
+interface TextTransformation

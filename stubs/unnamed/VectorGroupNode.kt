@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's VectorGroup.
+package unnamed
+
+class VectorGroupNode(@JvmField val children: List<Any>)

@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's BiasAlignment.Vertical.
+package unnamed
+
+class VerticalBias(@JvmField val bias: Float)
