@@ -9,7 +9,7 @@ import java.net.URLEncoder
  */
 class OAuthConfig(@JvmField val appKey: String) {
     @JvmField val redirectUri = "db-$appKey://1/connect"
-    @JvmField val tokenUrl = DropboxClient.API_HOST + "/oauth2/token"
+    val tokenUrl: String get() = DropboxClient.API_HOST + "/oauth2/token"
 
     /** The page that asks the user to allow access; [codeChallenge] is the S256 PKCE challenge. */
     fun authorizeUrl(codeChallenge: String): String =

@@ -26,7 +26,6 @@ class RecoverVaultKey(
                 it.copy(status = "Vault key rewrapped. Use the new passphrase from now on.", isSyncing = false)
             }
         } catch (t: Throwable) {
-            manager.appContext?.let { CrashLogger.logCrash(it, "RECOVERY", t) }
             manager.uiState.update { it.copy(status = "Recovery failed: ${t.message}", isSyncing = false) }
         } finally {
             newPassphrase.fill('\u0000')

@@ -30,7 +30,7 @@ class RefreshTask(
         DropboxClient.http.newCall(request).execute().use { response ->
             val text = response.body.string()
             if (!response.isSuccessful) {
-                val reason = runCatching { JSONObject(text).optString("error_description") }.getOrNull()
+                val reason = runCatching { JSONObject(text).optString("error_description").ifBlank { null } }.getOrNull()
                 throw IOException("Dropbox refused the token request (HTTP ${response.code}): ${reason ?: text}")
             }
             val json = JSONObject(text)

@@ -69,7 +69,10 @@ public final class SyncStateStore {
         List list;
         // A URI without a host skips proxy selection. A null or empty selector result also falls
         // back to NO_PROXY, so the list always has at least one element.
-        if (uri.getHost() == null) {
+        if (address.proxy() != null) {
+            // A proxy that the target names is the only one tried.
+            list = List.of(address.proxy());
+        } else if (uri.getHost() == null) {
             list = List.of(Proxy.NO_PROXY);
         } else {
             List<Proxy> selected = address.proxySelector().select(uri);

@@ -78,7 +78,7 @@ public final class VaultSyncAppKt {
                         recover.invoke();
                         showRecovery.setValue(false);
                         return Unit.INSTANCE;
-                    }, null, ready, null, null, null, null, c5.E(-1093316312, new SyncDialogButton((byte) 1), c), c,
+                    }, null, ready, null, null, null, null, label(c, -1093316312, "Set new passphrase"), c,
                             0, 506);
                     lm1.j(close, null, false, null, null, null, null, c5.E(-1093316311, new SyncDialogButton((byte) 3), c), c, 0, 510);
                     return Unit.INSTANCE;

@@ -8,9 +8,8 @@ public abstract class WordPool {
      */
     public static final SecureRandom RANDOM = new SecureRandom();
     /**
-     * 246 lowercase entries in alphabetical order. Picking with RANDOM.nextInt(WORDS.length) gives
-     * every word the same odds. Masking random bits would not, because 246 is not a power of two.
-     * One uniform pick carries about 7.9 bits.
+     * 256 lowercase entries in alphabetical order. Picking with RANDOM.nextInt(WORDS.length) gives
+     * every word the same odds. One uniform pick carries 8 bits.
      */
     public static final String[] WORDS = {
         "acorn", "agate", "alder", "amber", "anchor", "anise", "anvil", "apple", "apron", "arbor",

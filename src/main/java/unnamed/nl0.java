@@ -91,8 +91,8 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
 
     /** Sets folder as the remote folder and closes the browser. */
     private void choose(String folder) {
-        AppHelpersKt.setRemoteFolder(preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState, folder);
-        showFolderDialog.setValue(Boolean.FALSE);
+        new ClearSyncSettingsAction(encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState, showFolderDialog,
+                preferences, folder).invoke();
         DropboxSyncManager.INSTANCE.closeBrowser();
     }
 

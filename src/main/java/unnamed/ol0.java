@@ -252,7 +252,12 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             String path = (String) pendingInput.getValue();
             AppHelpersKt.setRemoteFolder(preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState,
                     path);
-            pendingInput.setValue("");
+            // The typed path stays in the field when it was refused.
+            try {
+                LoggerBufferRepository.normalize(path);
+                pendingInput.setValue("");
+            } catch (IllegalArgumentException refused) {
+            }
         }), null, false, null, null, null, null, null, VaultSyncAppKt.label(c, -1554097290, "Set folder"), c, 0, 510);
         lm1.e(action(() -> {
             showFolderDialog.setValue(true);
