@@ -26,8 +26,9 @@ public final class WorkManagerProvider {
         })));
     }
 
+    /** One per application (a test's new application gets its own). */
     public static synchronized WorkManagerProvider getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new WorkManagerProvider(context.getApplicationContext());
         }
         return instance;

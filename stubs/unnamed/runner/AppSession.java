@@ -253,10 +253,10 @@ public final class AppSession {
         }
     }
 
-    /** The roots a user sees: the activity's window, then each open dialog. */
+    /** The roots a user sees: the activity's content (not the window's title), then each open dialog. */
     static List<View> roots(android.app.Activity activity) {
         List<View> roots = new ArrayList<>();
-        roots.add(activity.getWindow().getDecorView());
+        roots.add(activity.findViewById(android.R.id.content));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 roots.add(dialog.getWindow().getDecorView());
@@ -271,8 +271,8 @@ public final class AppSession {
         for (int r = roots.size() - 1; r >= 0; r--) {
             collect(roots.get(r), all);
         }
-        // The last dialog opened comes first. What is drawn on top first (a dialog is raised above the screen): its control wins over
-        // the same text behind it.
+        // The last dialog opened comes first, then what is drawn on top (a dialog raised above the
+        // screen): its control wins over the same text behind it.
         all.sort(java.util.Comparator.comparing(v -> !raised(v)));
         for (View view : all) {
             if (type == null && view instanceof TextView && text.contentEquals(((TextView) view).getText())
@@ -335,7 +335,13 @@ public final class AppSession {
             }
             List<View> all = new ArrayList<>();
             collect(roots.get(r), all);
+            // What is raised above the screen (an overlay dialog) is printed after it, as a dialog.
+            all.sort(java.util.Comparator.comparing(AppSession::raised));
+            boolean overlay = false;
             for (View view : all) {
+                if (!overlay && (overlay = raised(view))) {
+                    out.append("-- dialog\n");
+                }
                 String line = describe(view);
                 if (line != null) {
                     out.append(line).append('\n');
@@ -356,7 +362,8 @@ public final class AppSession {
         }
         if (view instanceof EditText) {
             EditText field = (EditText) view;
-            return "<" + field.getHint() + ": " + field.getText() + ">" + state;
+            boolean masked = field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
+            return "<" + field.getHint() + ": " + (masked ? "\u2022".repeat(field.length()) : field.getText()) + ">" + state;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

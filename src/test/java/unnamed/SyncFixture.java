@@ -53,6 +53,9 @@ final class SyncFixture {
     void stop() {
         server.stop();
         System.clearProperty("vaultsync.dropbox.host");
+        // The manager outlives the test's app: the next test starts unlinked.
+        DropboxSyncManager.appContext = null;
+        DropboxSyncManager.uiState.setValue(new SyncUiState());
     }
 
     /** Signs in as the app does after the redirect: a code from the stand-in's authorize page, exchanged with PKCE. */
@@ -73,12 +76,16 @@ final class SyncFixture {
         return sync(false, "", "", DeletionReview.NONE, false);
     }
 
-    /** Starts a sync as the app's buttons do and waits for its end; returns the status. */
+    /** A sync started as the app's buttons do, waited for; returns the status it ends with. */
     String sync(boolean encrypted, String passphrase, String confirm, DeletionReview review, boolean resetBaseline) {
-        AppHelpersKt.startSync(encrypted ? "VaultSyncEncrypted" : REMOTE_FOLDER, state(tree), state(passphrase),
-                state(confirm), state(encrypted), state(false), review, resetBaseline);
+        start(encrypted, passphrase, confirm, review, resetBaseline);
         AppSession.waitSync();
         return DropboxSyncManager.uiState.getValue().status;
+    }
+
+    void start(boolean encrypted, String passphrase, String confirm, DeletionReview review, boolean resetBaseline) {
+        AppHelpersKt.startSync(encrypted ? "VaultSyncEncrypted" : REMOTE_FOLDER, state(tree), state(passphrase),
+                state(confirm), state(encrypted), state(false), review, resetBaseline);
     }
 
     static MutableState<Object> state(Object value) {

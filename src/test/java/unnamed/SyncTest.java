@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.SyncFixture.read;
-import static unnamed.SyncFixture.state;
 import static unnamed.SyncFixture.write;
 
 import android.app.NotificationManager;
@@ -199,12 +198,12 @@ public class SyncTest {
         assertNotNull(notifications().getNotification(SyncNotifications.REVIEW_ID));
 
         // A deletion outside the reviewed list stops the confirmed sync again, deleting nothing.
-        assertTrue(f.local("c.md").delete());
+        assertTrue(f.remote("c.md").delete());
         assertTrue(f.sync(false, "", "", review, false).startsWith("STOPPED: this sync would delete 3 files"));
-        assertTrue(f.remote("a.md").exists() && f.local("b.md").exists());
+        assertTrue(f.remote("a.md").exists() && f.local("b.md").exists() && f.local("c.md").exists());
         review = DropboxSyncManager.uiState.getValue().pendingDeletion;
         assertEquals("Done: \u21910 \u21930, conflicts 0, deletions 3", f.sync(false, "", "", review, false));
-        assertFalse(f.remote("a.md").exists() || f.local("b.md").exists() || f.remote("c.md").exists());
+        assertFalse(f.remote("a.md").exists() || f.local("b.md").exists() || f.local("c.md").exists());
         assertNull(DropboxSyncManager.uiState.getValue().pendingDeletion);
 
         // "Keep all & re-sync": the baseline starts over and nothing is deleted.
@@ -234,16 +233,30 @@ public class SyncTest {
         f.signIn();
         write(f.local("a.md"), "a");
         assertTrue(DropboxSyncManager.autoSyncLock.tryLock(null));
-        AppHelpersKt.startSync(SyncFixture.REMOTE_FOLDER, state(f.tree), state(""), state(""), state(false),
-                state(false), DeletionReview.NONE, false);
+        f.start(false, "", "", DeletionReview.NONE, false);
         Job first = DropboxSyncManager.runningSync;
-        AppHelpersKt.startSync(SyncFixture.REMOTE_FOLDER, state(f.tree), state(""), state(""), state(false),
-                state(false), DeletionReview.NONE, false);
+        f.start(false, "", "", DeletionReview.NONE, false);
         assertSame(first, DropboxSyncManager.runningSync);
         DropboxSyncManager.autoSyncLock.unlock(null);
         AppSession.waitSync();
         assertEquals("Done: \u21911 \u21930, conflicts 0, deletions 0", status());
         assertEquals(1, DropboxSyncManager.uiState.getValue().resultVersion);
+    }
+
+    @Test
+    public void cancellingASyncShowsSyncCancelled() throws Exception {
+        f.signIn();
+        write(f.local("a.md"), "a");
+        // The stand-in answers one call at a time: holding it keeps the sync at its first call.
+        synchronized (f.server) {
+            f.start(false, "", "", DeletionReview.NONE, false);
+            Thread.sleep(300);
+            DropboxSyncManager.INSTANCE.cancel();
+        }
+        AppSession.waitSync();
+        assertEquals("Sync cancelled.", status());
+        assertFalse(f.remote("a.md").exists());
+        assertNull(notifications().getNotification(SyncNotifications.SYNCING_ID));
     }
 
     @Test

@@ -11,8 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** J15, J16: Argon2id, the ChaCha20-Poly1305 seal, the vault header, the manifest and the recovery key. */
+// Under Robolectric like the other tests: coroutines started on the plain JVM would initialize
+// android.os.Build outside the sandbox and break the Robolectric tests that follow.
+@RunWith(RobolectricTestRunner::class)
 class VaultCryptoTest {
     /** A remote folder held in memory, for the vault calls that read and write files. */
     private class MemoryStore : RemoteStore {
