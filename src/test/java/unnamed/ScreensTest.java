@@ -30,6 +30,7 @@ public class ScreensTest {
         f = new SyncFixture(tmp.getRoot());
         f.signIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        step(null);
     }
 
     @After
@@ -61,6 +62,7 @@ public class ScreensTest {
 
         has(step("tap:Provider: Dropbox"), "[ Provider: Dropbox ]\n[ Dropbox ]");
         assertFalse(step("tap:Dropbox").contains("[ Dropbox ]"));
+        has(step("tap:Dropbox app key"), "<Dropbox app key: >\n[ Save App Key ]\n[ Use built-in default ]");
         assertFalse(step("tap:Hide app key").contains("Save App Key"));
 
         AppSession.apply("tap:Browse existing Dropbox folders");
