@@ -108,6 +108,15 @@ public final class AppSession {
                 printClipboard();
                 break;
             }
+            case "grant": {
+                // Answers the app's last permission request: the user allows it.
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                        org.robolectric.Shadows.shadowOf(currentActivity).getLastRequestedPermission();
+                org.robolectric.Shadows.shadowOf(currentActivity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                currentActivity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                break;
+            }
             case "run-work": {
                 runWork(arg);
                 break;
