@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composer
 
 object ColorAnimations {
     @JvmStatic
-    fun animate(target: Long, spec: Specs, composer: Composer): ObservedValue =
+    fun animate(target: Long, spec: TimedEasingCurve, composer: Composer): ObservedValue =
         StateHelpers.rememberLatest(ColorValue(target), composer)
 }

@@ -2,5 +2,5 @@
 package unnamed
 
 interface ContentDrawer {
-    fun drawContent(pe: ContentCanvas)
+    fun drawContent(pe: DrawScope)
 }

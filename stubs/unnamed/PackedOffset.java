@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's Offset: x in the high 32 bits and y in the low 32, as float bits; boxed
-// where it is passed as an object.
+// Stand-in for Compose UI's Offset (and Velocity, packed alike): x in the high 32 bits and y in the
+// low 32, as float bits; boxed where it is passed as an object.
 package unnamed;
 
 public final class PackedOffset {
@@ -22,6 +22,11 @@ public final class PackedOffset {
 
     public static float y(long offset) {
         return Float.intBitsToFloat((int) (offset & 0xffffffffL));
+    }
+
+    /** Copy of offset with x and y replaced, except those whose bit is set in mask (1: x, 2: y). */
+    public static long copy(float x, float y, int mask, long offset) {
+        return of((mask & 1) != 0 ? x(offset) : x, (mask & 2) != 0 ? y(offset) : y);
     }
 
     @Override

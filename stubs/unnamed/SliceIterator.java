@@ -3,16 +3,14 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
+import kotlin.collections.AbstractIterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-public final class SliceIterator implements Iterator<Object> {
+public final class SliceIterator extends AbstractIterator<Object> {
     private final Iterator<?> iterator;
     private final Function1<Object, Boolean> predicate;
-    private int nextState = -1;
-    private Object nextItem;
 
     @SuppressWarnings("unchecked")
     public SliceIterator(IterableSource owner) {
@@ -20,34 +18,15 @@ public final class SliceIterator implements Iterator<Object> {
         this.predicate = (Function1<Object, Boolean>) owner.sequence;
     }
 
-    private void calcNext() {
+    @Override
+    protected void computeNext() {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             if (predicate.invoke(item)) {
-                nextItem = item;
-                nextState = 1;
+                setNext(item);
                 return;
             }
         }
-        nextState = 0;
-    }
-
-    @Override
-    public boolean hasNext() {
-        if (nextState == -1) {
-            calcNext();
-        }
-        return nextState == 1;
-    }
-
-    @Override
-    public Object next() {
-        if (!hasNext()) {
-            throw new NoSuchElementException();
-        }
-        Object result = nextItem;
-        nextItem = null;
-        nextState = -1;
-        return result;
+        done();
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Compose animation's tween spec.
+// Stand-in for Compose animation's tween(): a TweenSpec with no delay and the FastOutSlowIn easing.
 package unnamed
 
-class Specs(@JvmField val durationMillis: Int) {
-    companion object {
-        @JvmStatic
-        fun timed(durationMillis: Int): Specs = Specs(durationMillis)
-    }
+object Specs {
+    @JvmStatic
+    fun timed(durationMillis: Int): TimedEasingCurve = TimedEasingCurve(durationMillis, 0, BezierEasing(0.4f, 0f, 0.2f, 1f))
 }

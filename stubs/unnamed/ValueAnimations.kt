@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composer
 
 object ValueAnimations {
     @JvmStatic
-    fun animate(target: Any?, converter: Converters, spec: Specs, label: String, composer: Composer): ObservedValue =
+    fun animate(target: Any?, converter: Converters, spec: TimedEasingCurve, label: String, composer: Composer): ObservedValue =
         StateHelpers.rememberLatest(target, composer)
 }

@@ -1,5 +1,5 @@
-// The compiled-form calls of Compose's effects (f, g: LaunchedEffect; i: SideEffect), for Kotlin files,
-// which cannot call composable functions directly without the Compose compiler.
+// Stand-in for Compose runtime's effects in compiled form (f, g: LaunchedEffect; i: SideEffect), for
+// Kotlin files, which cannot call composable functions directly without the Compose compiler.
 package unnamed;
 
 import androidx.compose.runtime.Composer;

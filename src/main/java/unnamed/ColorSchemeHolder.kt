@@ -180,13 +180,13 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // state.delegate must be a StateMachineHost, or the cast throws ClassCastException.
         val host = state.delegate as StateMachineHost
         val result = host.transform(host.start, localGlobalOffset, host.end)
-        return PackedPoint(result).packed
+        return PackedOffset(result).packedValue
     }
 
     override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
-    override fun drawContent(pe: ContentCanvas) {
-        pe.drawContent()
+    override fun drawContent(pe: DrawScope) {
+        pe.c()
     }
 
     override fun clearPath(ge: Clearable) {

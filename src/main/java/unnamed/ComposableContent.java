@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableContent extends IntValuedBase implements Function2 {
     public final OutlineShape indication;
     public final Modifier modifier;
-    public final InteractionSource interactionSource;
+    public final InteractionFlow interactionSource;
     public final boolean enabled;
     public final long color;
     public final float borderWidth;
@@ -34,7 +34,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
             final long color,
             final float borderWidth,
             final BorderSpec alignment,
-            final InteractionSource interactionSource,
+            final InteractionFlow interactionSource,
             final boolean enabled,
             final Function0 clickHandler,
             final float minWidth,

@@ -4,5 +4,5 @@ public abstract class DefaultPadding {
     /**
      * Only the first and third values are non-zero, at 12 each.
      */
-    public static final PaddingSpec contentPadding = new PaddingSpec(12.0F, 0.0F, 12.0F, 0.0F);
+    public static final EdgePadding contentPadding = new EdgePadding(12.0F, 0.0F, 12.0F, 0.0F);
 }

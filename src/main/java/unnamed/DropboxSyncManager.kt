@@ -196,9 +196,7 @@ object DropboxSyncManager {
 
     /** Names the baseline of one local tree synced with one remote folder, plain or encrypted. */
     fun syncStateKey(treeUri: Uri, remoteFolder: String, encrypted: Boolean): String =
-        MessageDigest.getInstance("SHA-256")
-            .digest("$treeUri|$remoteFolder|$encrypted".toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+        EncryptedRemote.sha256Hex("$treeUri|$remoteFolder|$encrypted".toByteArray(Charsets.UTF_8))
 
     /** Files are held in memory while they move; an encrypted one also as ciphertext. */
     fun maxFileSize(encrypted: Boolean): Long = if (encrypted) 64L * 1048576L else 150L * 1048576L

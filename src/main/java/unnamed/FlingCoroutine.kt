@@ -34,7 +34,7 @@ class FlingCoroutine(
         } else {
             RuntimeHelpers.throwOnFailure(o)
             val state: AnimationOwner = owner.gestureState
-            val offset = DeltaMath.pack(offsetX, offsetY)
+            val offset = PackedOffset.of(offsetX, offsetY)
             // Set before the call, so a resume after suspension takes the first branch instead of
             // calling again.
             started = true

@@ -69,9 +69,9 @@ class OffsetAnimationCoroutine(
             // anything else.
             val start = owner.adjust(
                 if (orientation == horizontal)
-                    DeltaMath.getX(delta)
+                    PackedOffset.x(delta)
                 else
-                    DeltaMath.getY(delta)
+                    PackedOffset.y(delta)
             )
             // The saved fields are written before withContext, because after a suspension only
             // they keep this state.
@@ -91,9 +91,9 @@ class OffsetAnimationCoroutine(
         // on the axis that matches the orientation.
         val adjusted = mapper.adjust((value as Number).toFloat())
         holder.offset = if (target.orientation == horizontal)
-            DeltaMath.copy(adjusted, 0.0f, 2, offset)
+            PackedOffset.copy(adjusted, 0.0f, 2, offset)
         else
-            DeltaMath.copy(0.0f, adjusted, 1, offset)
+            PackedOffset.copy(0.0f, adjusted, 1, offset)
         return Unit
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SpringModifierNode extends ModifierNodeBase {
-    public InteractionHolder interaction;
+    public InteractionFlow interaction;
     public float damping;
     public FloatSpring spec;
     public AnimationValues callback;

@@ -1,6 +1,5 @@
 package unnamed
 
-import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -155,11 +154,11 @@ class SyncEngine(
     /** Size and time decide first; a file touched without a change keeps its baseline hash. */
     private fun localChanged(file: LocalTreeStore.LocalFile, base: SyncEntry): Boolean {
         if (base.size == file.size && base.mtime == file.mtime) return false
-        return base.local == null || sha256Hex(local.read(file)) != base.local
+        return base.local == null || EncryptedRemote.sha256Hex(local.read(file)) != base.local
     }
 
     private fun baselineOf(file: LocalTreeStore.LocalFile, bytes: ByteArray, entry: RemoteEntry) =
-        SyncEntry(file.path, sha256Hex(bytes), entry.contentHash, entry.revision, file.size, file.mtime)
+        SyncEntry(file.path, EncryptedRemote.sha256Hex(bytes), entry.contentHash, entry.revision, file.size, file.mtime)
 
     companion object {
         private const val UNSUPPORTED_CHARS = "\"*:<>?\\|"
@@ -184,9 +183,5 @@ class SyncEngine(
             }
             return candidate
         }
-
-        @JvmStatic
-        fun sha256Hex(bytes: ByteArray): String =
-            MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
     }
 }

@@ -373,7 +373,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
     }
 
     /** A click handler that runs block. */
-    private static Function0<Unit> action(Runnable block) {
+    static Function0<Unit> action(Runnable block) {
         return () -> {
             block.run();
             return Unit.INSTANCE;
