@@ -113,9 +113,13 @@ class ActionCoroutine(
                     }
 
                     1 -> {
+                        RuntimeHelpers.throwOnFailure(result)
                     }
 
-                    2 -> throw NothingValueException()
+                    2 -> {
+                        RuntimeHelpers.throwOnFailure(result)
+                        throw NothingValueException()
+                    }
                     else -> {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -150,12 +154,14 @@ class ActionCoroutine(
                     }
 
                     1 -> {
+                        RuntimeHelpers.throwOnFailure(result)
                     }
 
                     // This branch resumes after the delay that follows alpha 1. It switches alpha
                     // to 0, then waits again with label 3.
                     2 -> {
                         try {
+                            RuntimeHelpers.throwOnFailure(result)
                             holder.alpha.floatValue = 0.0f
                             label = 3
                             if (Delays.delay(500L, this) == suspended) {
@@ -170,6 +176,7 @@ class ActionCoroutine(
                     }
 
                     3 -> {
+                        RuntimeHelpers.throwOnFailure(result)
                     }
 
                     else -> {

@@ -428,11 +428,11 @@ public final class Argon2Engine {
     }
 
     /**
-     * Rejects null keys. After trimming to 16 entries, it returns the replaced value, or null for
+     * Rejects null keys and values. After trimming to 16 entries, it returns the replaced value, or null for
      * a new key.
      */
     public final Object put(Object key, Object value) {
-        if (key == null) {
+        if (key == null || value == null) {
             throw new NullPointerException();
         }
         Object previous;

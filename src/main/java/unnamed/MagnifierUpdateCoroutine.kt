@@ -20,7 +20,7 @@ class MagnifierUpdateCoroutine(
             completion as Continuation,
             scope2
         ) as MagnifierUpdateCoroutine).invokeSuspend(Unit)
-        // Always reports suspension, because the loop below only exits by suspending.
+        // Always reports suspension: the loop below exits only by suspending or by throwing.
         return COROUTINE_SUSPENDED
     }
 
@@ -32,6 +32,8 @@ class MagnifierUpdateCoroutine(
         val host = controller
         val suspended = COROUTINE_SUSPENDED
         val state = label
+        // A failed frame wait or receive (cancellation, a closed signal) ends the loop with it.
+        RuntimeHelpers.throwOnFailure(result)
         if (state.toInt() != 1) {
             // Label 2 means a frame has just passed, so the magnifier is updated before waiting on
             // the signal.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SharedFlowSlot;
@@ -21,14 +20,13 @@ public final class ResumeContinuation extends BaseContinuation {
     }
 
     /**
-     * Stores the result, sets the top bit of label and re-enters collect. It always returns
-     * COROUTINE_SUSPENDED, whatever collect returns.
+     * Stores the result, sets the top bit of label and re-enters collect, which returns the
+     * stored result or throws its failure.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        ScopeOwner.collect(owner, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return ScopeOwner.collect(owner, null, this);
     }
 }

@@ -9,8 +9,8 @@ public final class TlsSocketPolicy implements SocketAdapterPolicy {
     @Override
     public boolean isSupported(final SSLSocket socket) {
         boolean supported = TlsConfig.supported;
-        // Always false, so this policy is never chosen for any socket.
-        return false;
+        // Only a socket of the Conscrypt provider on the class path is taken.
+        return supported && socket.getClass().getName().startsWith("org.conscrypt.");
     }
 
     /**

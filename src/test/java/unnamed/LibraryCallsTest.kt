@@ -4,13 +4,20 @@ import android.text.Layout
 import android.text.TextPaint
 import android.view.View
 import java.security.AccessController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -176,5 +183,16 @@ class LibraryCallsTest {
         assertEquals(0, timeout.stackTrace.size)
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         assertEquals(System.lineSeparator(), AccessController.doPrivileged(LineSeparatorAction()))
+    }
+
+    @Test
+    fun magnifierUpdateLoopEndsWhenCancelled() = runBlocking {
+        val host = MagnifierHost().apply { updateSignal = Channel() }
+        @Suppress("UNCHECKED_CAST")
+        val loop = MagnifierUpdateCoroutine(host, null) as suspend CoroutineScope.() -> Unit
+        val job = CoroutineScope(Dispatchers.Default).launch(block = loop)
+        host.updateSignal!!.send(Unit)
+        job.cancel()
+        assertNotNull(withTimeoutOrNull(5000) { job.join() })
     }
 }
