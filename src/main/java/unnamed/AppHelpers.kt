@@ -64,7 +64,7 @@ var scratchBitmap: j6? = null
 var scratchCanvas: p3? = null
 var scratchDrawScope: vg? = null
 
-val closedSentinel = oy("CLOSED", 1.toByte())
+val closedSentinel = Symbol("CLOSED", 1.toByte())
 
 // Reused buffer for View.getLocationInWindow
 val locationInWindow = IntArray(2)
@@ -77,7 +77,7 @@ val VERSION_001 = byteArrayOf(48, 48, 49, 0)
 val SECONDARY_VERSION_001 = byteArrayOf(48, 48, 49, 0)
 val SECONDARY_VERSION_002 = byteArrayOf(48, 48, 50, 0)
 
-val emptyLongEntries = vk1(0, LongArray(0), arrayOfNulls<Any>(0))
+val emptyLongEntries = LongSparseEntries(0, LongArray(0), arrayOfNulls<Any>(0))
 
 fun unsupportedSaveableMessage(obj: Any?): String {
     return "$obj cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
@@ -184,9 +184,9 @@ fun requestNodeUpdate(node: he0) {
     pb0.Q(node).B()
 }
 
-fun buildIterator(block: w40): n91 {
-    val iterator = n91()
-    iterator.f = (block as suspend n91.() -> Unit).createCoroutineUnintercepted(iterator, iterator)
+fun buildIterator(block: w40): SequenceBuilderIterator {
+    val iterator = SequenceBuilderIterator()
+    iterator.nextStep = (block as suspend SequenceBuilderIterator.() -> Unit).createCoroutineUnintercepted(iterator, iterator)
     return iterator
 }
 
@@ -303,7 +303,7 @@ fun parseCacheControl(headers: b70): rf {
 }
 
 fun stateToResult(value: Any?): Any? {
-    return if (value is ek) Result.failure<Any?>(value.a) else value
+    return if (value is CompletedExceptionally) Result.failure<Any?>(value.cause) else value
 }
 
 fun rememberSavedValue(
@@ -637,7 +637,7 @@ fun TextInput(
     }
 }
 
-fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
+fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): BufferedChannel? {
     var channelCapacity = capacity
     var overflow = onBufferOverflow
     // Bit 1 of defaults forces capacity 0, and bit 2 forces SUSPEND, whatever was passed.
@@ -651,18 +651,18 @@ fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
     // with SUSPEND. Capacity 0 with a non-suspending overflow becomes a one-slot buffer using that
     // strategy. Int.MAX_VALUE ignores the overflow argument.
     return when (channelCapacity) {
-        -2 -> if (overflow == xe.SUSPEND) bf(fh.b) else om(1, overflow)
+        -2 -> if (overflow == xe.SUSPEND) BufferedChannel(ChannelDefaults.CHANNEL_DEFAULT_CAPACITY) else ConflatedBufferedChannel(1, overflow)
         -1 -> {
             if (overflow == xe.SUSPEND) {
-                om(1, xe.DROP_OLDEST)
+                ConflatedBufferedChannel(1, xe.DROP_OLDEST)
             } else {
                 throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 null
             }
         }
-        0 -> if (overflow == xe.SUSPEND) bf(0) else om(1, overflow)
-        Int.MAX_VALUE -> bf(Int.MAX_VALUE)
-        else -> if (overflow == xe.SUSPEND) bf(channelCapacity) else om(channelCapacity, overflow)
+        0 -> if (overflow == xe.SUSPEND) BufferedChannel(0) else ConflatedBufferedChannel(1, overflow)
+        Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
+        else -> if (overflow == xe.SUSPEND) BufferedChannel(channelCapacity) else ConflatedBufferedChannel(channelCapacity, overflow)
     }
 }
 
@@ -785,7 +785,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
         val collectorInvalid = composer.changedInstance(collectContext) or composer.changedInstance(uiStateFlow)
         var collectorHolder = composer.rememberedValue()
         if (collectorInvalid || collectorHolder === empty) {
-            collectorHolder = o6(uiStateFlow, null, 3.toByte())
+            collectorHolder = CollectAsStateProducer(uiStateFlow, null, 3.toByte())
             composer.updateRememberedValue(collectorHolder)
         }
         val collector = collectorHolder as w40
@@ -798,7 +798,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
         val collectorChanged = composer.changedInstance(collector)
         var collectEffect = composer.rememberedValue()
         if (collectorChanged || collectEffect === empty) {
-            collectEffect = fe(collector, uiState, null, 16.toByte())
+            collectEffect = ProduceStateEffect(collector, uiState, null, 16.toByte())
             composer.updateRememberedValue(collectEffect)
         }
         nm0.g(uiStateFlow, collectContext, collectEffect as w40, composer)
@@ -1527,21 +1527,21 @@ fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) 
 }
 
 /**
- * Walks the segment chain from startSegment and returns the first segment whose id (d) is at least
- * the requested id and for which d() is false. If the chain has been closed, it returns
+ * Walks the segment chain from startSegment and returns the first segment whose id is at least
+ * the requested id and for which isRemoved() is false. If the chain has been closed, it returns
  * closedSentinel instead. Missing segments are created one id at a time, so reaching id 7 from a
  * segment with id 4 may link segments 5, 6 and 7 in turn.
  */
 fun findSegment(
-    startSegment: w71, id: Long, createSegment: w40
+    startSegment: Segment, id: Long, createSegment: w40
 ): Any {
     var currentSegment = startSegment
     while (true) {
-        if (currentSegment.d >= id && !currentSegment.d()) {
+        if (currentSegment.id >= id && !currentSegment.isRemoved()) {
             return currentSegment
         }
 
-        val curNext = eb.a.getObjectVolatile(currentSegment, lm.a)
+        val curNext = UnsafeAccess.UNSAFE.getObjectVolatile(currentSegment, SegmentOffsets.NEXT)
 
         // This is an identity check, so the closing marker must always be this single
         // closedSentinel instance.
@@ -1550,23 +1550,23 @@ fun findSegment(
         }
 
         if (curNext == null) {
-            val newSegment = createSegment.invoke(currentSegment.d + 1L, currentSegment) as w71
+            val newSegment = createSegment.invoke(currentSegment.id + 1L, currentSegment) as Segment
             // Only one thread can link a successor. If another thread wins the race, the loop
             // stops retrying as soon as the next field becomes non-null, and the outer loop then
             // follows that successor. The newSegment built here is dropped.
             do {
-                if (eb.a.compareAndSwapObject(currentSegment, lm.a, null, newSegment)) {
-                    // The segment may have passed its d() check while the successor was being
-                    // linked. It is handled with e() only after a successor exists.
-                    if (currentSegment.d()) {
-                        currentSegment.e()
+                if (UnsafeAccess.UNSAFE.compareAndSwapObject(currentSegment, SegmentOffsets.NEXT, null, newSegment)) {
+                    // The segment may have passed its isRemoved() check while the successor was being
+                    // linked. It is handled with remove() only after a successor exists.
+                    if (currentSegment.isRemoved()) {
+                        currentSegment.remove()
                     }
                     currentSegment = newSegment
                     break
                 }
-            } while (eb.a.getObjectVolatile(currentSegment, lm.a) == null)
+            } while (UnsafeAccess.UNSAFE.getObjectVolatile(currentSegment, SegmentOffsets.NEXT) == null)
         } else {
-            currentSegment = curNext as w71
+            currentSegment = curNext as Segment
         }
     }
 }

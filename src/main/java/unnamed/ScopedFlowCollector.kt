@@ -34,7 +34,7 @@ class ScopedFlowCollector(
                 }
                 (first as Ref.ObjectRef<Any?>).element = (second as CoroutineScope).launch(
                     start = CoroutineStart.UNDISPATCHED,
-                    block = kh(third as Function3<Any?, Any?, Any?, Any?>, fourth as FlowCollector<Any?>, value, null) as suspend CoroutineScope.() -> Unit,
+                    block = TransformLatestChild(third as Function3<Any?, Any?, Any?, Any?>, fourth as FlowCollector<Any?>, value, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
             1 -> {

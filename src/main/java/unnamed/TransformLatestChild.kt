@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Body of the child that handles one value: transform(collector, value) in compiled form. */
-class kh(
+class TransformLatestChild(
     val transform: Function3<Any?, Any?, Any?, Any?>,
     val collector: FlowCollector<Any?>,
     val value: Any?,
@@ -13,9 +13,9 @@ class kh(
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(completion as Continuation, scope) as kh).invokeSuspend(Unit)
+        (create(completion as Continuation, scope) as TransformLatestChild).invokeSuspend(Unit)
 
-    override fun create(completion: Continuation, value: Any?): Continuation = kh(transform, collector, this.value, completion)
+    override fun create(completion: Continuation, value: Any?): Continuation = TransformLatestChild(transform, collector, this.value, completion)
 
     override fun invokeSuspend(result: Any?): Any? {
         if (label == 0) {

@@ -4,20 +4,20 @@ import java.lang.reflect.Field;
 
 import sun.misc.Unsafe;
 
-/** Atomic field access: a is sun.misc.Unsafe. */
-public final class eb {
-    public static final Unsafe a;
+/** Atomic field access through sun.misc.Unsafe. */
+public final class UnsafeAccess {
+    public static final Unsafe UNSAFE;
 
     static {
         try {
             Field field = Unsafe.class.getDeclaredField("theUnsafe");
             field.setAccessible(true);
-            a = (Unsafe) field.get(null);
+            UNSAFE = (Unsafe) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
     }
 
-    private eb() {
+    private UnsafeAccess() {
     }
 }

@@ -8,12 +8,12 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The iterator of a sequence builder (kotlin's SequenceBuilderIterator): the builder block runs as
- * a coroutine with this as receiver, [f] is its next step, and each [yield] hands one value to
+ * a coroutine with this as receiver, [nextStep] is its next step, and each [yield] hands one value to
  * [next].
  */
-class n91 : Iterator<Any?>, Continuation<Unit> {
+class SequenceBuilderIterator : Iterator<Any?>, Continuation<Unit> {
     @JvmField
-    var f: Continuation<Unit>? = null
+    var nextStep: Continuation<Unit>? = null
     private var state = NOT_READY
     private var nextValue: Any? = null
 
@@ -23,8 +23,8 @@ class n91 : Iterator<Any?>, Continuation<Unit> {
                 READY -> return true
                 DONE -> return false
                 else -> {
-                    val step = f!!
-                    f = null
+                    val step = nextStep!!
+                    nextStep = null
                     step.resumeWith(Result.success(Unit))
                 }
             }
@@ -43,7 +43,7 @@ class n91 : Iterator<Any?>, Continuation<Unit> {
         nextValue = value
         state = READY
         return suspendCoroutineUninterceptedOrReturn { continuation ->
-            f = continuation
+            nextStep = continuation
             COROUTINE_SUSPENDED
         }
     }

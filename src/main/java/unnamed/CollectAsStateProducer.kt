@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 
 /** Kind 3: the producer of a collected state flow: every value of [flow] becomes the produced state's value. */
-class o6(private val flow: Any?, completion: Continuation<*>?, private val kind: Byte) :
+class CollectAsStateProducer(private val flow: Any?, completion: Continuation<*>?, private val kind: Byte) :
     suspend (ProduceStateScope<Any?>) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: ProduceStateScope<Any?>) {

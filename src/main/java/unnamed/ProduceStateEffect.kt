@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Kind 16: the effect of a produced state (Compose's produceState): runs [producer] with a scope
  * whose value is [state], for as long as the effect stays in the composition.
  */
-class fe(private val producer: Any?, private val state: Any?, completion: Continuation<*>?, private val kind: Byte) :
+class ProduceStateEffect(private val producer: Any?, private val state: Any?, completion: Continuation<*>?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
