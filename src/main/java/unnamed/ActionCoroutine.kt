@@ -3,6 +3,7 @@ package unnamed
 import java.util.ArrayList
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 import org.json.JSONObject
 
@@ -73,7 +74,7 @@ class ActionCoroutine(
             )
 
             1.toByte() -> ActionCoroutine(
-                this.data as ProgressTracker?,
+                this.data as Job?,
                 source as ProgressHolder?,
                 completion,
                 1
@@ -98,11 +99,11 @@ class ActionCoroutine(
                 when (label.toInt()) {
                     0 -> {
                         label = 1
-                        val idle = IdleState
+                        val idle = NoOpFrameCallback
                         // Waits for one frame of the frame clock before reading the flow. A resume
                         // at label 1 falls through to the same point.
                         if (FrameClocks.get(context).dispatch(
-                                OffsetAnimationLaunch(
+                                FrameTimeAdapter(
                                     idle,
                                     1
                                 ), this
@@ -142,7 +143,7 @@ class ActionCoroutine(
                     0 -> {
                         // Any previous tracker is cancelled and awaited before this body writes
                         // alpha. A null tracker goes straight to the blink loop.
-                        val tracker = this.data as ProgressTracker?
+                        val tracker = this.data as Job?
                         if (tracker != null) {
                             label = 1
                             tracker.cancel(null)

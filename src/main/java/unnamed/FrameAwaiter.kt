@@ -18,7 +18,7 @@ class FrameAwaiter : MonotonicFrameClock {
     /** The dispatcher (kind 0) or the gate (kind 1). */
     val sync: Any
 
-    constructor(choreographer: Choreographer, dispatcher: k8) {
+    constructor(choreographer: Choreographer, dispatcher: FrameCallbackDispatcher) {
         kind = 0
         source = choreographer
         sync = dispatcher
@@ -27,49 +27,49 @@ class FrameAwaiter : MonotonicFrameClock {
     constructor(clock: MonotonicFrameClock) {
         kind = 1
         source = clock
-        sync = yb0()
+        sync = Latch()
     }
 
     override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         when (kind.toInt()) {
             0 -> {
-                val dispatcher = sync as k8
-                return suspendCancellableCoroutine<R> { co ->
-                    val callback = l8(co, this, onFrame)
+                val dispatcher = sync as FrameCallbackDispatcher
+                return suspendCancellableCoroutine<R> { continuation ->
+                    val callback = FrameResumeCallback(continuation, this, onFrame)
                     // When the dispatcher drives the same Choreographer, callbacks join its shared
                     // queue instead of each posting its own frame callback.
-                    if (dispatcher.f == source as Choreographer) {
+                    if (dispatcher.choreographer == source as Choreographer) {
                         // Same choreographer: queue the callback on the dispatcher and post its frame callback once
-                        synchronized(dispatcher.h) {
-                            dispatcher.j.add(callback)
-                            // Only the first callback queued while m is false posts the
+                        synchronized(dispatcher.lock) {
+                            dispatcher.toRunOnFrame.add(callback)
+                            // Only the first callback queued while scheduledFrameDispatch is false posts the
                             // dispatcher's frame callback; later ones ride on that same frame.
-                            if (!dispatcher.m) {
-                                dispatcher.m = true
-                                dispatcher.f.postFrameCallback(dispatcher.n)
+                            if (!dispatcher.scheduledFrameDispatch) {
+                                dispatcher.scheduledFrameDispatch = true
+                                dispatcher.choreographer.postFrameCallback(dispatcher.dispatchCallback)
                             }
                         }
                         // Cancellation undoes the queuing through the dispatcher, matching the
                         // branch taken above.
-                        co.invokeOnCancellation(i1(dispatcher, callback, 6))
+                        continuation.invokeOnCancellation(PendingWaitRemover(dispatcher, callback, 6))
                     } else {
                         (source as Choreographer).postFrameCallback(callback)
-                        co.invokeOnCancellation(i1(this, callback, 7))
+                        continuation.invokeOnCancellation(PendingWaitRemover(this, callback, 7))
                     }
                 }
             }
             else -> {
-                val gate = sync as yb0
-                // The gate state is read under its lock b, the same lock that guards its waiter
+                val gate = sync as Latch
+                // The gate state is read under its lock, the same lock that guards its waiter
                 // list.
-                val open = synchronized(gate.b) { gate.a }
+                val open = synchronized(gate.lock) { gate.isOpen }
                 if (!open) {
                     // Wait until the gate is opened
-                    suspendCancellableCoroutine<Unit> { co ->
-                        synchronized(gate.b) {
-                            (gate.c as ArrayList<Any?>).add(co)
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        synchronized(gate.lock) {
+                            gate.awaiters.add(continuation)
                         }
-                        co.invokeOnCancellation(i1(gate, co, 19))
+                        continuation.invokeOnCancellation(PendingWaitRemover(gate, continuation, 19))
                     }
                 }
                 // Reached only once the gate was open or the wait resumed; cancellation while

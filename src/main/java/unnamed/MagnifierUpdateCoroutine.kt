@@ -64,7 +64,7 @@ class MagnifierUpdateCoroutine(
                 // step.
                 label = 2
                 if (FrameClocks.get(context).dispatch(
-                        OffsetAnimationLaunch(
+                        FrameTimeAdapter(
                             frame,
                             1
                         ), this

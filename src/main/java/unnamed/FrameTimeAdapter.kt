@@ -4,7 +4,7 @@ package unnamed
  * Frame callback that passes the frame time on to onFrame: in milliseconds for kind 1 (as
  * withFrameMillis does), in nanoseconds otherwise.
  */
-class OffsetAnimationLaunch(val onFrame: Any?, val kind: Int) : (Long) -> Any? {
+class FrameTimeAdapter(val onFrame: Any?, val kind: Int) : (Long) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(frameTimeNanos: Long): Any? {
         val block = onFrame as (Long) -> Any?

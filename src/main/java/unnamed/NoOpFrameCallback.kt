@@ -1,6 +1,6 @@
 package unnamed
 
 /** A frame callback that only waits for the frame: the frame time is not needed. */
-object IdleState : (Long) -> Unit {
+object NoOpFrameCallback : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) = Unit
 }
