@@ -2,13 +2,14 @@ package unnamed
 
 import java.util.Objects
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * kind selects the behaviour. 0 adapts an upstream SuspendFlow, 1 runs body as a block against a
+ * kind selects the behaviour. 0 adapts an upstream Flow, 1 runs body as a block against a
  * collector scope, and any other value combines an array of flows.
  */
 class CollectorAdapter(val body: Any?, val kind: Byte) : Flow {
-    override fun collect(collector: FlowCollector2, completion: Continuation): Any? {
+    override fun collect(collector: FlowCollector<Any?>?, completion: Continuation): Any? {
         val kind = kind.toInt()
         val suspended = COROUTINE_SUSPENDED
         val body = body
@@ -70,7 +71,7 @@ class CollectorAdapter(val body: Any?, val kind: Byte) : Flow {
                 val combined = CombinedFlow(flows, mapper, merge, collector, null)
                 val scope = CollectScope(completion, completion.context)
                 // Suspension is passed through. Any other result becomes Unit.
-                var started: Any? = FlowMerge2.start(scope, scope, combined)
+                var started: Any? = FlowBodyStarter.start(scope, scope, combined)
                 if (started != suspended) {
                     started = Unit
                 }

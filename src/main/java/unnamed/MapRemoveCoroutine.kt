@@ -22,7 +22,7 @@ class MapRemoveCoroutine(
     var scope: Continuation<Any?>? = null
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val yieldScope = o as YieldScope
+        val yieldScope = o as SequenceScope<Any?>
         return (create(o1 as Continuation<Any?>, yieldScope) as MapRemoveCoroutine).invokeSuspend(Unit)
     }
 
@@ -33,7 +33,7 @@ class MapRemoveCoroutine(
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val yieldScope: YieldScope
+        val yieldScope: SequenceScope<Any?>
         val elements: Array<Any?>
         val metadata: LongArray
         val lastGroup: Int
@@ -50,7 +50,7 @@ class MapRemoveCoroutine(
             lastGroup = this.lastGroup
             metadata = this.metadata!!
             elements = this.elements!!
-            yieldScope = this.scope as YieldScope
+            yieldScope = this.scope as SequenceScope<Any?>
             RuntimeHelpers.throwOnFailure(o)
             // Continue with the occupied slot after the one yielded last.
             while (true) {
@@ -71,7 +71,7 @@ class MapRemoveCoroutine(
             }
         } else {
             RuntimeHelpers.throwOnFailure(o)
-            yieldScope = this.scope as YieldScope
+            yieldScope = this.scope as SequenceScope<Any?>
             val items = holder.items
             elements = items.elements
             metadata = items.metadata

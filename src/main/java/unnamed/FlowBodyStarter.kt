@@ -1,7 +1,7 @@
 package unnamed
 
 /** Starts compiled-form flow bodies. */
-object FlowMerge2 {
+object FlowBodyStarter {
     /** Runs block at once with receiver; its result, or COROUTINE_SUSPENDED, then goes to scope's completion. */
     fun start(scope: CollectScope, receiver: Any?, block: SuspendBlock): Any? = block.invoke(receiver, scope.completion)
 }
