@@ -4,6 +4,7 @@ import java.util.ArrayList
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 import org.json.JSONObject
 
@@ -31,29 +32,27 @@ class ActionCoroutine(
      * never resumed through invoke.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val caseId = caseId
-        val results = Unit
         when (caseId) {
             0.toByte() -> {
-                val scope2 = scope as CoroutineScope?
-                return (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+                val coroutineScope = scope as CoroutineScope?
+                return (create(completion as Continuation, coroutineScope) as ActionCoroutine).invokeSuspend(Unit)
             }
 
             1.toByte() -> {
-                val scope2 = scope as CoroutineScope?
-                (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+                val coroutineScope = scope as CoroutineScope?
+                (create(completion as Continuation, coroutineScope) as ActionCoroutine).invokeSuspend(Unit)
                 // Case 1 always reports suspension to its caller, whatever the copy returned.
                 return COROUTINE_SUSPENDED
             }
 
             2.toByte() -> {
-                val scope2 = scope as CoroutineScope?
-                return (create(completion as Continuation, scope2) as ActionCoroutine).invokeSuspend(results)
+                val coroutineScope = scope as CoroutineScope?
+                return (create(completion as Continuation, coroutineScope) as ActionCoroutine).invokeSuspend(Unit)
             }
 
             else -> {
                 val provider = scope as ez0?
-                return (create(completion as Continuation, provider) as ActionCoroutine).invokeSuspend(results)
+                return (create(completion as Continuation, provider) as ActionCoroutine).invokeSuspend(Unit)
             }
         }
     }
@@ -63,8 +62,6 @@ class ActionCoroutine(
      * and invokeSuspend later reads it as a StateProvider.
      */
     override fun create(completion: Continuation, value: Any?): Continuation {
-        val caseId = caseId
-        val source = source
         return when (caseId) {
             0.toByte() -> ActionCoroutine(
                 this.data as ProgressSource?,
@@ -82,7 +79,7 @@ class ActionCoroutine(
 
             2.toByte() -> ActionCoroutine(source as DropboxClient?, completion, 2)
             else -> {
-                val coroutine = ActionCoroutine(source as Effect?, completion, 3)
+                val coroutine = ActionCoroutine(source as Flow<Any?>?, completion, 3)
                 coroutine.data = value
                 coroutine
             }
@@ -90,21 +87,18 @@ class ActionCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val caseId = caseId
-        var unit: Any? = Unit
+        var outcome: Any? = Unit
         val suspended: Any? = COROUTINE_SUSPENDED
-        val source = source
         when (caseId) {
             0.toByte() -> {
                 when (label.toInt()) {
                     0 -> {
                         label = 1
-                        val idle = NoOpFrameCallback
                         // Waits for one frame of the frame clock before reading the flow. A resume
                         // at label 1 falls through to the same point.
                         if (FrameClocks.get(context).dispatch(
                                 FrameTimeAdapter(
-                                    idle,
+                                    NoOpFrameCallback,
                                     1
                                 ), this
                             ) == suspended
@@ -127,13 +121,13 @@ class ActionCoroutine(
                     }
                 }
                 // A null flow ends case 0 with Unit, and nothing is collected.
-                val flow = (data as ProgressSource).flow() ?: return unit
+                val flow = (data as ProgressSource).flow() ?: return outcome
 
                 val runner = ActionRunner(source as FolderRequest?, 0)
                 // Label 2 is set before collecting. Resuming at 2 throws, so this body never
                 // continues past the collect call.
                 label = 2
-                ScopeOwner.collect(flow as ScopeOwner, runner, this)
+                CompiledSharedFlow.collect(flow as CompiledSharedFlow, runner, this)
                 return suspended
             }
 
@@ -207,7 +201,7 @@ class ActionCoroutine(
 
             2.toByte() -> {
                 val client = source as DropboxClient
-                val s: String
+                val url: String
                 val entries: MutableCollection<RemoteEntry>
                 val response: Any?
                 val cursor: Any? = null
@@ -230,10 +224,10 @@ class ActionCoroutine(
                 // cursor is always null here, so the first request always goes to list_folder with
                 // the root path.
                 entries = ArrayList()
-                val `object`: JSONObject
+                val request: JSONObject
                 val host = client.host
-                s = host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
-                `object` = if (cursor == null) {
+                url = host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
+                request = if (cursor == null) {
                     val base = client.buildPath("")
                     val path =
                         if (base == "/") "" else base.removeSuffix("/")
@@ -246,13 +240,13 @@ class ActionCoroutine(
                 // filling the same list.
                 this.data = entries
                 label = 2
-                response = client.postJson(s, `object`, this)
+                response = client.postJson(url, request, this)
                 if (response == suspended) return suspended
                 return continueListing(client, entries, response, suspended)
             }
 
             else -> {
-                val effect = source as Effect
+                val flow = source as Flow<Any?>
                 when (label.toInt()) {
                     0 -> {
                         // data holds the value passed to create, and is used here as the
@@ -260,8 +254,8 @@ class ActionCoroutine(
                         val provider = this.data as ez0?
                         val runner = ActionRunner(provider, 4)
                         label = 1
-                        effect.collect(runner, this)
-                        unit = suspended
+                        flow.collect(runner, this)
+                        outcome = suspended
                     }
 
                     // Resuming at 1 or 2 returns Unit.
@@ -270,10 +264,10 @@ class ActionCoroutine(
 
                     else -> {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
-                        unit = null
+                        outcome = null
                     }
                 }
-                return unit
+                return outcome
             }
         }
     }
@@ -287,23 +281,23 @@ class ActionCoroutine(
     ): Any? {
         var response: Any? = initial
         do {
-            val `object` = response as JSONObject
-            val jsonArray = `object`.getJSONArray("entries")
-            val length = jsonArray.length()
+            val page = response as JSONObject
+            val pageEntries = page.getJSONArray("entries")
+            val length = pageEntries.length()
             for (index in 0 until length) {
-                val jsonObject = jsonArray.getJSONObject(index)
+                val entry = pageEntries.getJSONObject(index)
                 // Only entries tagged "file" are kept. Folders and any other tag are skipped.
-                if (jsonObject.optString(".tag") == "file") {
+                if (entry.optString(".tag") == "file") {
                     var path: String
                     // path_display is preferred. path_lower is used when path_display is null or
                     // blank.
-                    if (!jsonObject.isNull("path_display")) {
-                        path = jsonObject.optString("path_display")
+                    if (!entry.isNull("path_display")) {
+                        path = entry.optString("path_display")
                         if (path.isBlank()) {
-                            path = jsonObject.getString("path_lower")
+                            path = entry.getString("path_lower")
                         }
                     } else {
-                        path = jsonObject.getString("path_lower")
+                        path = entry.getString("path_lower")
                     }
                     // Paths are made relative to rootPath, matched case-insensitively. A path
                     // equal to the root gives "", and a path outside it gives null.
@@ -327,20 +321,20 @@ class ActionCoroutine(
                     if (relative != null && relative.length != 0) {
                         // A blank rev or content_hash is stored as null. rev is passed to
                         // FileEntry in two positions.
-                        var rev: String? = jsonObject.optString("rev")
+                        var rev: String? = entry.optString("rev")
                         if (rev.isNullOrBlank()) {
                             rev = null
                         }
-                        val hash = jsonObject.optString("content_hash")
+                        val hash = entry.optString("content_hash")
                         val contentHash = if (hash.isBlank()) null else hash
-                        entries.add(RemoteEntry(relative, jsonObject.getLong("size"), rev, contentHash, rev))
+                        entries.add(RemoteEntry(relative, entry.getLong("size"), rev, contentHash, rev))
                     }
                 }
             }
             // A cursor is read only when has_more is true. getString throws if has_more is true
             // and cursor is missing.
-            val cursor: String? = if (`object`.optBoolean("has_more")) {
-                `object`.getString("cursor")
+            val cursor: String? = if (page.optBoolean("has_more")) {
+                page.getString("cursor")
             } else {
                 null
             }
@@ -349,7 +343,7 @@ class ActionCoroutine(
             }
             // cursor is always non-null at this point, so this always builds a
             // list_folder/continue request carrying the cursor.
-            val s = client.host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
+            val url = client.host + (if (cursor == null) "/files/list_folder" else "/files/list_folder/continue")
             val request: JSONObject = if (cursor == null) {
                 val base = client.buildPath("")
                 val path =
@@ -363,7 +357,7 @@ class ActionCoroutine(
             // continueListing with the next page.
             this.data = entries
             label = 2
-            response = client.postJson(s, request, this)
+            response = client.postJson(url, request, this)
         } while (response != suspended)
         // The loop ends only when postJson suspends. The next page then arrives through a resume
         // at label 2.

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SharedFlowSlot;
 
 public final class ResumeContinuation extends BaseContinuation {
-    public ScopeOwner target;
+    public CompiledSharedFlow target;
     public Job tracker;
     public SharedFlowSlot item;
-    public FlowCollector entry;
+    public FlowCollector collector;
     public Object result;
     public int label;
-    public final ScopeOwner owner;
+    public final CompiledSharedFlow owner;
 
-    public ResumeContinuation(ScopeOwner owner, Continuation completion) {
+    public ResumeContinuation(CompiledSharedFlow owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -27,6 +27,6 @@ public final class ResumeContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        return ScopeOwner.collect(owner, null, this);
+        return CompiledSharedFlow.collect(owner, null, this);
     }
 }
