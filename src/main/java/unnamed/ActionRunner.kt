@@ -11,12 +11,12 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
             0 -> {
-                val store = target as InputSession
+                val session = target as InputSession
                 // Below API 34 the value is ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val imm = store.u()
-                    val pad = store.d as View
-                    x9.a.a(imm, pad)
+                    val imm = session.u()
+                    val view = session.d as View
+                    x9.a.a(imm, view)
                 }
             }
             1 -> {

@@ -32,11 +32,11 @@ abstract class BaseContinuation(completion: kotlin.coroutines.Continuation<*>?) 
 
     private fun resumeLoop(result: Result<Any?>) {
         var current = this
-        var param = result
+        var input = result
         while (true) {
             val next = current.completion!!
             val outcome: Result<Any?> = try {
-                val value = current.invokeSuspend(param.getOrElse { RuntimeHelpers.createFailure(it) })
+                val value = current.invokeSuspend(input.getOrElse { RuntimeHelpers.createFailure(it) })
                 if (value === COROUTINE_SUSPENDED) return
                 Result.success(value)
             } catch (e: Throwable) {
@@ -45,7 +45,7 @@ abstract class BaseContinuation(completion: kotlin.coroutines.Continuation<*>?) 
             // A completion of this kind goes on in the same loop; any other is resumed.
             if (next is BaseContinuation) {
                 current = next
-                param = outcome
+                input = outcome
             } else {
                 next.resumeWith(outcome)
                 return

@@ -12,7 +12,6 @@ class CollectorAdapter(val body: Any?, val kind: Byte) : Flow {
     override fun collect(collector: FlowCollector<Any?>?, completion: Continuation): Any? {
         val kind = kind.toInt()
         val suspended = COROUTINE_SUSPENDED
-        val body = body
         when (kind) {
             0 -> {
                 val upstream = body as Flow

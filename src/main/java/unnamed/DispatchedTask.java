@@ -65,20 +65,20 @@ public abstract class DispatchedTask extends Task {
         CoroutineContext context;
         Object oldValue;
         Job job = null;
-        UndispatchedCoroutine ufCoroutine;
+        UndispatchedCoroutine undispatchedCompletion;
         try {
             DispatchedContinuation dispatched = (DispatchedContinuation) getContinuation();
-            Continuation easyContinuation = dispatched.continuation;
+            Continuation continuation = dispatched.continuation;
             Object contextState = dispatched.countOrElement;
-            context = easyContinuation.getContext();
+            context = continuation.getContext();
             oldValue = ThreadContextKt.updateThreadContext(context, contextState);
             if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
-                ufCoroutine = CoroutineContextKt.updateUndispatchedCompletion(easyContinuation, context, oldValue);
+                undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
-                ufCoroutine = null;
+                undispatchedCompletion = null;
             }
             try {
-                CoroutineContext context2 = easyContinuation.getContext();
+                CoroutineContext context2 = continuation.getContext();
                 Object state = getState();
                 // The job is looked up only for a normal result in resume mode 1 or 2; a stored
                 // exception is delivered without checking cancellation.
@@ -94,25 +94,25 @@ public abstract class DispatchedTask extends Task {
                 if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     handleCancellation(cause);
-                    easyContinuation.resumeWith(ResultKt.createFailure(cause));
+                    continuation.resumeWith(ResultKt.createFailure(cause));
                 } else if (exception != null) {
-                    easyContinuation.resumeWith(new Failure(exception));
+                    continuation.resumeWith(new Failure(exception));
                 } else {
-                    easyContinuation.resumeWith(getSuccessfulResult(state));
+                    continuation.resumeWith(getSuccessfulResult(state));
                 }
             } catch (Throwable e) {
                 // The thread context is restored only when there is no undispatched coroutine or
                 // it is already done; otherwise it stays in place.
-                if (ufCoroutine == null || ufCoroutine.clearThreadContext()) {
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                     ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
                 throw e;
             }
-            if (ufCoroutine == null || ufCoroutine.clearThreadContext()) {
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                 ThreadContextKt.restoreThreadContext(context, oldValue);
             }
-        } catch (Throwable e2) {
-            handleFatalException(e2);
+        } catch (Throwable fatal) {
+            handleFatalException(fatal);
         }
     }
 }

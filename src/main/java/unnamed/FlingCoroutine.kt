@@ -17,29 +17,29 @@ class FlingCoroutine(
 ) : SuspendLambda(2, completion), SuspendFunction {
     var started = false
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as CoroutineScope
-        return (create(o1 as Continuation<Any?>, scope) as FlingCoroutine).invokeSuspend(Unit)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as CoroutineScope
+        return (create(completion as Continuation<Any?>, scope) as FlingCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, o: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return FlingCoroutine(owner, offsetX, offsetY, completion)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         // Resumed after suspending: the call's result is discarded and the coroutine completes
         // with Unit.
         if (started) {
-            RuntimeHelpers.throwOnFailure(o)
+            RuntimeHelpers.throwOnFailure(result)
         } else {
-            RuntimeHelpers.throwOnFailure(o)
+            RuntimeHelpers.throwOnFailure(result)
             val state: AnimationOwner = owner.gestureState
             val offset = PackedOffset.of(offsetX, offsetY)
             // Set before the call, so a resume after suspension takes the first branch instead of
             // calling again.
             started = true
-            val result = a.b(state, offset, this)
-            if (result === COROUTINE_SUSPENDED) {
+            val outcome = a.b(state, offset, this)
+            if (outcome === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }

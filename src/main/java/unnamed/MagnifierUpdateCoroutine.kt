@@ -15,10 +15,10 @@ class MagnifierUpdateCoroutine(
     var label: Byte = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val scope2 = scope as CoroutineScope?
+        val coroutineScope = scope as CoroutineScope?
         (create(
             completion as Continuation,
-            scope2
+            coroutineScope
         ) as MagnifierUpdateCoroutine).invokeSuspend(Unit)
         // Always reports suspension: the loop below exits only by suspending or by throwing.
         return COROUTINE_SUSPENDED

@@ -21,18 +21,18 @@ class MapRemoveCoroutine(
     var resumed = false
     var scope: Continuation<Any?>? = null
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val yieldScope = o as SequenceScope<Any?>
-        return (create(o1 as Continuation<Any?>, yieldScope) as MapRemoveCoroutine).invokeSuspend(Unit)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val yieldScope = receiver as SequenceScope<Any?>
+        return (create(completion as Continuation<Any?>, yieldScope) as MapRemoveCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, o: Any?): Continuation<Any?> {
-        val lVar = MapRemoveCoroutine(holder, completion)
-        lVar.scope = o as Continuation<Any?>
-        return lVar
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        val coroutine = MapRemoveCoroutine(holder, completion)
+        coroutine.scope = value as Continuation<Any?>
+        return coroutine
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val yieldScope: SequenceScope<Any?>
         val elements: Array<Any?>
         val metadata: LongArray
@@ -51,7 +51,7 @@ class MapRemoveCoroutine(
             metadata = this.metadata!!
             elements = this.elements!!
             yieldScope = this.scope as SequenceScope<Any?>
-            RuntimeHelpers.throwOnFailure(o)
+            RuntimeHelpers.throwOnFailure(result)
             // Continue with the occupied slot after the one yielded last.
             while (true) {
                 groupBits = groupBits shr 8
@@ -70,7 +70,7 @@ class MapRemoveCoroutine(
                 }
             }
         } else {
-            RuntimeHelpers.throwOnFailure(o)
+            RuntimeHelpers.throwOnFailure(result)
             yieldScope = this.scope as SequenceScope<Any?>
             val items = holder.items
             elements = items.elements

@@ -8,8 +8,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class OffsetAnimationCoroutine(
     val owner: AnimationOwner,
-    val second: OffsetHolder,
-    val init: Long,
+    val holder: OffsetHolder,
+    val velocity: Long,
     completion: Continuation?
 ) : SuspendLambda(2, completion), SuspendBlock {
     var savedOwner: AnimationOwner? = null
@@ -27,9 +27,7 @@ class OffsetAnimationCoroutine(
     }
 
     override fun create(completion: Continuation, value: Any?): Continuation {
-        val holder = second
-        val delta = init
-        val coroutine = OffsetAnimationCoroutine(owner, holder, delta, completion)
+        val coroutine = OffsetAnimationCoroutine(owner, holder, velocity, completion)
         coroutine.receiver = value
         return coroutine
     }
@@ -59,19 +57,18 @@ class OffsetAnimationCoroutine(
             target = owner
             val action = AnimationAction(owner, offsetScope)
             val scroller = owner.scroller
-            holder = second
+            holder = this.holder
             // The offset is captured before the step runs. The copy below builds the new offset
             // from this snapshot, not from the holder's current value.
             offset = holder.offset
             val orientation = owner.orientation
-            val delta = init
-            // Only the component of init along the orientation is used: X for Horizontal, Y for
+            // Only the component of velocity along the orientation is used: X for Horizontal, Y for
             // anything else.
             val start = owner.adjust(
                 if (orientation == horizontal)
-                    PackedOffset.x(delta)
+                    PackedOffset.x(velocity)
                 else
-                    PackedOffset.y(delta)
+                    PackedOffset.y(velocity)
             )
             // The saved fields are written before withContext, because after a suspension only
             // they keep this state.
