@@ -11,6 +11,6 @@ class AnimationOwner(
     fun adjust(value: Float): Float = if (reverseDirection) -value else value
 
     /** Runs block with the scroll scope as its receiver, in compiled form. */
-    fun scroll(block: SuspendBlock, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+    fun scroll(block: Function2<Any?, Any?, Any?>, completion: kotlin.coroutines.Continuation<Any?>): Any? =
         block.invoke(scope, completion)
 }

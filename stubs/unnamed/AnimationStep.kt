@@ -7,7 +7,7 @@ class AnimationStep(
     val scroller: FlingScroller,
     val action: OffsetScope,
     completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? =

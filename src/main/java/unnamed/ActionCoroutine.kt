@@ -17,7 +17,7 @@ class ActionCoroutine(
     val source: Any?,
     completion: Continuation?,
     val caseId: Byte
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Byte = 0
     var data: Any? = data
 

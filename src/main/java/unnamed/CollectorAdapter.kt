@@ -49,7 +49,7 @@ class CollectorAdapter(val body: Any?, val kind: Byte) : Flow {
                     // the scope and release it.
                     state.collectorScope = scope
                     state.label = 1
-                    val invoked = (body as SuspendBlock).invoke(scope, state)
+                    val invoked = (body as Function2<Any?, Any?, Any?>).invoke(scope, state)
                     outcome = if (invoked !== suspended) Unit else invoked
                 } catch (e: Throwable) {
                     // The scope is released on failure too. When the block suspends, release is

@@ -19,7 +19,7 @@ class CombinedFlow(
     val merge: Function3<Any?, Any?, Any?, Any?>,
     val collector: FlowCollector<Any?>?,
     completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? =

@@ -14,7 +14,7 @@ class FlingCoroutine(
     val offsetX: Float,
     val offsetY: Float,
     completion: Continuation<Any?>
-) : SuspendLambda(2, completion), SuspendFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var started = false
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class IterableSource implements kotlin.sequences.Sequence {
     public final Object source;
@@ -13,7 +14,7 @@ public final class IterableSource implements kotlin.sequences.Sequence {
     /**
      * Character sources always take kind 0 and must not be null.
      */
-    public IterableSource(CharSequence chars, SuspendFunction delegate) {
+    public IterableSource(CharSequence chars, Function2<Object, Object, Object> delegate) {
         this.kind = 0;
         this.source = Objects.requireNonNull(chars);
         this.sequence = delegate;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class MagnifierUpdateCoroutine(
     val controller: MagnifierHost,
     completion: Continuation?
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Byte = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class MapRemoveCoroutine(
     val holder: CacheHolder,
     completion: Continuation<Any?>
-) : RestrictedSuspendLambda(completion), SuspendFunction {
+) : RestrictedSuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var elements: Array<Any?>? = null
     var metadata: LongArray? = null
     var lastGroup = 0

@@ -11,7 +11,7 @@ class OffsetAnimationCoroutine(
     val holder: OffsetHolder,
     val velocity: Long,
     completion: Continuation?
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var savedOwner: AnimationOwner? = null
     var savedHolder: OffsetHolder? = null
     var savedOffset: Long = 0

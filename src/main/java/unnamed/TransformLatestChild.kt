@@ -9,7 +9,7 @@ class TransformLatestChild(
     val collector: FlowCollector<Any?>,
     val value: Any?,
     completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
