@@ -96,7 +96,7 @@ class ActionCoroutine(
                         label = 1
                         // Waits for one frame of the frame clock before reading the flow. A resume
                         // at label 1 falls through to the same point.
-                        if (FrameClocks.get(context).dispatch(
+                        if (FrameClocks.get(context).withFrameNanos(
                                 FrameTimeAdapter(
                                     NoOpFrameCallback,
                                     1

@@ -15,5 +15,5 @@ object FrameClocks {
 }
 
 /** withFrameNanos in compiled form: onFrame runs on the next frame, then completion resumes. */
-fun MonotonicFrameClock.dispatch(onFrame: (Long) -> Any?, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+fun MonotonicFrameClock.withFrameNanos(onFrame: (Long) -> Any?, completion: kotlin.coroutines.Continuation<Any?>): Any? =
     suspend { withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(completion)

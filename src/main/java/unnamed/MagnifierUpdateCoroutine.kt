@@ -63,7 +63,7 @@ class MagnifierUpdateCoroutine(
                 // label is set before each suspension point, so a resume continues at the matching
                 // step.
                 label = 2
-                if (FrameClocks.get(context).dispatch(
+                if (FrameClocks.get(context).withFrameNanos(
                         FrameTimeAdapter(
                             frame,
                             1
