@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 class MagnifierUpdateCoroutine(
     val controller: MagnifierHost,
     completion: Continuation?
-) : SuspendLambda(2, completion), SuspendBlock {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Byte = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val scope2 = scope as CoroutineScope?
+        val coroutineScope = scope as CoroutineScope?
         (create(
             completion as Continuation,
-            scope2
+            coroutineScope
         ) as MagnifierUpdateCoroutine).invokeSuspend(Unit)
         // Always reports suspension: the loop below exits only by suspending or by throwing.
         return COROUTINE_SUSPENDED
@@ -63,8 +63,8 @@ class MagnifierUpdateCoroutine(
                 // label is set before each suspension point, so a resume continues at the matching
                 // step.
                 label = 2
-                if (FrameClocks.get(context).dispatch(
-                        OffsetAnimationLaunch(
+                if (FrameClocks.get(context).withFrameNanos(
+                        FrameTimeAdapter(
                             frame,
                             1
                         ), this

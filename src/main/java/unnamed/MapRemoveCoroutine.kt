@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class MapRemoveCoroutine(
     val holder: CacheHolder,
     completion: Continuation<Any?>
-) : RestrictedSuspendLambda(completion), SuspendFunction {
+) : RestrictedSuspendLambda(completion), Function2<Any?, Any?, Any?> {
     var elements: Array<Any?>? = null
     var metadata: LongArray? = null
     var lastGroup = 0
@@ -21,19 +21,19 @@ class MapRemoveCoroutine(
     var resumed = false
     var scope: Continuation<Any?>? = null
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val yieldScope = o as YieldScope
-        return (create(o1 as Continuation<Any?>, yieldScope) as MapRemoveCoroutine).invokeSuspend(Unit)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val yieldScope = receiver as SequenceScope<Any?>
+        return (create(completion as Continuation<Any?>, yieldScope) as MapRemoveCoroutine).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, o: Any?): Continuation<Any?> {
-        val lVar = MapRemoveCoroutine(holder, completion)
-        lVar.scope = o as Continuation<Any?>
-        return lVar
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        val coroutine = MapRemoveCoroutine(holder, completion)
+        coroutine.scope = value as Continuation<Any?>
+        return coroutine
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val yieldScope: YieldScope
+    override fun invokeSuspend(result: Any?): Any? {
+        val yieldScope: SequenceScope<Any?>
         val elements: Array<Any?>
         val metadata: LongArray
         val lastGroup: Int
@@ -50,8 +50,8 @@ class MapRemoveCoroutine(
             lastGroup = this.lastGroup
             metadata = this.metadata!!
             elements = this.elements!!
-            yieldScope = this.scope as YieldScope
-            RuntimeHelpers.throwOnFailure(o)
+            yieldScope = this.scope as SequenceScope<Any?>
+            RuntimeHelpers.throwOnFailure(result)
             // Continue with the occupied slot after the one yielded last.
             while (true) {
                 groupBits = groupBits shr 8
@@ -70,8 +70,8 @@ class MapRemoveCoroutine(
                 }
             }
         } else {
-            RuntimeHelpers.throwOnFailure(o)
-            yieldScope = this.scope as YieldScope
+            RuntimeHelpers.throwOnFailure(result)
+            yieldScope = this.scope as SequenceScope<Any?>
             val items = holder.items
             elements = items.elements
             metadata = items.metadata
