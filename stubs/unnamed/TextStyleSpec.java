@@ -12,10 +12,10 @@ public final class TextStyleSpec {
 
     public final SpanStyle spanStyle;
     public final float lineHeight;
-    public final hi0 lineHeightStyle;
+    public final LineHeightStyle lineHeightStyle;
     public final Object platformStyle;
 
-    public TextStyleSpec(SpanStyle spanStyle, float lineHeight, hi0 lineHeightStyle, Object platformStyle) {
+    public TextStyleSpec(SpanStyle spanStyle, float lineHeight, LineHeightStyle lineHeightStyle, Object platformStyle) {
         this.spanStyle = spanStyle;
         this.lineHeight = lineHeight;
         this.lineHeightStyle = lineHeightStyle;
@@ -33,7 +33,7 @@ public final class TextStyleSpec {
      * lineHeightStyle 20). Units are Compose's packed Color and TextUnit.
      */
     public static TextStyleSpec copy(TextStyleSpec base, long color, long fontSize, FontWeightRef fontWeight,
-            Object platformStyle, long letterSpacing, long lineHeight, hi0 lineHeightStyle, int mask) {
+            Object platformStyle, long letterSpacing, long lineHeight, LineHeightStyle lineHeightStyle, int mask) {
         SpanStyle s = base.spanStyle;
         SpanStyle span = new SpanStyle((mask & 1) != 0 ? s.color : color,
                 (mask & 2) != 0 ? s.fontSize : Float.intBitsToFloat((int) fontSize),

@@ -50,13 +50,13 @@ public final class g3 {
     }
 
     /** Opens an input session for state with service, editing value with options and mapping. */
-    public static void Q(rj1 service, lh0 state, Object value, k90 options, Object mapping) {
+    public static void Q(TextInputService service, LegacyTextFieldState state, Object value, ImeOptions options, Object mapping) {
         state.inputService = service;
         state.inputSession = service.startInput(value, options, mapping);
     }
 
     /** Closes state's input session, if it has one. */
-    public static void v(lh0 state) {
+    public static void v(LegacyTextFieldState state) {
         if (state.inputService != null) {
             state.inputService.stopInput(state.inputSession);
         }

@@ -600,7 +600,7 @@ fun TextInput(
             composer.updateRememberedValue(lastTextHolder)
         }
         val lastText = lastTextHolder as hp0
-        val lineOptions = k90(singleLine, 0, true, 1, 1, tj0.f)
+        val lineOptions = ImeOptions(singleLine, 0, true, 1, 1, tj0.f)
         val multiLine = !singleLine
         val effectiveMaxLines: Int
         val effectiveMinLines: Int

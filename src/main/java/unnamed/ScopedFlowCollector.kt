@@ -39,12 +39,12 @@ class ScopedFlowCollector(
             }
             1 -> {
                 val enabled = value as Boolean
-                val state = third as fj1
-                val node = first as lh0
-                // State is applied only when the value is true and node.b() holds; every other
+                val state = third as TextFieldValueHolder
+                val node = first as LegacyTextFieldState
+                // State is applied only when the value is true and node.hasFocus() holds; every other
                 // case clears the node.
-                if (enabled && node.b()) {
-                    g3.Q(second as rj1, node, state.i(), fourth as k90, state.b)
+                if (enabled && node.hasFocus()) {
+                    g3.Q(second as TextInputService, node, state.currentValue(), fourth as ImeOptions, state.offsetMapping)
                 } else {
                     g3.v(node)
                 }
@@ -70,18 +70,18 @@ class ScopedFlowCollector(
                 val firstActive = firstCount.element > 0
                 val secondActive = secondCount.element > 0
                 val thirdActive = thirdCount.element > 0
-                val node = fourth as yr
+                val node = fourth as DefaultDebugIndicationNode
                 var changed = false
-                if (node.r != firstActive) {
-                    node.r = firstActive
+                if (node.isPressed != firstActive) {
+                    node.isPressed = firstActive
                     changed = true
                 }
-                if (node.s != secondActive) {
-                    node.s = secondActive
+                if (node.isHovered != secondActive) {
+                    node.isHovered = secondActive
                     changed = true
                 }
-                if (node.t != thirdActive) {
-                    node.t = thirdActive
+                if (node.isFocused != thirdActive) {
+                    node.isFocused = thirdActive
                     changed = true
                 }
                 // qd.F runs only when a flag actually flipped, so events with no net change do not

@@ -9,7 +9,7 @@ public final class qd {
     }
 
     /** Redraws node after its indication flags changed. */
-    public static void F(yr node) {
+    public static void F(DefaultDebugIndicationNode node) {
         if (node.onInvalidate != null) {
             node.onInvalidate.run();
         }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 
 public final class zm0 extends Lambda implements Function1 {
     public final boolean e;
-    public final ip0 f;
+    public final MutableTransitionState f;
     public final MutableState g;
-    public final sl1 h;
-    public final sl1 i;
+    public final TransitionAnimationState h;
+    public final TransitionAnimationState i;
 
-    public zm0(boolean z, ip0 ip, MutableState hp, sl1 sl, sl1 sl2) {
+    public zm0(boolean z, MutableTransitionState ip, MutableState hp, TransitionAnimationState sl, TransitionAnimationState sl2) {
         super(1);
         e = z;
         f = ip;
@@ -24,28 +24,28 @@ public final class zm0 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // When e is true, the values follow the target flag: 1.0 or 0.8 for both layer.e and
-        // layer.f, and 1 or 0 for alpha. Otherwise they come from animations h and i.
-        e31 layer = (e31) o;
-        MutableState target = this.f.c;
+        // When e is true, the values follow the target flag: 1.0 or 0.8 for both layer.scaleX and
+        // layer.scaleY, and 1 or 0 for alpha. Otherwise they come from animations h and i.
+        GraphicsLayerScope layer = (GraphicsLayerScope) o;
+        MutableState target = this.f.targetState;
         float value = 0.8F;
-        sl1 anim = this.h;
+        TransitionAnimationState anim = this.h;
         float alpha = 1.0F;
         boolean fixedMode = this.e;
-        layer.e(!fixedMode ? ((Number) anim.k.getValue()).floatValue() : ((Boolean) target.getValue()).booleanValue() ? 1.0F : 0.8F);
+        layer.setScaleX(!fixedMode ? ((Number) anim.valueState.getValue()).floatValue() : ((Boolean) target.getValue()).booleanValue() ? 1.0F : 0.8F);
         if (!fixedMode) {
-            value = ((Number) anim.k.getValue()).floatValue();
+            value = ((Number) anim.valueState.getValue()).floatValue();
         } else if ((Boolean) target.getValue()) {
             value = 1.0F;
         }
-        layer.f(value);
+        layer.setScaleY(value);
         if (!fixedMode) {
-            alpha = ((Number) i.k.getValue()).floatValue();
+            alpha = ((Number) i.valueState.getValue()).floatValue();
         } else if (!(Boolean) target.getValue()) {
             alpha = 0.0F;
         }
-        layer.c(alpha);
-        layer.k(((nl1) g.getValue()).a);
+        layer.setAlpha(alpha);
+        layer.setTransformOrigin(((TransformOrigin) g.getValue()).packedValue);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 
 import android.os.LocaleList
 
-class k90(
+class ImeOptions(
     @JvmField val singleLine: Boolean,
     @JvmField val capitalization: Int,
     @JvmField val autoCorrect: Boolean,

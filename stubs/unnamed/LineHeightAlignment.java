@@ -2,13 +2,12 @@
 // (0 top, 0.5 centre, 1 bottom).
 package unnamed;
 
-public final class gi0 {
-    /** Center. */
-    public static final gi0 a = new gi0(0.5f);
+public final class LineHeightAlignment {
+    public static final LineHeightAlignment CENTER = new LineHeightAlignment(0.5f);
 
     public final float topRatio;
 
-    public gi0(float topRatio) {
+    public LineHeightAlignment(float topRatio) {
         this.topRatio = topRatio;
     }
 }

@@ -1,30 +1,26 @@
 // Stand-in for Compose UI's GraphicsLayerScope: the layer properties a graphicsLayer block sets.
 package unnamed;
 
-public final class e31 {
+public final class GraphicsLayerScope {
     public float scaleX = 1f;
     public float scaleY = 1f;
     public float alpha = 1f;
     /** TransformOrigin, packed: pivot fractions x (high 32 bits) and y (low 32) as float bits. */
     public long transformOrigin = PackedOffset.of(0.5f, 0.5f);
 
-    /** scaleX. */
-    public void e(float value) {
+    public void setScaleX(float value) {
         scaleX = value;
     }
 
-    /** scaleY. */
-    public void f(float value) {
+    public void setScaleY(float value) {
         scaleY = value;
     }
 
-    /** alpha. */
-    public void c(float value) {
+    public void setAlpha(float value) {
         alpha = value;
     }
 
-    /** transformOrigin. */
-    public void k(long value) {
+    public void setTransformOrigin(long value) {
         transformOrigin = value;
     }
 }

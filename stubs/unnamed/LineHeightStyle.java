@@ -2,11 +2,11 @@
 // (Compose's Trim flags, 0 none).
 package unnamed;
 
-public final class hi0 {
-    public final gi0 alignment;
+public final class LineHeightStyle {
+    public final LineHeightAlignment alignment;
     public final int trim;
 
-    public hi0(gi0 alignment, int trim) {
+    public LineHeightStyle(LineHeightAlignment alignment, int trim) {
         this.alignment = alignment;
         this.trim = trim;
     }

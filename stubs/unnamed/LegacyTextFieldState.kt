@@ -1,11 +1,11 @@
 // Stand-in for Compose foundation's text field state as input sessions use it.
 package unnamed
 
-class lh0 {
+class LegacyTextFieldState {
     @JvmField var hasFocus = false
-    @JvmField var inputService: rj1? = null
+    @JvmField var inputService: TextInputService? = null
     @JvmField var inputSession: Any? = null
 
     /** Whether the field has focus. */
-    fun b(): Boolean = hasFocus
+    fun hasFocus(): Boolean = hasFocus
 }
