@@ -2,5 +2,5 @@
 package unnamed
 
 interface ContentDrawer {
-    fun drawContent(pe: DrawScope)
+    fun drawContent(scope: DrawScope)
 }

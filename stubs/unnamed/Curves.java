@@ -28,8 +28,8 @@ public final class Curves {
     @SuppressWarnings("unchecked")
     public static void dropdown(boolean expanded, Function1 onExpandedChange, Modifier modifier, Function3 content,
             Composer composer, int changed) {
-        DropdownBox.emit(composer, modifier, expanded, onExpandedChange, (c, ch) -> {
-            content.invoke(null, c, 0);
+        DropdownBox.emit(composer, modifier, expanded, onExpandedChange, (menuComposer, menuChanged) -> {
+            content.invoke(null, menuComposer, 0);
             return Unit.INSTANCE;
         });
     }

@@ -1,33 +1,32 @@
 // Stand-in for Compose UI's LayoutNodeDrawScope (a ContentDrawScope): draws through a
-// CanvasDrawScope, and drawContent (c) draws the wrapped content. The density is taken once, so
+// CanvasDrawScope, and drawContent draws the wrapped content. The density is taken once, so
 // the scope can itself be set as the draw params' density.
 package unnamed;
 
 public class DrawScope implements Density {
-    public final DrawSpec d;
+    public final DrawSpec canvasDrawScope;
     public final Runnable content;
     private final float density;
     private final float fontScale;
 
-    public DrawScope(DrawSpec d, Runnable content) {
-        this.d = d;
+    public DrawScope(DrawSpec canvasDrawScope, Runnable content) {
+        this.canvasDrawScope = canvasDrawScope;
         this.content = content;
-        this.density = d.params.density.getDensity();
-        this.fontScale = d.params.density.getFontScale();
+        this.density = canvasDrawScope.params.density.getDensity();
+        this.fontScale = canvasDrawScope.params.density.getFontScale();
     }
 
-    /** drawContent. */
-    public final void c() {
+    public final void drawContent() {
         content.run();
     }
 
     /** Dp to pixels. */
-    public final float x(float dp) {
+    public final float toPx(float dp) {
         return dp * density;
     }
 
     public final LayoutDirection getLayoutDirection() {
-        return d.params.layoutDirection;
+        return canvasDrawScope.params.layoutDirection;
     }
 
     @Override

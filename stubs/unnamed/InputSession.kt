@@ -4,7 +4,7 @@ package unnamed
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-class InputSession(@JvmField val d: View) {
+class InputSession(@JvmField val view: View) {
     /** The input method manager serving the view. */
-    fun u(): InputMethodManager = d.context.getSystemService(InputMethodManager::class.java)!!
+    fun inputMethodManager(): InputMethodManager = view.context.getSystemService(InputMethodManager::class.java)!!
 }

@@ -2,5 +2,5 @@
 package unnamed
 
 interface PathClearer {
-    fun clearPath(ge: Clearable)
+    fun clearPath(path: Clearable)
 }

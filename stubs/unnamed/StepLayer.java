@@ -13,5 +13,5 @@ public abstract class StepLayer {
         this.arrayEncoding = arrayEncoding;
     }
 
-    public abstract void apply(EncodeSink sink, EncodeCursor cx, SizeStack sizes, Descriptor d);
+    public abstract void apply(EncodeSink sink, EncodeCursor cursor, SizeStack sizes, Descriptor descriptor);
 }

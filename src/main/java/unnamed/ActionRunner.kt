@@ -14,8 +14,8 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 val store = target as InputSession
                 // Below API 34 the value is ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val imm = store.u()
-                    val pad = store.d as View
+                    val imm = store.inputMethodManager()
+                    val pad = store.view as View
                     x9.a.a(imm, pad)
                 }
             }

@@ -186,7 +186,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
     override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
     override fun drawContent(pe: DrawScope) {
-        pe.c()
+        pe.drawContent()
     }
 
     override fun clearPath(ge: Clearable) {

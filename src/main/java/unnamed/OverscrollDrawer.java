@@ -53,18 +53,18 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
 
     @Override
     public final void accept(final DrawScope drawScope) {
-        DrawSpec drawSpec = drawScope.d;
+        DrawSpec drawSpec = drawScope.canvasDrawScope;
         // The size goes to state before the empty check, so state holds the current size even on
         // frames that draw nothing.
         state.updateSize(drawSpec.size());
         // An empty size draws only the content, with no recording.
         if (SizeUtils.isEmpty(drawSpec.size())) {
-            drawScope.c();
+            drawScope.drawContent();
             return;
         }
         state.redrawSignal.getValue();
         // This is the margin added on each side of the one axis that overscrolls.
-        float edgeEffectThickness = drawScope.x(30.0F);
+        float edgeEffectThickness = drawScope.toPx(30.0F);
 
         Canvas c = CanvasUtils.nativeCanvas(drawSpec.drawState.getCanvas());
 
@@ -93,7 +93,7 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
                 int n = c.getHeight();
                 RenderNodes.setPosition(getRenderNode(), c.getWidth(), n + (MathKt.roundToInt(edgeEffectThickness) << 1));
             } else {
-                drawScope.c();
+                drawScope.drawContent();
                 return;
             }
         }
@@ -255,7 +255,7 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
     try {
         ((StateHolder) drawSpec.drawState.transform).translate(xOffset, yOffset);
         try {
-            drawScope.c();
+            drawScope.drawContent();
         } finally {
             ((StateHolder) drawSpec.drawState.transform).translate(-xOffset, -yOffset);
         }
