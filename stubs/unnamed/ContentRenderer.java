@@ -26,10 +26,10 @@ public final class ContentRenderer {
                 bar -> {
                     bar.setMax(1000);
                     bar.setProgress(value);
-                    if (color != 16L) {
+                    if (color != ColorValue.UNSPECIFIED) {
                         bar.setProgressTintList(ColorStateList.valueOf(ColorValue.toArgb(color)));
                     }
-                    if (trackColor != 16L) {
+                    if (trackColor != ColorValue.UNSPECIFIED) {
                         bar.setProgressBackgroundTintList(ColorStateList.valueOf(ColorValue.toArgb(trackColor)));
                     }
                     return Unit.INSTANCE;

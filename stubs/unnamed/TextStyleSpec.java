@@ -8,7 +8,7 @@ import android.widget.TextView;
 public final class TextStyleSpec {
     /** Compose's TextStyle.Default: nothing specified. */
     public static final TextStyleSpec DEFAULT = new TextStyleSpec(
-            new SpanStyle(16L, Float.NaN, null, null, null, null, Float.NaN), Float.NaN, null, null);
+            new SpanStyle(ColorValue.UNSPECIFIED, Float.NaN, null, null, null, null, Float.NaN), Float.NaN, null, null);
 
     public final SpanStyle spanStyle;
     public final float lineHeight;
@@ -24,7 +24,7 @@ public final class TextStyleSpec {
 
     /** A type-scale style: size, line height and letter spacing in sp. */
     public TextStyleSpec(float fontSize, float lineHeight, FontWeightRef fontWeight, float letterSpacing) {
-        this(new SpanStyle(16L, fontSize, fontWeight, null, null, null, letterSpacing), lineHeight, null, null);
+        this(new SpanStyle(ColorValue.UNSPECIFIED, fontSize, fontWeight, null, null, null, letterSpacing), lineHeight, null, null);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class TextStyleSpec {
      */
     public static TextStyleSpec resolveDefaults(TextStyleSpec style, LayoutDirection direction) {
         SpanStyle s = style.spanStyle;
-        SpanStyle span = new SpanStyle(s.color == 16L ? 0xFF000000L << 32 : s.color,
+        SpanStyle span = new SpanStyle(s.color == ColorValue.UNSPECIFIED ? ColorValue.BLACK : s.color,
                 Float.isNaN(s.fontSize) ? 14f : s.fontSize, s.fontWeight != null ? s.fontWeight : FontWeightRef.NORMAL,
                 s.fontStyle != null ? s.fontStyle : new FontStyleRef(false),
                 s.fontSynthesis != null ? s.fontSynthesis : new FontSynthesisRef((byte) 1), s.fontFamily,
@@ -73,7 +73,7 @@ public final class TextStyleSpec {
         if (!Float.isNaN(s.letterSpacing) && !Float.isNaN(s.fontSize) && s.fontSize > 0) {
             view.setLetterSpacing(s.letterSpacing / s.fontSize);
         }
-        if (s.color != 16L) {
+        if (s.color != ColorValue.UNSPECIFIED) {
             view.setTextColor((int) (s.color >>> 32));
         }
     }
