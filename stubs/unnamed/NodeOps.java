@@ -7,26 +7,28 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.ViewNode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class NodeOps {
-    public static final NodeConstructor nodeConstructor = ViewNode::new;
+    public static final Function0<ViewNode> nodeConstructor = ViewNode::new;
 
-    public static final NodeSetter<MeasurePolicy> setPolicy = (node, policy) -> {
+    public static final Function2<ViewNode, MeasurePolicy, Unit> setPolicy = (node, policy) -> {
         node.setPolicy(policy);
         return Unit.INSTANCE;
     };
 
-    public static final NodeSetter<CompositionLocalMap> setLocals = (node, locals) -> {
+    public static final Function2<ViewNode, CompositionLocalMap, Unit> setLocals = (node, locals) -> {
         node.locals = locals;
         return Unit.INSTANCE;
     };
 
-    public static final NodeSetter<Integer> setKeyHash = (node, keyHash) -> {
+    public static final Function2<ViewNode, Integer, Unit> setKeyHash = (node, keyHash) -> {
         node.keyHash = keyHash;
         return Unit.INSTANCE;
     };
 
-    public static final NodeSetter<Modifier> setModifier = (node, modifier) -> {
+    public static final Function2<ViewNode, Modifier, Unit> setModifier = (node, modifier) -> {
         node.setModifier(modifier);
         return Unit.INSTANCE;
     };

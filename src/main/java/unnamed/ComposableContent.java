@@ -87,7 +87,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             // The modifier is materialized against this composer before it is set on the node.
             Modifier materialized = FileUtils.materialize(composer, clickable);
-            NodeConstructor factory = NodeOps.nodeConstructor;
+            Function0 factory = NodeOps.nodeConstructor;
             composer.startNode();
             // A new node is created only while inserting; on recomposition the existing node is
             // reused.
@@ -98,7 +98,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
             }
             NodeUpdater.set(composer, NodeOps.setPolicy, policy);
             NodeUpdater.set(composer, NodeOps.setLocals, locals);
-            NodeSetter setKeyHash = NodeOps.setKeyHash;
+            Function2 setKeyHash = NodeOps.setKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
             if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), keyHash)) {

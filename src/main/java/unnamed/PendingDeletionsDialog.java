@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +78,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     int i = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = FileUtils.materialize(composer2, columnModifier);
-                    NodeConstructor function0 = NodeOps.nodeConstructor;
+                    Function0 function0 = NodeOps.nodeConstructor;
                     // A new node is created through function0 only while composer.getInserting() is true.
                     // Otherwise the existing node is reused, and the property setters that follow
                     // apply in both cases.
@@ -89,7 +90,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     }
                     NodeUpdater.set(composer2, NodeOps.setPolicy, columnPolicy);
                     NodeUpdater.set(composer2, NodeOps.setLocals, currentCompositionLocalMap);
-                    NodeSetter function2 = NodeOps.setKeyHash;
+                    Function2 function2 = NodeOps.setKeyHash;
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i)) {
                         Strings.applyKeyHash(i, composer2, i, function2);
                     }
@@ -157,7 +158,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     int i2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = FileUtils.materialize(composer2, companion);
-                    NodeConstructor function02 = NodeOps.nodeConstructor;
+                    Function0 function02 = NodeOps.nodeConstructor;
                     composer2.startNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(function02);
@@ -166,7 +167,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     }
                     NodeUpdater.set(composer2, NodeOps.setPolicy, rowPolicy);
                     NodeUpdater.set(composer2, NodeOps.setLocals, currentCompositionLocalMap2);
-                    NodeSetter function22 = NodeOps.setKeyHash;
+                    Function2 function22 = NodeOps.setKeyHash;
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i2)) {
                         Strings.applyKeyHash(i2, composer2, i2, function22);
                     }

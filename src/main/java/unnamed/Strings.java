@@ -1,13 +1,17 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.ViewNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class Strings {
     private Strings() {
     }
 
     /** Compose's Updater.set(Int): remembers keyHash and applies setter to the current node with value. */
-    public static void applyKeyHash(int keyHash, Composer composer, int value, NodeSetter<Integer> setter) {
+    public static void applyKeyHash(int keyHash, Composer composer, int value, Function2<ViewNode, Integer, Unit> setter) {
         composer.updateRememberedValue(keyHash);
         composer.apply(value, setter);
     }

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +98,7 @@ public final class SyncSettingsScreen implements Function3 {
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = FileUtils.materialize(composer, columnModifier);
-                    NodeConstructor constructor = NodeOps.nodeConstructor;
+                    Function0 constructor = NodeOps.nodeConstructor;
                     // Every layout node here follows one order: start the node, then create it
                     // when inserting or reuse it otherwise, then set policy, locals, key hash and
                     // modifier. The key hash is written only on insert or when the remembered
@@ -108,15 +109,15 @@ public final class SyncSettingsScreen implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setPolicy = NodeOps.setPolicy;
+                    Function2 setPolicy = NodeOps.setPolicy;
                     NodeUpdater.set(composer, setPolicy, columnPolicy);
-                    NodeSetter setLocals = NodeOps.setLocals;
+                    Function2 setLocals = NodeOps.setLocals;
                     NodeUpdater.set(composer, setLocals, columnLocals);
-                    NodeSetter setKeyHash = NodeOps.setKeyHash;
+                    Function2 setKeyHash = NodeOps.setKeyHash;
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         Strings.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
-                    NodeSetter setModifier = NodeOps.setModifier;
+                    Function2 setModifier = NodeOps.setModifier;
                     NodeUpdater.set(composer, setModifier, columnMaterialized);
 
                     // Auto-sync row
