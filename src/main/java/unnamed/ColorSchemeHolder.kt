@@ -354,17 +354,17 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
     fun dropdownMenuItemModifiers(
         value: String,
-        innerField: FieldSlot,
+        innerField: (Composer, Int) -> Unit,
         enabled: Boolean,
         singleLine: Boolean,
         transformation: TextTransformation,
         interactionSource: InteractionFlow,
-        labelContent: ComposableBlock,
-        trailingContent: ComposableBlock,
-        supportingContent: ComposableBlock,
+        labelContent: (Composer, Int) -> Unit,
+        trailingContent: (Composer, Int) -> Unit,
+        supportingContent: (Composer, Int) -> Unit,
         colors: FieldColors,
         contentPadding: EdgePadding,
-        containerContent: ComposableBlock,
+        containerContent: (Composer, Int) -> Unit,
         composer: Composer,
         changed: Int,
     ) {

@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composer
 class FieldRestart(
     private val holder: ColorSchemeHolder,
     private val value: String,
-    private val innerField: FieldSlot,
+    private val innerField: (Composer, Int) -> Unit,
     private val enabled: Boolean,
     private val singleLine: Boolean,
     private val transformation: TextTransformation,
     private val interactionSource: InteractionFlow,
-    private val labelContent: ComposableBlock,
-    private val trailingContent: ComposableBlock,
-    private val supportingContent: ComposableBlock,
+    private val labelContent: (Composer, Int) -> Unit,
+    private val trailingContent: (Composer, Int) -> Unit,
+    private val supportingContent: (Composer, Int) -> Unit,
     private val colors: FieldColors,
     private val padding: EdgePadding,
-    private val containerContent: ComposableBlock,
+    private val containerContent: (Composer, Int) -> Unit,
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
