@@ -20,6 +20,7 @@ import java.io.InputStream
 import java.io.Serializable
 import java.util.Arrays
 import java.util.LinkedHashSet
+import java.util.TreeSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.SynchronousQueue
@@ -167,7 +168,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
             6 -> {
                 lazy(LazyThreadSafetyMode.NONE, SharedLambdas.defaultFactory)
                 val r = NodeComparator(7)
-                this.value = SortedNodeSet(r)
+                this.value = TreeSet(r)
             }
             12 -> {
                 this.value = null
@@ -204,13 +205,13 @@ open class StateHolder : ResultListener, ProfileResultSink {
     }
 
     /**
-     * Precondition: the node must be attached, and value must be the kind-6 SortedNodeSet.
+     * Precondition: the node must be attached, and value must be the kind-6 TreeSet.
      */
     fun addNode(ne: LayoutNode) {
         if (!ne.isAttached()) {
             Logger.illegalState("DepthSortedSet.add called on an unattached node")
         }
-        (value as SortedNodeSet).add(ne)
+        (value as TreeSet<Any>).add(ne)
     }
 
     /**
@@ -517,7 +518,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
         if (!ne.isAttached()) {
             Logger.illegalState("DepthSortedSet.remove called on an unattached node")
         }
-        return (value as SortedNodeSet).remove(ne)
+        return (value as TreeSet<Any>).remove(ne)
     }
 
     /**
@@ -639,7 +640,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
     override fun toString(): String {
         return when (kind.toInt()) {
             0 -> "Bradford"
-            6 -> (value as SortedNodeSet).toString()
+            6 -> (value as TreeSet<*>).toString()
             else -> super.toString()
         }
     }
