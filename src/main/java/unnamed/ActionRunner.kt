@@ -14,8 +14,8 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 val session = target as InputSession
                 // Below API 34 the value is ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val imm = session.u()
-                    val view = session.d as View
+                    val imm = session.inputMethodManager()
+                    val view = session.view as View
                     x9.a.a(imm, view)
                 }
             }
