@@ -17,7 +17,7 @@ public final class q7 {
 
     /** Defaults: bit 2 onDismissRequest (none), bit 4 properties. */
     @SuppressWarnings("unchecked")
-    public static void a(o60 positionProvider, Function0 onDismissRequest, gy0 properties, Function2 content,
+    public static void a(HandlePositionProvider positionProvider, Function0 onDismissRequest, PopupProperties properties, Function2 content,
             Composer composer, int changed, int defaults) {
         ViewNodes.emit(composer, FrameLayout::new, popup -> Unit.INSTANCE, (c, ch) -> {
             content.invoke(c, 0);

@@ -60,9 +60,9 @@ private typealias w40 = Function2<Any?, Any?, Any?>
  * Shared scratch objects reused across renderToCachedBitmap calls with no locking. Calls must not
  * overlap.
  */
-var scratchBitmap: j6? = null
-var scratchCanvas: p3? = null
-var scratchDrawScope: vg? = null
+var scratchBitmap: AndroidImageBitmap? = null
+var scratchCanvas: CanvasWrapper? = null
+var scratchDrawScope: CanvasDrawScope? = null
 
 val closedSentinel = oy("CLOSED", 1.toByte())
 
@@ -133,7 +133,7 @@ fun getEllipsisLeftOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint):
                 val measureText = ellipsisPaint.measureText("\u2026") + left2
                 val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
                 val alignmentCase = if (paragraphAlignment == null) -1
-                    else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
+                    else AlignmentSwitchMap.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
                 if (alignmentCase == 1) {
                     (layout.width - measureText) / 2.0f + Math.abs(lineLeft)
                 } else {
@@ -163,7 +163,7 @@ fun getEllipsisRightOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint)
                 val measureText = ellipsisPaint.measureText("\u2026") + left2
                 val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
                 val alignmentCase = if (paragraphAlignment == null) -1
-                    else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
+                    else AlignmentSwitchMap.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
                 if (alignmentCase == 1) {
                     (layout.width - layout.getLineRight(lineIndex)) - (layout.width - measureText) / 2.0f
                 } else {
@@ -180,8 +180,8 @@ fun triggerName(tableName: String, triggerType: String): String {
     return "`room_table_modification_trigger_${tableName}_$triggerType`"
 }
 
-fun requestNodeUpdate(node: he0) {
-    pb0.Q(node).B()
+fun requestNodeUpdate(node: LayoutModifierNode) {
+    DelegatableNodes.Q(node).B()
 }
 
 fun buildIterator(block: w40): n91 {
@@ -372,7 +372,7 @@ fun requestFocusInGroup(view: View, direction: Int?, previouslyFocusedRect: Rect
     if (view.isFocusable && !view.hasFocus()) {
         return view.requestFocus(direction!!, previouslyFocusedRect)
     }
-    if (view is k4) {
+    if (view is ComposeHostView) {
         return view.requestFocus(direction!!, previouslyFocusedRect)
     }
     if (previouslyFocusedRect != null) {
@@ -386,10 +386,10 @@ fun requestFocusInGroup(view: View, direction: Int?, previouslyFocusedRect: Rect
     return newlyFocusedView?.requestFocus(direction) ?: view.requestFocus(direction)
 }
 
-suspend fun requestBringIntoView(node: ct, bounds: g11) {
-    if ((node as on0).d.p) {
-        val coordinates = pb0.P(node)
-        val parent: zd? = if (!node.d.p) null else (ii1.c(node, he.s) as zd?) ?: ie(node)
+suspend fun requestBringIntoView(node: BringIntoViewModifierNode, bounds: GeometryRect) {
+    if ((node as ModifierNode).d.p) {
+        val coordinates = DelegatableNodes.P(node)
+        val parent: BringIntoViewParent? = if (!node.d.p) null else (TraversableNodes.c(node, TraverseKeys.s) as BringIntoViewParent?) ?: DefaultBringIntoViewParent(node)
         parent?.k(coordinates, j1(bounds, coordinates, 16.toByte()))
     }
 }
@@ -442,14 +442,14 @@ fun toPlatformFocusDirection(direction: Int): Int? {
 /**
  * Inverse of toPlatformFocusDirection. Any other platform value yields null.
  */
-fun fromFocusDirection(platformDirection: Int): j20? {
+fun fromFocusDirection(platformDirection: Int): FocusDirection? {
     return when (platformDirection) {
-        1 -> j20(2)
-        2 -> j20(1)
-        17 -> j20(3)
-        33 -> j20(5)
-        66 -> j20(4)
-        130 -> j20(6)
+        1 -> FocusDirection(2)
+        2 -> FocusDirection(1)
+        17 -> FocusDirection(3)
+        33 -> FocusDirection(5)
+        66 -> FocusDirection(4)
+        130 -> FocusDirection(6)
         else -> null
     }
 }
@@ -478,7 +478,7 @@ fun AppDialog(
     contentColor: Long,
     titleColor: Long,
     textColor: Long,
-    properties: gu?,
+    properties: DialogProperties?,
     composer: ul,
     changed: Int
 ) {
@@ -499,12 +499,12 @@ fun AppDialog(
         } else {
             // When this branch runs, every optional argument is replaced, including ones the
             // caller passed. The restart lambda captures these resolved values.
-            dialogShape = ka1.a(1, composer)
-            dialogContainerColor = fj.e(38, composer)
-            dialogContentColor = fj.e(31, composer)
-            dialogTitleColor = fj.e(18, composer)
-            dialogTextColor = fj.e(19, composer)
-            dialogProperties = gu()
+            dialogShape = RoundedCornerShape.a(1, composer)
+            dialogContainerColor = TokenColors.e(38, composer)
+            dialogContentColor = TokenColors.e(31, composer)
+            dialogTitleColor = TokenColors.e(18, composer)
+            dialogTextColor = TokenColors.e(19, composer)
+            dialogProperties = DialogProperties()
             dialogModifier = Modifier.Companion
         }
         composer.endDefaults()
@@ -666,7 +666,7 @@ fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
     }
 }
 
-fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer: ul, changed: Int) {
+fun HandlePopup(positionProvider: OffsetProvider, referencePoint: BiasAlignment, content: tk, composer: ul, changed: Int) {
     composer.startRestartGroup(476043083)
     var dirty = if ((changed and 6) == 0) {
         (if (if ((changed and 8) == 0) composer.changed(positionProvider) else composer.changedInstance(positionProvider)) 4 else 2) or changed
@@ -686,21 +686,21 @@ fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer
                 !((dirty and 0xe) != 4 && ((dirty and 8) == 0 || !composer.changed(positionProvider)))
         var popupProvider = composer.rememberedValue()
         if (invalid || popupProvider === Composer.Empty) {
-            popupProvider = o60(referencePoint, positionProvider)
+            popupProvider = HandlePositionProvider(referencePoint, positionProvider)
             composer.updateRememberedValue(popupProvider)
         }
-        q7.a(popupProvider as o60, null, gy0(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
+        q7.a(popupProvider as HandlePositionProvider, null, PopupProperties(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(v5(positionProvider, referencePoint, content, changed, 1.toByte()))
+        scope.updateScope(HandlePopupRestart(positionProvider, referencePoint, content, changed, 1.toByte()))
     }
 }
 
 fun DirectionalHandle(
-    positionProvider: mr0,
+    positionProvider: OffsetProvider,
     isStartHandle: Boolean,
-    direction: r21,
+    direction: LayoutDirection,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long,
     modifier: pn0,
@@ -727,31 +727,31 @@ fun DirectionalHandle(
         // Start handle: left in Ltr when not crossed, and in Rtl when crossed. End handle is the
         // opposite in both directions: left in Ltr when crossed, and in Rtl when not crossed.
         val isLeft = if (isStartHandle) {
-            direction == r21.Ltr && !handlesCrossed || direction == r21.Rtl && handlesCrossed
+            direction == LayoutDirection.Ltr && !handlesCrossed || direction == LayoutDirection.Rtl && handlesCrossed
         } else {
-            (direction != r21.Ltr || handlesCrossed) && (direction != r21.Rtl || !handlesCrossed)
+            (direction != LayoutDirection.Ltr || handlesCrossed) && (direction != LayoutDirection.Rtl || !handlesCrossed)
         }
-        val handleReference = if (isLeft) qd.b else qd.a
+        val handleReference = if (isLeft) BoxAlignments.b else BoxAlignments.a
         val providerDirty = dirtyWithoutSize and 0xe
         val invalid = (providerDirty == 4) or composer.changed(isLeft)
         var semanticsBlock = composer.rememberedValue()
         if (invalid || semanticsBlock === Composer.Empty) {
-            semanticsBlock = z7(positionProvider, isStartHandle, isLeft)
+            semanticsBlock = HandleSemantics(positionProvider, isStartHandle, isLeft)
             composer.updateRememberedValue(semanticsBlock)
         }
-        val handleModifier = t81.a(modifier, false, semanticsBlock as u40)
-        val viewConfiguration = composer.consume(fm.q) as jp1
+        val handleModifier = SemanticsModifier.a(modifier, false, semanticsBlock as u40)
+        val viewConfiguration = composer.consume(PlatformLocals.q) as ViewConfiguration
         HandlePopup(
             positionProvider,
             handleReference,
-            c5.E(280174801, x7(viewConfiguration, touchTargetSize, isLeft, handleModifier, positionProvider), composer),
+            c5.E(280174801, HandleContent(viewConfiguration, touchTargetSize, isLeft, handleModifier, positionProvider), composer),
             composer,
             providerDirty or 0x180
         )
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(y7(positionProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed))
+        scope.updateScope(DirectionalHandleRestart(positionProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed))
     }
 }
 
@@ -763,11 +763,11 @@ fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, c
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
+        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), HandleImage(iconVisible, isLeft)))
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(a8(modifier, iconVisible, isLeft, changed))
+        scope.updateScope(HandleIconRestart(modifier, iconVisible, isLeft, changed))
     }
 }
 
@@ -1311,13 +1311,13 @@ fun binarySearchInt(array: IntArray, value: Int): Int {
     return -(low + 1)
 }
 
-fun getViewBoundsInWindow(view: View): g11 {
+fun getViewBoundsInWindow(view: View): GeometryRect {
     // The shared buffer is overwritten by every call. The returned bounds copy the values, but
     // concurrent callers would race on the buffer.
     val receiver = locationInWindow
     return view.run {
         getLocationInWindow(receiver)
-        g11(
+        GeometryRect(
             receiver[0].toFloat(),
             receiver[1].toFloat(),
             view.width + receiver[0].toFloat(),
@@ -1326,20 +1326,20 @@ fun getViewBoundsInWindow(view: View): g11 {
     }
 }
 
-fun mv.isPointInLayout(pointerPosition: Long): Boolean {
+fun PointerInputNode.isPointInLayout(pointerPosition: Long): Boolean {
     if (d.p) {
-        val coordinator = pb0.Q(this).y.c as ga0
+        val coordinator = DelegatableNodes.Q(this).y.c as NodeCoordinator
         if (coordinator.M.p) {
             val layoutSize = coordinator.f
             val rootOffset = coordinator.R(0L)
-            val x = jr0.d(rootOffset)
-            val y = jr0.e(rootOffset)
+            val x = PackedOffset.x(rootOffset)
+            val y = PackedOffset.y(rootOffset)
             // layoutSize packs width in the high 32 bits and height in the low 32. Edges are
             // inclusive: offset (10, 20) with size 100x50 accepts x 10..110 and y 20..70.
             val bottom = (layoutSize and 0xFFFFFFFFL).toInt() + y
-            val pointerX = jr0.d(pointerPosition)
+            val pointerX = PackedOffset.x(pointerPosition)
             if (x <= pointerX && pointerX <= (layoutSize shr 32).toInt() + x) {
-                val pointerY = jr0.e(pointerPosition)
+                val pointerY = PackedOffset.y(pointerPosition)
                 if (y <= pointerY && pointerY <= bottom) {
                     return true
                 }
@@ -1349,40 +1349,40 @@ fun mv.isPointInLayout(pointerPosition: Long): Boolean {
     return false
 }
 
-fun g11.containsPoint(x: Float, y: Float): Boolean {
+fun GeometryRect.containsPoint(x: Float, y: Float): Boolean {
     // Both ranges are closed, so points on the right and bottom edges count as inside.
     return x in a..c && y in b..d
 }
 
-fun renderToCachedBitmap(density: tf, radius: Float): j6 {
+fun renderToCachedBitmap(density: ViewDensity, radius: Float): AndroidImageBitmap {
     // Side is twice the rounded-up radius: radius 10.3 gives 22. A cached bitmap at least that
     // large in both dimensions is reused, so the result may be bigger than 2 * radius.
     val size = Math.ceil(radius.toDouble()).toFloat().toInt() shl 1
     val currentBitmap = scratchBitmap
     val currentCanvas = scratchCanvas
-    val reusableBitmap: j6
-    val reusableCanvas: p3
+    val reusableBitmap: AndroidImageBitmap
+    val reusableCanvas: CanvasWrapper
     if (currentBitmap != null && currentCanvas != null &&
         size <= currentBitmap.a.width && size <= currentBitmap.a.height
     ) {
         reusableBitmap = currentBitmap
         reusableCanvas = currentCanvas
     } else {
-        reusableBitmap = bs1.d(size, size, 1)
+        reusableBitmap = ImageBitmaps.d(size, size, 1)
         scratchBitmap = reusableBitmap
-        reusableCanvas = p3()
-        reusableCanvas.a = Canvas(reusableBitmap.a)
+        reusableCanvas = CanvasWrapper()
+        reusableCanvas.nativeCanvas = Canvas(reusableBitmap.a)
         scratchCanvas = reusableCanvas
     }
     val bitmap = reusableBitmap.a
     var scope = scratchDrawScope
     if (scope == null) {
-        scope = vg()
+        scope = CanvasDrawScope()
         scratchDrawScope = scope
     }
     val params = scope.d
     val layoutDirection = density.d.layoutDirection
-    val bitmapSize = qb0.m(bitmap.width.toFloat(), bitmap.height.toFloat())
+    val bitmapSize = PackedSize.of(bitmap.width.toFloat(), bitmap.height.toFloat())
     val originalDensity = params.a
     val originalLayoutDirection = params.b
     val originalCanvas = params.c
@@ -1395,11 +1395,11 @@ fun renderToCachedBitmap(density: tf, radius: Float): j6 {
     params.c = reusableCanvas
     params.d = bitmapSize
 
-    reusableCanvas.l()
-    qw.a0(scope, zi.b, 0L, scope.b(), 58)
-    qw.a0(scope, ls0.c(4278190080L), 0L, qb0.m(radius, radius), 120)
-    qw.Y(scope, ls0.c(4278190080L), radius, qb0.k(radius, radius), 120)
-    reusableCanvas.i()
+    reusableCanvas.save()
+    DrawCalls.a0(scope, ColorValue.BLACK, 0L, scope.b(), 58)
+    DrawCalls.a0(scope, ls0.c(4278190080L), 0L, PackedSize.of(radius, radius), 120)
+    DrawCalls.Y(scope, ls0.c(4278190080L), radius, PackedOffset.of(radius, radius), 120)
+    reusableCanvas.restore()
 
     params.a = originalDensity
     params.b = originalLayoutDirection
@@ -1437,7 +1437,7 @@ fun findParagraphByIndex(offset: Int, paragraphs: List<*>): Int {
     var high = paragraphs.size - 1
     while (low <= high) {
         val mid = (low + high) ushr 1
-        val paragraph = paragraphs[mid] as av0
+        val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
             // A paragraph covers offsets b up to but not including c. An offset outside every
             // paragraph gives a negative insertion result.
@@ -1461,7 +1461,7 @@ fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
     var high = paragraphs.size - 1
     while (low <= high) {
         val mid = (low + high) ushr 1
-        val paragraph = paragraphs[mid] as av0
+        val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
             // Lines are half-open too: d up to but not including e.
             paragraph.d > lineIndex -> 1    // Element is "greater" than key
@@ -1480,19 +1480,19 @@ fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
 }
 
 fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
-    // y at or above 0 is clamped to the first paragraph. y at or past the g of the last av0
+    // y at or above 0 is clamped to the first paragraph. y at or past the g of the last ParagraphInfo
     // maps to the last index, so only values between reach the search.
     if (y <= 0f) {
         return 0
     }
-    if (y >= (paragraphs.last() as av0).g) {
+    if (y >= (paragraphs.last() as ParagraphInfo).g) {
         return paragraphs.size - 1
     }
     var low = 0
     var high = paragraphs.size - 1
     while (low <= high) {
         val mid = (low + high) ushr 1
-        val paragraph = paragraphs[mid] as av0
+        val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
             paragraph.f > y -> 1    // Element is "greater" than key
             paragraph.g <= y -> -1  // Element is "less" than key
@@ -1513,7 +1513,7 @@ fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) 
     var index = findParagraphByIndex(hk1.e(range), paragraphs)
     val size = paragraphs.size
     while (index < size) {
-        val paragraph = paragraphs[index] as av0
+        val paragraph = paragraphs[index] as ParagraphInfo
         // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with b == c
         // are skipped without calling action.
         if (paragraph.b >= hk1.d(range)) {

@@ -27,6 +27,6 @@ public final class LayoutNode {
     /** The coordinators of a layout node's modifier chain. */
     public static final class NodeChain {
         /** The outermost coordinator. */
-        public ga0 c;
+        public NodeCoordinator c;
     }
 }

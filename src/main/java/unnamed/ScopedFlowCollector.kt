@@ -84,10 +84,10 @@ class ScopedFlowCollector(
                     node.t = thirdActive
                     changed = true
                 }
-                // qd.F runs only when a flag actually flipped, so events with no net change do not
+                // BoxAlignments.F runs only when a flag actually flipped, so events with no net change do not
                 // trigger it.
                 if (changed) {
-                    qd.F(node)
+                    BoxAlignments.F(node)
                 }
             }
         }

@@ -227,7 +227,7 @@ public final class SyncSettingsScreen implements Function3 {
                         // This handler depends only on the menu-expanded holder, so it is created
                         // once and kept.
                         if (expandHandler == empty) {
-                            expandHandler = new EnergyEfficient(intervalMenuExpanded, (byte) 0);
+                            expandHandler = new ExpandedStateSetter(intervalMenuExpanded, (byte) 0);
                             composer.updateRememberedValue(expandHandler);
                         }
                         Curves.dropdown(expanded, (Function1) expandHandler, null,

@@ -35,10 +35,10 @@ public final class j1 implements Function0<Object> {
         if (a != null) {
             return a;
         }
-        ga0 coordinates = (ga0) b;
+        NodeCoordinator coordinates = (NodeCoordinator) b;
         if (coordinates.M == null || !coordinates.M.p) {
             return null;
         }
-        return new g11(0f, 0f, (float) (int) (coordinates.f >> 32), (float) (int) coordinates.f);
+        return new GeometryRect(0f, 0f, (float) (int) (coordinates.f >> 32), (float) (int) coordinates.f);
     }
 }

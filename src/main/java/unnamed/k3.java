@@ -20,12 +20,12 @@ public final class k3 implements Function2<Composer, Integer, Unit> {
     public final long contentColor;
     public final long titleColor;
     public final long textColor;
-    public final gu properties;
+    public final DialogProperties properties;
     public final int changed;
 
     public k3(Function0<Object> onDismissRequest, ComposableLambda confirmButton, androidx.compose.ui.Modifier modifier,
             ComposableLambda dismissButton, ComposableLambda text, OutlineShape shape, long containerColor,
-            long contentColor, long titleColor, long textColor, gu properties, int changed) {
+            long contentColor, long titleColor, long textColor, DialogProperties properties, int changed) {
         this.onDismissRequest = onDismissRequest;
         this.confirmButton = confirmButton;
         this.modifier = modifier;

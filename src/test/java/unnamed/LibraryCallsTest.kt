@@ -96,8 +96,8 @@ class LibraryCallsTest {
         assertEquals(-4, binarySearchInt(intArrayOf(1, 3, 5), 9))
 
         // Characters 0-5, an empty paragraph at 5, then 5-12.
-        val paragraphs = arrayListOf(av0(null, 0, 5, 0, 2, 0f, 20f), av0(null, 5, 5, 2, 3, 20f, 30f),
-            av0(null, 5, 12, 3, 5, 30f, 50f))
+        val paragraphs = arrayListOf(ParagraphInfo(null, 0, 5, 0, 2, 0f, 20f), ParagraphInfo(null, 5, 5, 2, 3, 20f, 30f),
+            ParagraphInfo(null, 5, 12, 3, 5, 30f, 50f))
         assertEquals(0, findParagraphByIndex(4, paragraphs))
         assertEquals(2, findParagraphByIndex(5, paragraphs))
         assertEquals(-4, findParagraphByIndex(12, paragraphs))
@@ -115,7 +115,7 @@ class LibraryCallsTest {
             View.FOCUS_UP, View.FOCUS_DOWN)
         for (direction in 1..6) {
             assertEquals(platform[direction - 1], toPlatformFocusDirection(direction))
-            assertEquals(j20(direction), fromFocusDirection(platform[direction - 1]))
+            assertEquals(FocusDirection(direction), fromFocusDirection(platform[direction - 1]))
         }
         assertNull(toPlatformFocusDirection(7))
         assertNull(fromFocusDirection(0))

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/** An image bitmap backed by an Android Bitmap (Compose's AndroidImageBitmap). */
+public final class AndroidImageBitmap {
+    public final Bitmap a;
+
+    public AndroidImageBitmap(Bitmap bitmap) {
+        this.a = bitmap;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** A parent that can scroll to show a part of a child (Compose's BringIntoViewParent). */
+interface BringIntoViewParent {
+    /** Brings the bounds that boundsProvider gives, in the child's coordinates, into view. */
+    suspend fun k(childCoordinates: NodeCoordinator, boundsProvider: Function0<Any?>)
+}

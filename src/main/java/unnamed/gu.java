@@ -1,7 +1,0 @@
-package unnamed;
-
-/** How a dialog window behaves (Compose's DialogProperties): dismissed by back and by a tap outside. */
-public final class gu {
-    public final boolean dismissOnBackPress = true;
-    public final boolean dismissOnClickOutside = true;
-}

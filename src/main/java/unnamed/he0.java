@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A modifier node that measures and places its layout (Compose's LayoutModifierNode). */
-public interface he0 {
-}

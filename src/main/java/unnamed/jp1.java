@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Touch and timing settings of the platform (Compose's ViewConfiguration). */
-public interface jp1 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A modifier node that takes pointer input in its layout's bounds. */
-public abstract class mv extends on0 {
-}

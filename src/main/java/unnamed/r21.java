@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Layout direction (Compose's LayoutDirection). */
-public enum r21 {
-    Ltr,
-    Rtl
-}

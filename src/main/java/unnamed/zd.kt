@@ -1,7 +1,0 @@
-package unnamed
-
-/** A parent that can scroll to show a part of a child (Compose's BringIntoViewParent). */
-interface zd {
-    /** Brings the bounds that boundsProvider gives, in the child's coordinates, into view. */
-    suspend fun k(childCoordinates: ga0, boundsProvider: Function0<Any?>)
-}
