@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 /** An image bitmap backed by an Android Bitmap (Compose's AndroidImageBitmap). */
 public final class AndroidImageBitmap {
-    public final Bitmap a;
+    public final Bitmap bitmap;
 
     public AndroidImageBitmap(Bitmap bitmap) {
-        this.a = bitmap;
+        this.bitmap = bitmap;
     }
 }

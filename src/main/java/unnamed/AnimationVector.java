@@ -8,16 +8,16 @@ public final class AnimationVector {
         this.values = values;
     }
 
-    public final float a(int index) {
+    public final float get(int index) {
         return values[index];
     }
 
     /** Number of values. */
-    public final int b() {
+    public final int size() {
         return values.length;
     }
 
-    public final void e(float value, int index) {
+    public final void set(float value, int index) {
         values[index] = value;
     }
 }

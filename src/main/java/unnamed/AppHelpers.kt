@@ -181,7 +181,7 @@ fun triggerName(tableName: String, triggerType: String): String {
 }
 
 fun requestNodeUpdate(node: LayoutModifierNode) {
-    DelegatableNodes.Q(node).B()
+    DelegatableNodes.requireLayoutNode(node).requestRemeasure()
 }
 
 fun buildIterator(block: w40): n91 {
@@ -387,10 +387,10 @@ fun requestFocusInGroup(view: View, direction: Int?, previouslyFocusedRect: Rect
 }
 
 suspend fun requestBringIntoView(node: BringIntoViewModifierNode, bounds: GeometryRect) {
-    if ((node as ModifierNode).d.p) {
-        val coordinates = DelegatableNodes.P(node)
-        val parent: BringIntoViewParent? = if (!node.d.p) null else (TraversableNodes.c(node, TraverseKeys.s) as BringIntoViewParent?) ?: DefaultBringIntoViewParent(node)
-        parent?.k(coordinates, j1(bounds, coordinates, 16.toByte()))
+    if ((node as ModifierNode).node.isAttached) {
+        val coordinates = DelegatableNodes.requireCoordinator(node)
+        val parent: BringIntoViewParent? = if (!node.node.isAttached) null else (TraversableNodes.findNearestAncestor(node, TraverseKeys.BRING_INTO_VIEW_PARENT) as BringIntoViewParent?) ?: DefaultBringIntoViewParent(node)
+        parent?.bringChildIntoView(coordinates, j1(bounds, coordinates, 16.toByte()))
     }
 }
 
@@ -458,9 +458,9 @@ fun copyAnimationState(source: z8, target: b9) {
     target.e.value = source.e.value
     // The element count comes from target, and each of the first count entries is copied from
     // source by index.
-    val num = target.f.b()
+    val num = target.f.size()
     for (i in 0 until num) {
-        target.f.e(source.f.a(i), i)
+        target.f.set(source.f.get(i), i)
     }
     target.h = source.h
     target.g = source.g
@@ -499,11 +499,11 @@ fun AppDialog(
         } else {
             // When this branch runs, every optional argument is replaced, including ones the
             // caller passed. The restart lambda captures these resolved values.
-            dialogShape = RoundedCornerShape.a(1, composer)
-            dialogContainerColor = TokenColors.e(38, composer)
-            dialogContentColor = TokenColors.e(31, composer)
-            dialogTitleColor = TokenColors.e(18, composer)
-            dialogTextColor = TokenColors.e(19, composer)
+            dialogShape = RoundedCornerShape.fromToken(1, composer)
+            dialogContainerColor = TokenColors.fromToken(38, composer)
+            dialogContentColor = TokenColors.fromToken(31, composer)
+            dialogTitleColor = TokenColors.fromToken(18, composer)
+            dialogTextColor = TokenColors.fromToken(19, composer)
             dialogProperties = DialogProperties()
             dialogModifier = Modifier.Companion
         }
@@ -731,7 +731,7 @@ fun DirectionalHandle(
         } else {
             (direction != LayoutDirection.Ltr || handlesCrossed) && (direction != LayoutDirection.Rtl || !handlesCrossed)
         }
-        val handleReference = if (isLeft) BoxAlignments.b else BoxAlignments.a
+        val handleReference = if (isLeft) BoxAlignments.TopEnd else BoxAlignments.TopStart
         val providerDirty = dirtyWithoutSize and 0xe
         val invalid = (providerDirty == 4) or composer.changed(isLeft)
         var semanticsBlock = composer.rememberedValue()
@@ -739,8 +739,8 @@ fun DirectionalHandle(
             semanticsBlock = HandleSemantics(positionProvider, isStartHandle, isLeft)
             composer.updateRememberedValue(semanticsBlock)
         }
-        val handleModifier = SemanticsModifier.a(modifier, false, semanticsBlock as u40)
-        val viewConfiguration = composer.consume(PlatformLocals.q) as ViewConfiguration
+        val handleModifier = SemanticsModifier.semantics(modifier, false, semanticsBlock as u40)
+        val viewConfiguration = composer.consume(PlatformLocals.LocalViewConfiguration) as ViewConfiguration
         HandlePopup(
             positionProvider,
             handleReference,
@@ -1327,11 +1327,11 @@ fun getViewBoundsInWindow(view: View): GeometryRect {
 }
 
 fun PointerInputNode.isPointInLayout(pointerPosition: Long): Boolean {
-    if (d.p) {
-        val coordinator = DelegatableNodes.Q(this).y.c as NodeCoordinator
-        if (coordinator.M.p) {
-            val layoutSize = coordinator.f
-            val rootOffset = coordinator.R(0L)
+    if (node.isAttached) {
+        val coordinator = DelegatableNodes.requireLayoutNode(this).nodes.outerCoordinator as NodeCoordinator
+        if (coordinator.tail.isAttached) {
+            val layoutSize = coordinator.measuredSize
+            val rootOffset = coordinator.localToRoot(0L)
             val x = PackedOffset.x(rootOffset)
             val y = PackedOffset.y(rootOffset)
             // layoutSize packs width in the high 32 bits and height in the low 32. Edges are
@@ -1351,7 +1351,7 @@ fun PointerInputNode.isPointInLayout(pointerPosition: Long): Boolean {
 
 fun GeometryRect.containsPoint(x: Float, y: Float): Boolean {
     // Both ranges are closed, so points on the right and bottom edges count as inside.
-    return x in a..c && y in b..d
+    return x in left..right && y in top..bottom
 }
 
 fun renderToCachedBitmap(density: ViewDensity, radius: Float): AndroidImageBitmap {
@@ -1363,48 +1363,48 @@ fun renderToCachedBitmap(density: ViewDensity, radius: Float): AndroidImageBitma
     val reusableBitmap: AndroidImageBitmap
     val reusableCanvas: CanvasWrapper
     if (currentBitmap != null && currentCanvas != null &&
-        size <= currentBitmap.a.width && size <= currentBitmap.a.height
+        size <= currentBitmap.bitmap.width && size <= currentBitmap.bitmap.height
     ) {
         reusableBitmap = currentBitmap
         reusableCanvas = currentCanvas
     } else {
-        reusableBitmap = ImageBitmaps.d(size, size, 1)
+        reusableBitmap = ImageBitmaps.create(size, size, 1)
         scratchBitmap = reusableBitmap
         reusableCanvas = CanvasWrapper()
-        reusableCanvas.nativeCanvas = Canvas(reusableBitmap.a)
+        reusableCanvas.nativeCanvas = Canvas(reusableBitmap.bitmap)
         scratchCanvas = reusableCanvas
     }
-    val bitmap = reusableBitmap.a
+    val bitmap = reusableBitmap.bitmap
     var scope = scratchDrawScope
     if (scope == null) {
         scope = CanvasDrawScope()
         scratchDrawScope = scope
     }
-    val params = scope.d
-    val layoutDirection = density.d.layoutDirection
+    val params = scope.drawParams
+    val layoutDirection = density.view.layoutDirection
     val bitmapSize = PackedSize.of(bitmap.width.toFloat(), bitmap.height.toFloat())
-    val originalDensity = params.a
-    val originalLayoutDirection = params.b
-    val originalCanvas = params.c
-    val originalSize = params.d
+    val originalDensity = params.density
+    val originalLayoutDirection = params.layoutDirection
+    val originalCanvas = params.canvas
+    val originalSize = params.size
 
     // The shared draw scope's parameters are swapped for this drawing and restored afterwards, so
     // other users of scratchDrawScope see them unchanged.
-    params.a = density
-    params.b = layoutDirection
-    params.c = reusableCanvas
-    params.d = bitmapSize
+    params.density = density
+    params.layoutDirection = layoutDirection
+    params.canvas = reusableCanvas
+    params.size = bitmapSize
 
     reusableCanvas.save()
-    DrawCalls.a0(scope, ColorValue.BLACK, 0L, scope.b(), 58)
-    DrawCalls.a0(scope, ls0.c(4278190080L), 0L, PackedSize.of(radius, radius), 120)
-    DrawCalls.Y(scope, ls0.c(4278190080L), radius, PackedOffset.of(radius, radius), 120)
+    DrawCalls.drawRect(scope, ColorValue.BLACK, 0L, scope.size(), 58)
+    DrawCalls.drawRect(scope, ls0.c(4278190080L), 0L, PackedSize.of(radius, radius), 120)
+    DrawCalls.drawCircle(scope, ls0.c(4278190080L), radius, PackedOffset.of(radius, radius), 120)
     reusableCanvas.restore()
 
-    params.a = originalDensity
-    params.b = originalLayoutDirection
-    params.c = originalCanvas
-    params.d = originalSize
+    params.density = originalDensity
+    params.layoutDirection = originalLayoutDirection
+    params.canvas = originalCanvas
+    params.size = originalSize
 
     return reusableBitmap
 }
@@ -1439,10 +1439,10 @@ fun findParagraphByIndex(offset: Int, paragraphs: List<*>): Int {
         val mid = (low + high) ushr 1
         val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
-            // A paragraph covers offsets b up to but not including c. An offset outside every
+            // A paragraph covers offsets startIndex up to but not including endIndex. An offset outside every
             // paragraph gives a negative insertion result.
-            paragraph.b > offset -> 1     // Element is "greater" than key
-            paragraph.c <= offset -> -1   // Element is "less" than key
+            paragraph.startIndex > offset -> 1     // Element is "greater" than key
+            paragraph.endIndex <= offset -> -1   // Element is "less" than key
             else -> 0                     // Match
         }
         if (comparison < 0) {
@@ -1463,9 +1463,9 @@ fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
         val mid = (low + high) ushr 1
         val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
-            // Lines are half-open too: d up to but not including e.
-            paragraph.d > lineIndex -> 1    // Element is "greater" than key
-            paragraph.e <= lineIndex -> -1  // Element is "less" than key
+            // Lines are half-open too: startLineIndex up to but not including endLineIndex.
+            paragraph.startLineIndex > lineIndex -> 1    // Element is "greater" than key
+            paragraph.endLineIndex <= lineIndex -> -1  // Element is "less" than key
             else -> 0                       // Match
         }
         if (comparison < 0) {
@@ -1480,12 +1480,12 @@ fun findParagraphByLineIndex(lineIndex: Int, paragraphs: ArrayList<*>): Int {
 }
 
 fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
-    // y at or above 0 is clamped to the first paragraph. y at or past the g of the last ParagraphInfo
+    // y at or above 0 is clamped to the first paragraph. y at or past the bottom of the last ParagraphInfo
     // maps to the last index, so only values between reach the search.
     if (y <= 0f) {
         return 0
     }
-    if (y >= (paragraphs.last() as ParagraphInfo).g) {
+    if (y >= (paragraphs.last() as ParagraphInfo).bottom) {
         return paragraphs.size - 1
     }
     var low = 0
@@ -1494,8 +1494,8 @@ fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
         val mid = (low + high) ushr 1
         val paragraph = paragraphs[mid] as ParagraphInfo
         val comparison = when {
-            paragraph.f > y -> 1    // Element is "greater" than key
-            paragraph.g <= y -> -1  // Element is "less" than key
+            paragraph.top > y -> 1    // Element is "greater" than key
+            paragraph.bottom <= y -> -1  // Element is "less" than key
             else -> 0               // Match
         }
         if (comparison < 0) {
@@ -1514,12 +1514,12 @@ fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) 
     val size = paragraphs.size
     while (index < size) {
         val paragraph = paragraphs[index] as ParagraphInfo
-        // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with b == c
+        // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with startIndex == endIndex
         // are skipped without calling action.
-        if (paragraph.b >= hk1.d(range)) {
+        if (paragraph.startIndex >= hk1.d(range)) {
             break
         }
-        if (paragraph.b != paragraph.c) {
+        if (paragraph.startIndex != paragraph.endIndex) {
             action.invoke(paragraph)
         }
         index++

@@ -1,19 +1,19 @@
 package unnamed;
 
-/** A draw scope over a canvas (Compose's CanvasDrawScope); d holds what the current drawing uses. */
+/** A draw scope over a canvas (Compose's CanvasDrawScope); drawParams holds what the current drawing uses. */
 public final class CanvasDrawScope {
-    public final Params d = new Params();
+    public final DrawParams drawParams = new DrawParams();
 
     /** The drawing area size, packed like PackedSize. */
-    public final long b() {
-        return d.d;
+    public final long size() {
+        return drawParams.size;
     }
 
     /** Density, layout direction, canvas and size of the current drawing. */
-    public static final class Params {
-        public ViewDensity a;
-        public Object b;
-        public CanvasWrapper c;
-        public long d;
+    public static final class DrawParams {
+        public ViewDensity density;
+        public Object layoutDirection;
+        public CanvasWrapper canvas;
+        public long size;
     }
 }

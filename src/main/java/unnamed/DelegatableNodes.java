@@ -6,13 +6,13 @@ public final class DelegatableNodes {
     }
 
     /** The layout node the node belongs to. */
-    public static LayoutNode Q(Object node) {
-        return P(node).layoutNode;
+    public static LayoutNode requireLayoutNode(Object node) {
+        return requireCoordinator(node).layoutNode;
     }
 
     /** The coordinates of the node's layout. */
-    public static NodeCoordinator P(Object node) {
-        NodeCoordinator coordinator = ((ModifierNode) node).d.coordinator;
+    public static NodeCoordinator requireCoordinator(Object node) {
+        NodeCoordinator coordinator = ((ModifierNode) node).node.coordinator;
         if (coordinator == null) {
             throw new IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?");
         }

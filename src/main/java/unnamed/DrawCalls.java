@@ -13,15 +13,15 @@ public final class DrawCalls {
     private DrawCalls() {
     }
 
-    public static void a0(CanvasDrawScope scope, long color, long topLeft, long size, int mask) {
+    public static void drawRect(CanvasDrawScope scope, long color, long topLeft, long size, int mask) {
         float left = (mask & 2) != 0 ? 0f : PackedOffset.x(topLeft);
         float top = (mask & 2) != 0 ? 0f : PackedOffset.y(topLeft);
-        long area = (mask & 4) != 0 ? scope.b() : size;
-        scope.d.c.nativeCanvas.drawRect(left, top, left + PackedSize.width(area), top + PackedSize.height(area), paint(color, mask));
+        long area = (mask & 4) != 0 ? scope.size() : size;
+        scope.drawParams.canvas.nativeCanvas.drawRect(left, top, left + PackedSize.width(area), top + PackedSize.height(area), paint(color, mask));
     }
 
-    public static void Y(CanvasDrawScope scope, long color, float radius, long center, int mask) {
-        scope.d.c.nativeCanvas.drawCircle(PackedOffset.x(center), PackedOffset.y(center), radius, paint(color, mask));
+    public static void drawCircle(CanvasDrawScope scope, long color, float radius, long center, int mask) {
+        scope.drawParams.canvas.nativeCanvas.drawCircle(PackedOffset.x(center), PackedOffset.y(center), radius, paint(color, mask));
     }
 
     private static Paint paint(long color, int mask) {

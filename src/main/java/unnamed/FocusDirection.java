@@ -2,25 +2,25 @@ package unnamed;
 
 /** A focus move direction (Compose's FocusDirection): 1 next, 2 previous, 3 left, 4 right, 5 up, 6 down. */
 public final class FocusDirection {
-    public final int a;
+    public final int value;
 
     public FocusDirection(int value) {
-        this.a = value;
+        this.value = value;
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof FocusDirection d && d.a == a;
+        return other instanceof FocusDirection direction && direction.value == value;
     }
 
     @Override
     public final int hashCode() {
-        return a;
+        return value;
     }
 
     @Override
     public final String toString() {
-        return switch (a) {
+        return switch (value) {
             case 1 -> "Next";
             case 2 -> "Previous";
             case 3 -> "Left";

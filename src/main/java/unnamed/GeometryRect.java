@@ -1,31 +1,31 @@
 package unnamed;
 
-/** A rectangle of float edges (Compose's Rect): a left, b top, c right, d bottom. */
+/** A rectangle of float edges (Compose's Rect). */
 public final class GeometryRect {
-    public final float a;
-    public final float b;
-    public final float c;
-    public final float d;
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
 
     public GeometryRect(float left, float top, float right, float bottom) {
-        this.a = left;
-        this.b = top;
-        this.c = right;
-        this.d = bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof GeometryRect r && a == r.a && b == r.b && c == r.c && d == r.d;
+        return other instanceof GeometryRect r && left == r.left && top == r.top && right == r.right && bottom == r.bottom;
     }
 
     @Override
     public final int hashCode() {
-        return ((Float.hashCode(a) * 31 + Float.hashCode(b)) * 31 + Float.hashCode(c)) * 31 + Float.hashCode(d);
+        return ((Float.hashCode(left) * 31 + Float.hashCode(top)) * 31 + Float.hashCode(right)) * 31 + Float.hashCode(bottom);
     }
 
     @Override
     public final String toString() {
-        return "Rect.fromLTRB(" + a + ", " + b + ", " + c + ", " + d + ')';
+        return "Rect.fromLTRB(" + left + ", " + top + ", " + right + ", " + bottom + ')';
     }
 }

@@ -37,7 +37,7 @@ public final class HandleContent implements Function2<Composer, Integer, Unit> {
             iconModifier = androidx.compose.foundation.layout.b.h(modifier, PackedSize.width(touchTargetSize),
                     PackedSize.height(touchTargetSize));
         }
-        AppHelpersKt.HandleIcon(iconModifier, () -> positionProvider.a() != PackedOffset.UNSPECIFIED, isLeft, composer, 0);
+        AppHelpersKt.HandleIcon(iconModifier, () -> positionProvider.provide() != PackedOffset.UNSPECIFIED, isLeft, composer, 0);
         return Unit.INSTANCE;
     }
 }

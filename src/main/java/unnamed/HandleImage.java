@@ -26,7 +26,7 @@ public final class HandleImage implements Function1<Object, Object> {
         }
         ViewDensity viewDensity = (ViewDensity) density;
         float radius = 25f * viewDensity.density() / 2f;
-        Bitmap image = AppHelpersKt.renderToCachedBitmap(viewDensity, radius).a;
+        Bitmap image = AppHelpersKt.renderToCachedBitmap(viewDensity, radius).bitmap;
         if (!isLeft) {
             return image;
         }

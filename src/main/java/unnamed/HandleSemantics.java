@@ -20,7 +20,7 @@ public final class HandleSemantics implements Function1<Object, Unit> {
     @Override
     @SuppressWarnings("unchecked")
     public final Unit invoke(Object properties) {
-        long position = positionProvider.a();
+        long position = positionProvider.provide();
         Map<Object, Object> semantics = (Map<Object, Object>) properties;
         semantics.put("SelectionHandleInfo.handle", isStartHandle ? "SelectionStart" : "SelectionEnd");
         semantics.put("SelectionHandleInfo.position", position);

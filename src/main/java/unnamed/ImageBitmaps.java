@@ -8,7 +8,7 @@ public final class ImageBitmaps {
     }
 
     /** Config: 0 ARGB 8888, 1 alpha 8, 2 RGB 565, 3 RGBA F16. */
-    public static AndroidImageBitmap d(int width, int height, int config) {
+    public static AndroidImageBitmap create(int width, int height, int config) {
         Bitmap.Config bitmapConfig = switch (config) {
             case 1 -> Bitmap.Config.ALPHA_8;
             case 2 -> Bitmap.Config.RGB_565;

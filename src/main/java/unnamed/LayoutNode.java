@@ -4,7 +4,7 @@ import android.view.View;
 
 /** A node of the UI tree with its modifier chain (Compose's LayoutNode). */
 public final class LayoutNode {
-    public final NodeChain y = new NodeChain();
+    public final NodeChain nodes = new NodeChain();
     /** The view that shows this node, when it has one. */
     public View view;
     public boolean measurePending;
@@ -17,7 +17,7 @@ public final class LayoutNode {
     }
 
     /** Asks for the node to be measured again. */
-    public final void B() {
+    public final void requestRemeasure() {
         measurePending = true;
         if (view != null) {
             view.requestLayout();
@@ -27,6 +27,6 @@ public final class LayoutNode {
     /** The coordinators of a layout node's modifier chain. */
     public static final class NodeChain {
         /** The outermost coordinator. */
-        public NodeCoordinator c;
+        public NodeCoordinator outerCoordinator;
     }
 }

@@ -1,26 +1,25 @@
 package unnamed;
 
 /**
- * One paragraph of a multi-paragraph text (Compose's ParagraphInfo): characters b until c, lines d
- * until e, from top f to bottom g.
+ * One paragraph of a multi-paragraph text (Compose's ParagraphInfo), its characters, lines and vertical extent.
  */
 public final class ParagraphInfo {
-    public final Object a;
-    public final int b;
-    public final int c;
-    public int d;
-    public int e;
-    public float f;
-    public float g;
+    public final Object paragraph;
+    public final int startIndex;
+    public final int endIndex;
+    public int startLineIndex;
+    public int endLineIndex;
+    public float top;
+    public float bottom;
 
     public ParagraphInfo(Object paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top,
             float bottom) {
-        this.a = paragraph;
-        this.b = startIndex;
-        this.c = endIndex;
-        this.d = startLineIndex;
-        this.e = endLineIndex;
-        this.f = top;
-        this.g = bottom;
+        this.paragraph = paragraph;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.startLineIndex = startLineIndex;
+        this.endLineIndex = endLineIndex;
+        this.top = top;
+        this.bottom = bottom;
     }
 }

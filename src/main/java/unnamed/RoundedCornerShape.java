@@ -14,7 +14,7 @@ public final class RoundedCornerShape implements OutlineShape {
         this.cornerDp = cornerDp;
     }
 
-    public static OutlineShape a(int token, Composer composer) {
+    public static OutlineShape fromToken(int token, Composer composer) {
         return new RoundedCornerShape(switch (token) {
             case 0, 1 -> 28f;
             case 2, 3 -> 4f;

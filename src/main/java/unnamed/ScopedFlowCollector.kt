@@ -84,10 +84,10 @@ class ScopedFlowCollector(
                     node.t = thirdActive
                     changed = true
                 }
-                // BoxAlignments.F runs only when a flag actually flipped, so events with no net change do not
+                // BoxAlignments.invalidateDraw runs only when a flag actually flipped, so events with no net change do not
                 // trigger it.
                 if (changed) {
-                    BoxAlignments.F(node)
+                    BoxAlignments.invalidateDraw(node)
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class SemanticsModifier implements Modifier {
         this.properties = properties;
     }
 
-    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1<Object, Object> properties) {
+    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Function1<Object, Object> properties) {
         return modifier.then(new SemanticsModifier(mergeDescendants, properties));
     }
 }

@@ -11,7 +11,7 @@ public final class TokenColors {
     private TokenColors() {
     }
 
-    public static long e(int token, Composer composer) {
+    public static long fromToken(int token, Composer composer) {
         return switch (token) {
             case 18 -> ls0.c(0xFF1D1B20L);
             case 19 -> ls0.c(0xFF49454FL);

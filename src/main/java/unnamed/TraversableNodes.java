@@ -5,8 +5,8 @@ public final class TraversableNodes {
     private TraversableNodes() {
     }
 
-    public static Object c(Object node, Object key) {
-        for (ModifierNode current = ((ModifierNode) node).d.parent; current != null; current = current.parent) {
+    public static Object findNearestAncestor(Object node, Object key) {
+        for (ModifierNode current = ((ModifierNode) node).node.parent; current != null; current = current.parent) {
             if (key.equals(current.traverseKey())) {
                 return current;
             }

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-/** The density of a view's display (Compose's AndroidDensity); d is the view it belongs to. */
+/** The density of a view's display (Compose's AndroidDensity). */
 public final class ViewDensity {
-    public final View d;
+    public final View view;
 
     public ViewDensity(View view) {
-        this.d = view;
+        this.view = view;
     }
 
     public final float density() {
-        return d.getResources().getDisplayMetrics().density;
+        return view.getResources().getDisplayMetrics().density;
     }
 }

@@ -36,9 +36,9 @@ public final class j1 implements Function0<Object> {
             return a;
         }
         NodeCoordinator coordinates = (NodeCoordinator) b;
-        if (coordinates.M == null || !coordinates.M.p) {
+        if (coordinates.tail == null || !coordinates.tail.isAttached) {
             return null;
         }
-        return new GeometryRect(0f, 0f, (float) (int) (coordinates.f >> 32), (float) (int) coordinates.f);
+        return new GeometryRect(0f, 0f, (float) (int) (coordinates.measuredSize >> 32), (float) (int) coordinates.measuredSize);
     }
 }

@@ -13,7 +13,7 @@ public final class lh1 implements x8 {
         this.converter = converter;
         this.initial = (Float) initialValue;
         this.target = targetValue;
-        this.initialVelocity = velocity.b() > 0 ? velocity.a(0) : 0f;
+        this.initialVelocity = velocity.size() > 0 ? velocity.get(0) : 0f;
     }
 
     @Override
