@@ -23,213 +23,210 @@ public final class StatefulLambda extends Lambda implements Function3 {
     public final byte mode;
     public final Object context;
 
-    public StatefulLambda(Object obj, byte b) {
+    public StatefulLambda(Object context, byte mode) {
         super(3);
-        this.mode = b;
-        this.context = obj;
+        this.mode = mode;
+        this.context = context;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        boolean z = false;
-        byte b = this.mode;
-        byte b2 = 1;
+        boolean italic = false;
+        byte synthesisFlags = 1;
         Object empty = Composer.Companion.getEmpty();
-        Object obj = this.context;
-        switch (b) {
+        switch (mode) {
             case 0:
                 PointerChange previousChange = (PointerChange) p0;
                 PointerChange change = (PointerChange) p1;
                 long value = ((PackedOffset) p2).packedValue;
-                DragTracker itemsItemsAnimator = (DragTracker) obj;
+                DragTracker dragTracker = (DragTracker) context;
                 // Only the current change's position is used; the previous change and the packed
                 // offset are ignored.
-                long j = change.position;
-                itemsItemsAnimator.tracker.update(j);
+                dragTracker.tracker.update(change.position);
 
                 return Unit.INSTANCE;
             case 1:
-                Modifier closable = (Modifier) p0;
-                Composer composerImpl = (Composer) p1;
+                Modifier magnifierBase = (Modifier) p0;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                CloneOptions cloneOptions = (CloneOptions) obj;
+                CloneOptions cloneOptions = (CloneOptions) context;
 
                 // startGroup and endGroup must stay paired. The rememberedValue calls below read
                 // slots in order, so reordering them changes which value each call receives.
-                composerImpl.startReplaceGroup(1980580247);
-                Density block = (Density) composerImpl.consume(CompositionLocals.LOCAL_DENSITY);
-                Object localIdRegistry = composerImpl.rememberedValue();
+                composer.startReplaceGroup(1980580247);
+                Density density = (Density) composer.consume(CompositionLocals.LOCAL_DENSITY);
+                Object rememberedSize = composer.rememberedValue();
                 // Created once and starts at a packed size of 0.
-                if (localIdRegistry == empty) {
-                    localIdRegistry = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
-                    composerImpl.updateRememberedValue(localIdRegistry);
+                if (rememberedSize == empty) {
+                    rememberedSize = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedSize);
                 }
-                MutableState closeResult = (MutableState) localIdRegistry;
-                boolean z3 = composerImpl.changedInstance(cloneOptions);
-                Object content = composerImpl.rememberedValue();
+                MutableState magnifierSize = (MutableState) rememberedSize;
+                boolean optionsChanged = composer.changedInstance(cloneOptions);
+                Object rememberedCenter = composer.rememberedValue();
                 // Rebuilt when the cloneOptions instance changes or on first composition.
-                if (z3 || content == empty) {
-                    content = new EnqueueWorkTask(cloneOptions, closeResult, (byte) 17);
-                    composerImpl.updateRememberedValue(content);
+                if (optionsChanged || rememberedCenter == empty) {
+                    rememberedCenter = new EnqueueWorkTask(cloneOptions, magnifierSize, (byte) 17);
+                    composer.updateRememberedValue(rememberedCenter);
                 }
-                Function0 accuracyCheck = (Function0) content;
+                Function0 sourceCenter = (Function0) rememberedCenter;
 
-                boolean z4 = composerImpl.changed(block);
-                Object entries = composerImpl.rememberedValue();
+                boolean densityChanged = composer.changed(density);
+                Object rememberedSizeCallback = composer.rememberedValue();
                 // Rebuilt when density changes, so the callback never holds a stale density.
-                if (z4 || entries == empty) {
-                    entries = new DensityCallback(block, closeResult, (byte) 1);
-                    composerImpl.updateRememberedValue(entries);
+                if (densityChanged || rememberedSizeCallback == empty) {
+                    rememberedSizeCallback = new DensityCallback(density, magnifierSize, (byte) 1);
+                    composer.updateRememberedValue(rememberedSizeCallback);
                 }
-                Function1 clickObjectId = (Function1) entries;
-                Modifier alt = FileUtils.attach(closable, new GestureHandler(accuracyCheck, clickObjectId, (byte) 3));
-                composerImpl.endReplaceGroup();
-                return alt;
+                Function1 onSizeChanged = (Function1) rememberedSizeCallback;
+                Modifier magnifierModifier = FileUtils.attach(magnifierBase, new GestureHandler(sourceCenter, onSizeChanged, (byte) 3));
+                composer.endReplaceGroup();
+                return magnifierModifier;
 
             case 2:
                 MeasureScope scope = (MeasureScope) p0;
                 Measurable measurable = (Measurable) p1;
-                long j2 = ((SizeConstraints) p2).value;
-                HeaderLayoutCache deviceId = (HeaderLayoutCache) obj;
+                long parentConstraints = ((SizeConstraints) p2).value;
+                HeaderLayoutCache layoutCache = (HeaderLayoutCache) context;
                 // Width is in the upper 32 bits and height in the lower 32. For example,
                 // 0x0000006400000032 gives width 100 and height 50, each clamped into the
                 // constraints' min/max.
-                long measured2 = deviceId.size;
-                int networkTimestamp = RangesKt.coerceIn((int)
-                        (measured2 >> 32), SizeConstraints.minWidth(j2), SizeConstraints.maxWidth(j2));
-                int systemTimestamp = RangesKt.coerceIn(
-                        (int) (measured2 & 0xffffffffL), SizeConstraints.minHeight(j2), SizeConstraints.maxHeight(j2));
-                long constraints = SizeConstraints.copy(j2, networkTimestamp, 0, systemTimestamp, 0, 10);
-                Placeable measured = measurable.measure(constraints);
-                int width = measured.width;
-                int height = measured.height;
-                PlaceAction position = new PlaceAction(measured, (byte) 7);
+                long cachedSize = layoutCache.size;
+                int clampedWidth = RangesKt.coerceIn((int)
+                        (cachedSize >> 32), SizeConstraints.minWidth(parentConstraints), SizeConstraints.maxWidth(parentConstraints));
+                int clampedHeight = RangesKt.coerceIn(
+                        (int) (cachedSize & 0xffffffffL), SizeConstraints.minHeight(parentConstraints), SizeConstraints.maxHeight(parentConstraints));
+                long constraints = SizeConstraints.copy(parentConstraints, clampedWidth, 0, clampedHeight, 0, 10);
+                Placeable placeable = measurable.measure(constraints);
+                int width = placeable.width;
+                int height = placeable.height;
+                PlaceAction placeAction = new PlaceAction(placeable, (byte) 7);
                 // Lays out at the child's measured size, not the cached size.
-                return scope.layout(width, height, MapsKt.emptyMap(), position);
+                return scope.layout(width, height, MapsKt.emptyMap(), placeAction);
 
             case 3:
-                Modifier mod = (Modifier) p0;
-                Composer composerImpl2 = (Composer) p1;
+                Modifier textModifier = (Modifier) p0;
+                Composer textComposer = (Composer) p1;
                 ((Number) p2).intValue();
-                composerImpl2.startReplaceGroup(1582736677);
-                Density block2 = (Density) composerImpl2.consume(CompositionLocals.LOCAL_DENSITY);
+                textComposer.startReplaceGroup(1582736677);
+                Density textDensity = (Density) textComposer.consume(CompositionLocals.LOCAL_DENSITY);
 
-                FontLoader viewPort = (FontLoader) composerImpl2.consume(CompositionLocals.LOCAL_FONT_LOADER);
+                FontLoader fontLoader = (FontLoader) textComposer.consume(CompositionLocals.LOCAL_FONT_LOADER);
 
-                LayoutDirection menuActions = (LayoutDirection) composerImpl2.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
-                TextStyleSpec status = (TextStyleSpec) obj;
+                LayoutDirection layoutDirection = (LayoutDirection) textComposer.consume(CompositionLocals.LOCAL_LAYOUT_DIRECTION);
+                TextStyleSpec style = (TextStyleSpec) context;
                 // Uses | rather than || so both changed() calls always run and record their
                 // values.
-                boolean z5 = composerImpl2.changed(status) | composerImpl2.changed(menuActions);
-                Object challengeResponse = composerImpl2.rememberedValue();
-                if (z5 || challengeResponse == empty) {
-                    challengeResponse = TextStyleSpec.resolveDefaults(status, menuActions);
-                    composerImpl2.updateRememberedValue(challengeResponse);
+                boolean styleChanged = textComposer.changed(style) | textComposer.changed(layoutDirection);
+                Object rememberedStyle = textComposer.rememberedValue();
+                if (styleChanged || rememberedStyle == empty) {
+                    rememberedStyle = TextStyleSpec.resolveDefaults(style, layoutDirection);
+                    textComposer.updateRememberedValue(rememberedStyle);
                 }
-                TextStyleSpec authStatus = (TextStyleSpec) challengeResponse;
-                boolean z6 = composerImpl2.changed(viewPort) | composerImpl2.changed(authStatus);
-                Object previousScrollOffset = composerImpl2.rememberedValue();
-                if (z6 || previousScrollOffset == empty) {
-                    SpanStyle previousScrollPosition = authStatus.spanStyle;
-                    FontFamilyRef estimatedAnchorIndex = previousScrollPosition.fontFamily;
-                    FontWeightRef previousAnchorIndex = previousScrollPosition.fontWeight;
+                TextStyleSpec resolvedStyle = (TextStyleSpec) rememberedStyle;
+                boolean fontInputsChanged = textComposer.changed(fontLoader) | textComposer.changed(resolvedStyle);
+                Object rememberedFont = textComposer.rememberedValue();
+                if (fontInputsChanged || rememberedFont == empty) {
+                    SpanStyle spanStyle = resolvedStyle.spanStyle;
+                    FontFamilyRef fontFamily = spanStyle.fontFamily;
+                    FontWeightRef fontWeight = spanStyle.fontWeight;
                     // A missing weight falls back to NORMAL, a missing style to non-italic (0),
                     // and a missing synthesis to flags 1.
-                    if (previousAnchorIndex == null) {
-                        previousAnchorIndex = FontWeightRef.NORMAL;
+                    if (fontWeight == null) {
+                        fontWeight = FontWeightRef.NORMAL;
                     }
-                    FontStyleRef requestMoreContentForwards = previousScrollPosition.fontStyle;
-                    if (requestMoreContentForwards != null) {
-                        z = requestMoreContentForwards.italic;
+                    FontStyleRef fontStyle = spanStyle.fontStyle;
+                    if (fontStyle != null) {
+                        italic = fontStyle.italic;
                     }
-                    FontSynthesisRef requestMoreContentBackwards = previousScrollPosition.fontSynthesis;
-                    if (requestMoreContentBackwards != null) {
-                        b2 = requestMoreContentBackwards.flags;
+                    FontSynthesisRef fontSynthesis = spanStyle.fontSynthesis;
+                    if (fontSynthesis != null) {
+                        synthesisFlags = fontSynthesis.flags;
                     }
-                    previousScrollOffset = ((FontResolver) viewPort).resolve(estimatedAnchorIndex, previousAnchorIndex, z ? 1 : 0, b2);
-                    composerImpl2.updateRememberedValue(previousScrollOffset);
+                    rememberedFont = ((FontResolver) fontLoader).resolve(fontFamily, fontWeight, italic ? 1 : 0, synthesisFlags);
+                    textComposer.updateRememberedValue(rememberedFont);
                 }
-                MutableState layoutResults = (MutableState) previousScrollOffset;
-                Object element = composerImpl2.rememberedValue();
+                MutableState fontState = (MutableState) rememberedFont;
+                Object rememberedCache = textComposer.rememberedValue();
                 // The cache is built only when the slot is empty; later changes update this same
                 // instance in place.
-                if (element == empty) {
-                    Object value2 = layoutResults.getValue();
+                if (rememberedCache == empty) {
+                    Object font = fontState.getValue();
                     HeaderLayoutCache cache = new HeaderLayoutCache();
-                    cache.layoutDirection = menuActions;
-                    cache.density = block2;
-                    cache.fontLoader = viewPort;
-                    cache.style = status;
-                    cache.resolvedFont = value2;
-                    cache.size = LayoutMeasurer.measure(status, block2, viewPort);
-                    element = cache;
-                    composerImpl2.updateRememberedValue(element);
+                    cache.layoutDirection = layoutDirection;
+                    cache.density = textDensity;
+                    cache.fontLoader = fontLoader;
+                    cache.style = style;
+                    cache.resolvedFont = font;
+                    cache.size = LayoutMeasurer.measure(style, textDensity, fontLoader);
+                    rememberedCache = cache;
+                    textComposer.updateRememberedValue(rememberedCache);
                 }
-                HeaderLayoutCache headerLayoutCache = (HeaderLayoutCache) element;
-                Object value3 = layoutResults.getValue();
+                HeaderLayoutCache headerLayoutCache = (HeaderLayoutCache) rememberedCache;
+                Object currentFont = fontState.getValue();
 
                 // Re-measures only when an input differs. Layout direction is compared by identity
                 // and the rest by areEqual.
-                if (menuActions != headerLayoutCache.layoutDirection || !Intrinsics.areEqual(block2, headerLayoutCache.density) || !Intrinsics.areEqual(viewPort, headerLayoutCache.fontLoader) || !Intrinsics.areEqual(authStatus, headerLayoutCache.style) || !Intrinsics.areEqual(value3, headerLayoutCache.resolvedFont)) {
-                    headerLayoutCache.layoutDirection = menuActions;
-                    headerLayoutCache.density = block2;
-                    headerLayoutCache.fontLoader = viewPort;
-                    headerLayoutCache.style = authStatus;
-                    headerLayoutCache.resolvedFont = value3;
-                    headerLayoutCache.size = LayoutMeasurer.measure(authStatus, block2, viewPort);
+                if (layoutDirection != headerLayoutCache.layoutDirection || !Intrinsics.areEqual(textDensity, headerLayoutCache.density) || !Intrinsics.areEqual(fontLoader, headerLayoutCache.fontLoader) || !Intrinsics.areEqual(resolvedStyle, headerLayoutCache.style) || !Intrinsics.areEqual(currentFont, headerLayoutCache.resolvedFont)) {
+                    headerLayoutCache.layoutDirection = layoutDirection;
+                    headerLayoutCache.density = textDensity;
+                    headerLayoutCache.fontLoader = fontLoader;
+                    headerLayoutCache.style = resolvedStyle;
+                    headerLayoutCache.resolvedFont = currentFont;
+                    headerLayoutCache.size = LayoutMeasurer.measure(resolvedStyle, textDensity, fontLoader);
                 }
 
                 // The measure lambda is recreated only for a new cache instance; because updates
                 // happen in place, it always reads the current size.
-                boolean z7 = composerImpl2.changedInstance(headerLayoutCache);
-                Object headerScrollState = composerImpl2.rememberedValue();
-                if (z7 || headerScrollState == empty) {
-                    headerScrollState = new StatefulLambda(headerLayoutCache, (byte) 2);
-                    composerImpl2.updateRememberedValue(headerScrollState);
+                boolean cacheChanged = textComposer.changedInstance(headerLayoutCache);
+                Object rememberedMeasure = textComposer.rememberedValue();
+                if (cacheChanged || rememberedMeasure == empty) {
+                    rememberedMeasure = new StatefulLambda(headerLayoutCache, (byte) 2);
+                    textComposer.updateRememberedValue(rememberedMeasure);
                 }
-                Function3 measureFactories = (Function3) headerScrollState;
-                Modifier appViewInsets = androidx.compose.ui.layout.a.b(Modifier.Companion, measureFactories
+                Function3 measure = (Function3) rememberedMeasure;
+                Modifier layoutModifier = androidx.compose.ui.layout.a.b(Modifier.Companion, measure
                 );
 
-                composerImpl2.endReplaceGroup();
-                return appViewInsets;
+                textComposer.endReplaceGroup();
+                return layoutModifier;
 
             case 4:
-                Modifier pan = (Modifier) p0;
-                Composer gestures = (Composer) p1;
+                Modifier panModifier = (Modifier) p0;
+                Composer panComposer = (Composer) p1;
                 ((Number) p2).intValue();
-                gestures.startReplaceGroup(-1608161351);
-                Function1 dragStartAccuracyCheck = (Function1) obj;
-                boolean z8 = gestures.changed(dragStartAccuracyCheck);
-                Object panDragGestureHandler = gestures.rememberedValue();
+                panComposer.startReplaceGroup(-1608161351);
+                Function1 onDelta = (Function1) context;
+                boolean callbackChanged = panComposer.changed(onDelta);
+                Object rememberedHandler = panComposer.rememberedValue();
                 // Recreated when the callback changes, so the handler never keeps a stale one.
-                if (z8 || panDragGestureHandler == empty) {
-                    panDragGestureHandler = new PanGestureHandler(dragStartAccuracyCheck);
-                    gestures.updateRememberedValue(panDragGestureHandler);
+                if (callbackChanged || rememberedHandler == empty) {
+                    rememberedHandler = new PanGestureHandler(onDelta);
+                    panComposer.updateRememberedValue(rememberedHandler);
                 }
-                PanGestureHandler onScroll = (PanGestureHandler) panDragGestureHandler;
-                gestures.endReplaceGroup();
-                return onScroll;
+                PanGestureHandler panHandler = (PanGestureHandler) rememberedHandler;
+                panComposer.endReplaceGroup();
+                return panHandler;
 
             default:
                 Modifier modifier = (Modifier) p0;
-                Composer incorrectSecretDialog = (Composer) p1;
+                Composer listenerComposer = (Composer) p1;
                 ((Number) p2).intValue();
 
-                incorrectSecretDialog.startReplaceGroup(-1415685722);
-                ListenerRegistry listeners = (ListenerRegistry) obj;
+                listenerComposer.startReplaceGroup(-1415685722);
+                ListenerRegistry listeners = (ListenerRegistry) context;
 
-                boolean z9 = incorrectSecretDialog.changed(listeners);
-                Object body = incorrectSecretDialog.rememberedValue();
+                boolean listenersChanged = listenerComposer.changed(listeners);
+                Object rememberedNode = listenerComposer.rememberedValue();
                 // Recreated when the registry changes.
-                if (z9 || body == empty) {
-                    body = new ListenerNode(listeners);
-                    incorrectSecretDialog.updateRememberedValue(body);
+                if (listenersChanged || rememberedNode == empty) {
+                    rememberedNode = new ListenerNode(listeners);
+                    listenerComposer.updateRememberedValue(rememberedNode);
                 }
-                ListenerNode cameraBody = (ListenerNode) body;
+                ListenerNode listenerNode = (ListenerNode) rememberedNode;
 
-                incorrectSecretDialog.endReplaceGroup();
-                return cameraBody;
+                listenerComposer.endReplaceGroup();
+                return listenerNode;
         }
     }
 }

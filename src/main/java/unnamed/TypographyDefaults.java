@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class TypographyDefaults {
-    public static final TextStyleSpec a;
+    public static final TextStyleSpec DEFAULT_TEXT_STYLE;
 
     static {
-        hi0 style = new hi0(gi0.a, 0);
-        a = TextStyleSpec.copy(TextStyleSpec.DEFAULT, 0L, 0L, null, null, 0L, 0L, style, 15204351);
+        hi0 lineHeightStyle = new hi0(gi0.a, 0);
+        DEFAULT_TEXT_STYLE = TextStyleSpec.copy(TextStyleSpec.DEFAULT, 0L, 0L, null, null, 0L, 0L, lineHeightStyle, 15204351);
     }
 }
