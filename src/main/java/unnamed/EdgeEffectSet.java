@@ -38,57 +38,57 @@ public final class EdgeEffectSet{
     }
 
 	public final EdgeEffect createEffect() {
-		EdgeEffect res;
+		EdgeEffect effect;
         if (Build.VERSION.SDK_INT >= 31) {
-            res = EdgeEffectApi.INSTANCE.create(context, null);
+            effect = EdgeEffectApi.INSTANCE.create(context, null);
         } else {
-            res = new LegacyEdgeEffect(context);
+            effect = new LegacyEdgeEffect(context);
         }
-	    res.setColor(color);
+	    effect.setColor(color);
 	    // A size of 0 means no size is known yet, and new effects keep their default size. Width
 	    // is in the high 32 bits; for example, 0x0000043800000780 gives 1080 by 1920.
 	    if (!PackedSizes.areEqual(size, 0L)) {
         long size = this.size;
-        res.setSize((int) (size >> 32), (int) (size & 0xffffffffL));
+        effect.setSize((int) (size >> 32), (int) (size & 0xffffffffL));
     }
-	    return res;
+	    return effect;
     }
 
 	/**
 	 * Creates the effect once; later calls return the same object.
 	 */
 	public final EdgeEffect getRightPull() {
-        EdgeEffect tmp = rightPull;
-        if (tmp == null) {
-            tmp = createEffect();
-            rightPull = tmp;
+        EdgeEffect effect = rightPull;
+        if (effect == null) {
+            effect = createEffect();
+            rightPull = effect;
         }
-        return tmp;
+        return effect;
     }
 
 	public final EdgeEffect getTopPull() {
-        EdgeEffect tmp = topPull;
-        if (tmp == null) {
-            tmp = createEffect();
-            topPull = tmp;
+        EdgeEffect effect = topPull;
+        if (effect == null) {
+            effect = createEffect();
+            topPull = effect;
         }
-        return tmp;
+        return effect;
     }
 
 	public final EdgeEffect getBottomPull() {
-        EdgeEffect tmp = bottomPull;
-        if (tmp == null) {
-            tmp = createEffect();
-            bottomPull = tmp;
+        EdgeEffect effect = bottomPull;
+        if (effect == null) {
+            effect = createEffect();
+            bottomPull = effect;
         }
-        return tmp;
+        return effect;
     }
 
 	public final EdgeEffect getLeftPull() {
-        EdgeEffect tmp = leftPull;
-        if (tmp == null) {
-            tmp = createEffect();
-            leftPull = tmp;
+        EdgeEffect effect = leftPull;
+        if (effect == null) {
+            effect = createEffect();
+            leftPull = effect;
         }
-        return tmp;
+        return effect;
     }}

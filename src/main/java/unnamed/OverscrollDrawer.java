@@ -43,11 +43,11 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
 		if (rotation == 0.0F) {
             return edgeEffect.draw(canvas);
         } else {
-            int count = canvas.save();
+            int saveCount = canvas.save();
             canvas.rotate(rotation);
-            boolean used = edgeEffect.draw(canvas);
-            canvas.restoreToCount(count);
-            return used;
+            boolean needsFrames = edgeEffect.draw(canvas);
+            canvas.restoreToCount(saveCount);
+            return needsFrames;
         }
 	}
 
@@ -66,32 +66,32 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
         // This is the margin added on each side of the one axis that overscrolls.
         float edgeEffectThickness = drawScope.x(30.0F);
 
-        Canvas c = CanvasUtils.nativeCanvas(drawSpec.drawState.getCanvas());
+        Canvas targetCanvas = CanvasUtils.nativeCanvas(drawSpec.drawState.getCanvas());
 
-        boolean hasOverscrollStartX = EdgeEffectSet.isActive(edgeEffects.leftPull) ||
+        boolean hasHorizontalEffect = EdgeEffectSet.isActive(edgeEffects.leftPull) ||
             EdgeEffectSet.hasPull(edgeEffects.leftRelease) ||
             EdgeEffectSet.isActive(edgeEffects.rightPull) ||
             EdgeEffectSet.hasPull(edgeEffects.rightRelease);
-        boolean hasOverscrollStartY = EdgeEffectSet.isActive(edgeEffects.topPull) ||
+        boolean hasVerticalEffect = EdgeEffectSet.isActive(edgeEffects.topPull) ||
             EdgeEffectSet.hasPull(edgeEffects.topRelease) ||
             EdgeEffectSet.isActive(edgeEffects.bottomPull) ||
             EdgeEffectSet.hasPull(edgeEffects.bottomRelease);
 
         // When both axes overscroll, the node is exactly canvas-sized with no margin. When neither
         // does, the content draws directly and nothing is recorded.
-        if (hasOverscrollStartX) {
-            if (hasOverscrollStartY) {
-                RenderNodes.setPosition(getRenderNode(), c.getWidth(), c.getHeight());
+        if (hasHorizontalEffect) {
+            if (hasVerticalEffect) {
+                RenderNodes.setPosition(getRenderNode(), targetCanvas.getWidth(), targetCanvas.getHeight());
             } else {
-                int n = c.getWidth();
+                int width = targetCanvas.getWidth();
                 // Worked example: a width of 1080 with a thickness of 30.4 rounds to 30, and
                 // shifting left by 1 doubles that to 60, giving a 1140-pixel-wide node.
-                RenderNodes.setPosition(getRenderNode(), n + (MathKt.roundToInt(edgeEffectThickness) << 1), c.getHeight());
+                RenderNodes.setPosition(getRenderNode(), width + (MathKt.roundToInt(edgeEffectThickness) << 1), targetCanvas.getHeight());
             }
         } else {
-            if (hasOverscrollStartY) {
-                int n = c.getHeight();
-                RenderNodes.setPosition(getRenderNode(), c.getWidth(), n + (MathKt.roundToInt(edgeEffectThickness) << 1));
+            if (hasVerticalEffect) {
+                int height = targetCanvas.getHeight();
+                RenderNodes.setPosition(getRenderNode(), targetCanvas.getWidth(), height + (MathKt.roundToInt(edgeEffectThickness) << 1));
             } else {
                 drawScope.c();
                 return;
@@ -100,9 +100,9 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
 
         RecordingCanvas canvas = getRenderNode().beginRecording();
 
-        // Despite the name, this ORs together the results of all four pull draws, so any edge
+        // This ORs together the results of all four pull draws, so any edge
         // still animating triggers invalidate.
-        boolean leftEdgeNeedsInvalidate = false;
+        boolean needsInvalidate = false;
         // A release effect is drawn only while hasPull reports a nonzero distance, and it is
         // finished right after its one draw.
         if (EdgeEffectSet.hasPull(edgeEffects.topRelease)) {
@@ -117,7 +117,7 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
         if (EdgeEffectSet.isActive(edgeEffects.topPull)) {
             EdgeEffectApi apis = EdgeEffectApi.INSTANCE;
             EdgeEffect effect = edgeEffects.getTopPull();
-            leftEdgeNeedsInvalidate = drawRotatedEffect(270, effect, canvas);
+            needsInvalidate = drawRotatedEffect(270, effect, canvas);
             // While a pull effect still holds distance, its release effect is given that same
             // distance and the displacement fraction along the edge.
             if (EdgeEffectSet.hasPull(edgeEffects.topPull)) {
@@ -130,11 +130,11 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
                 float pullDistance = (Build.VERSION.SDK_INT >= 31 ? apis.getDistance(effect) : 0.0F);
                 // Top and right use the mirrored fraction; for example, x = 0.25 gives 0.75. Left
                 // and bottom pass the fraction unchanged.
-                float count = (1.0F - x);
+                float fraction = (1.0F - x);
                 if (Build.VERSION.SDK_INT >= 31) {
-                    apis.onPullDistance(releaseTop, pullDistance, count);
+                    apis.onPullDistance(releaseTop, pullDistance, fraction);
                 } else {
-                    releaseTop.onPull(pullDistance, count);
+                    releaseTop.onPull(pullDistance, fraction);
                 }
             }
         }
@@ -150,8 +150,8 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
         if (EdgeEffectSet.isActive(edgeEffects.leftPull)) {
             EdgeEffectApi apis = EdgeEffectApi.INSTANCE;
             EdgeEffect effect = edgeEffects.getLeftPull();
-            leftEdgeNeedsInvalidate = drawRotatedEffect(0.0F, effect, canvas) ||
-                leftEdgeNeedsInvalidate;
+            needsInvalidate = drawRotatedEffect(0.0F, effect, canvas) ||
+                needsInvalidate;
             if (EdgeEffectSet.hasPull(edgeEffects.leftPull)) {
                 float y = PackedOffset.y(state.displacement());
                 EdgeEffect releaseLeft = edgeEffects.leftRelease;
@@ -179,8 +179,8 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
         if (EdgeEffectSet.isActive(edgeEffects.bottomPull)) {
             EdgeEffectApi apis = EdgeEffectApi.INSTANCE;
             EdgeEffect effect = edgeEffects.getBottomPull();
-            leftEdgeNeedsInvalidate = drawRotatedEffect(90, effect, canvas) ||
-                leftEdgeNeedsInvalidate;
+            needsInvalidate = drawRotatedEffect(90, effect, canvas) ||
+                needsInvalidate;
             if (EdgeEffectSet.hasPull(edgeEffects.bottomPull)) {
                 float x = PackedOffset.x(state.displacement());
                 EdgeEffect releaseBottom = edgeEffects.bottomRelease;
@@ -208,7 +208,7 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
         if (EdgeEffectSet.isActive(edgeEffects.rightPull)) {
             EdgeEffectApi apis = EdgeEffectApi.INSTANCE;
             EdgeEffect effect = edgeEffects.getRightPull();
-            leftEdgeNeedsInvalidate = (drawRotatedEffect(180, effect, canvas) || leftEdgeNeedsInvalidate);
+            needsInvalidate = (drawRotatedEffect(180, effect, canvas) || needsInvalidate);
             if (EdgeEffectSet.hasPull(edgeEffects.rightPull)) {
                 float y = PackedOffset.y(state.displacement());
                 EdgeEffect releaseRight = edgeEffects.rightRelease;
@@ -217,20 +217,20 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
                     edgeEffects.rightRelease = releaseRight;
                 }
                 float pullDistance = (Build.VERSION.SDK_INT >= 31 ? apis.getDistance(effect) : 0.0F);
-                float count = (1.0F - y);
+                float fraction = (1.0F - y);
                 if (Build.VERSION.SDK_INT >= 31) {
-                   apis.onPullDistance(releaseRight, pullDistance, count);
+                   apis.onPullDistance(releaseRight, pullDistance, fraction);
                 } else {
-                    releaseRight.onPull(pullDistance, count);
+                    releaseRight.onPull(pullDistance, fraction);
                 }
             }
         }
         // Asks for another frame while any pull effect reported it is still animating.
-        if (leftEdgeNeedsInvalidate) {
+        if (needsInvalidate) {
             state.invalidate();
         }
-        float xOffset = hasOverscrollStartY ? 0.0F : edgeEffectThickness;
-        float yOffset = hasOverscrollStartX ? 0.0F : edgeEffectThickness;
+        float xOffset = hasVerticalEffect ? 0.0F : edgeEffectThickness;
+        float yOffset = hasHorizontalEffect ? 0.0F : edgeEffectThickness;
     LayoutDirection newDirection = drawScope.getLayoutDirection();
     CanvasWrapper newCanvas = new CanvasWrapper();
     newCanvas.nativeCanvas = canvas;
@@ -269,12 +269,12 @@ public final class OverscrollDrawer extends ModifierNodeBase implements EventHan
     }
         // Recording must end before the node can be drawn onto the real canvas.
         getRenderNode().endRecording();
-        final int layer = c.save();
+        final int saveCount = targetCanvas.save();
 
-        c.translate(-xOffset, -yOffset);
-        c.drawRenderNode(getRenderNode());
+        targetCanvas.translate(-xOffset, -yOffset);
+        targetCanvas.drawRenderNode(getRenderNode());
 
-        c.restoreToCount(layer);
+        targetCanvas.restoreToCount(saveCount);
     }
 
     /**
