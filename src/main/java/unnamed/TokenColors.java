@@ -17,7 +17,7 @@ public final class TokenColors {
             case 19 -> ls0.c(0xFF49454FL);
             case 31 -> ls0.c(0xFF625B71L);
             case 38 -> ls0.c(0xFFECE6F0L);
-            default -> 16L;
+            default -> ColorValue.UNSPECIFIED;
         };
     }
 }
