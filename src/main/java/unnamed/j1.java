@@ -35,10 +35,10 @@ public final class j1 implements Function0<Object> {
         if (a != null) {
             return a;
         }
-        ga0 coordinates = (ga0) b;
-        if (coordinates.M == null || !coordinates.M.p) {
+        NodeCoordinator coordinates = (NodeCoordinator) b;
+        if (coordinates.tail == null || !coordinates.tail.isAttached) {
             return null;
         }
-        return new g11(0f, 0f, (float) (int) (coordinates.f >> 32), (float) (int) coordinates.f);
+        return new GeometryRect(0f, 0f, (float) (int) (coordinates.measuredSize >> 32), (float) (int) coordinates.measuredSize);
     }
 }
