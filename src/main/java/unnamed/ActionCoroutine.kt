@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.ArrayList
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ class ActionCoroutine(
             }
 
             else -> {
-                val provider = scope as ez0?
+                val provider = scope as MutableState<Any?>?
                 return (create(completion as Continuation, provider) as ActionCoroutine).invokeSuspend(results)
             }
         }
@@ -256,7 +257,7 @@ class ActionCoroutine(
                     0 -> {
                         // data holds the value passed to create, and is used here as the
                         // StateProvider.
-                        val provider = this.data as ez0?
+                        val provider = this.data as MutableState<Any?>?
                         val runner = ActionRunner(provider, 4)
                         label = 1
                         effect.collect(runner, this)

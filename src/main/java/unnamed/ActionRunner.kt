@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import android.view.View
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
@@ -20,23 +21,23 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 }
             }
             1 -> {
-                val interaction = value as jb0
-                val list = target as SnapshotStateList<jb0>
+                val interaction = value as Interaction
+                val list = target as SnapshotStateList<Interaction>
                 // Start interactions are added, their end or cancel events remove the start again
                 when (interaction) {
-                    is n70 -> list.add(interaction)
-                    is o70 -> list.remove(interaction.a)
-                    is l20 -> list.add(interaction)
-                    is m20 -> list.remove(interaction.a)
-                    is sy0 -> list.add(interaction)
-                    is ty0 -> list.remove(interaction.a)
-                    is ry0 -> list.remove(interaction.a)
+                    is HoverEnterInteraction -> list.add(interaction)
+                    is HoverExitInteraction -> list.remove(interaction.enter)
+                    is FocusInteraction -> list.add(interaction)
+                    is UnfocusInteraction -> list.remove(interaction.focus)
+                    is PressInteraction -> list.add(interaction)
+                    is PressReleaseInteraction -> list.remove(interaction.press)
+                    is PressCancelInteraction -> list.remove(interaction.press)
                 }
             }
             2 -> {
                 val downstream = target as FlowCollector<Any?>
-                // Only xn values are forwarded; everything else is dropped.
-                if (value is xn) {
+                // Only ForwardedInteraction values are forwarded; everything else is dropped.
+                if (value is ForwardedInteraction) {
                     downstream.emit(value)
                 }
             }
@@ -47,12 +48,12 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 throw AbortFlowException(this)
             }
             4 -> {
-                (target as ez0).value = value
+                (target as MutableState<Any?>).value = value
             }
             else -> {
                 // Any Number is accepted and narrowed to Float.
                 val floatValue = (value as Number).toFloat()
-                (target as yn0).d.floatValue = floatValue
+                (target as FloatStateHolder).state.floatValue = floatValue
             }
         }
     }

@@ -50,23 +50,23 @@ class ScopedFlowCollector(
                 }
             }
             else -> {
-                val interaction = value as jb0
+                val interaction = value as Interaction
                 val thirdCount = third as Ref.IntRef
                 val secondCount = second as Ref.IntRef
                 val firstCount = first as Ref.IntRef
-                // Each start event increments its counter and its end or cancel decrements it; ty0
-                // and ry0 both end an sy0.
+                // Each start event increments its counter and its end or cancel decrements it; PressReleaseInteraction
+                // and PressCancelInteraction both end a PressInteraction.
                 when (interaction) {
-                    is sy0 -> firstCount.element++
-                    is ty0 -> firstCount.element--
-                    is ry0 -> firstCount.element--
-                    is n70 -> secondCount.element++
-                    is o70 -> secondCount.element--
-                    is l20 -> thirdCount.element++
-                    is m20 -> thirdCount.element--
+                    is PressInteraction -> firstCount.element++
+                    is PressReleaseInteraction -> firstCount.element--
+                    is PressCancelInteraction -> firstCount.element--
+                    is HoverEnterInteraction -> secondCount.element++
+                    is HoverExitInteraction -> secondCount.element--
+                    is FocusInteraction -> thirdCount.element++
+                    is UnfocusInteraction -> thirdCount.element--
                 }
-                // A kind stays active while its count is above zero, e.g. two overlapping sy0
-                // starts and one ty0 leave 1, still active.
+                // A kind stays active while its count is above zero, e.g. two overlapping PressInteraction
+                // starts and one PressReleaseInteraction leave 1, still active.
                 val firstActive = firstCount.element > 0
                 val secondActive = secondCount.element > 0
                 val thirdActive = thirdCount.element > 0

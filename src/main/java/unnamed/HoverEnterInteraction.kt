@@ -1,4 +1,4 @@
 package unnamed
 
 /** Hover start: the pointer entered the component. */
-class n70 : jb0
+class HoverEnterInteraction : Interaction

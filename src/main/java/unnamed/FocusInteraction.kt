@@ -1,4 +1,4 @@
 package unnamed
 
 /** Focus start: the component gained focus. */
-class l20 : jb0
+class FocusInteraction : Interaction

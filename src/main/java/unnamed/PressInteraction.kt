@@ -1,4 +1,4 @@
 package unnamed
 
 /** Press start: the component was pressed. */
-class sy0 : jb0
+class PressInteraction : Interaction

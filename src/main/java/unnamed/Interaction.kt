@@ -1,4 +1,4 @@
 package unnamed
 
 /** A user interaction with a component (press, hover, focus and their ends). */
-interface jb0
+interface Interaction

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The kind of interaction that a filtered interaction flow passes on. */
-interface xn : jb0
+interface ForwardedInteraction : Interaction

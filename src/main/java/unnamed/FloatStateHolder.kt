@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.runtime.MutableFloatState
+
+/** Holds the float state that a collected value is written to. */
+class FloatStateHolder(@JvmField val state: MutableFloatState)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Press cancel of the press [press]. */
+class PressCancelInteraction(@JvmField val press: PressInteraction) : Interaction

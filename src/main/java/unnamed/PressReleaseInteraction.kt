@@ -1,0 +1,4 @@
+package unnamed
+
+/** Press release of the press [press]. */
+class PressReleaseInteraction(@JvmField val press: PressInteraction) : Interaction

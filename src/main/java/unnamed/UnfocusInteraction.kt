@@ -1,0 +1,4 @@
+package unnamed
+
+/** Focus end of the focus start [focus]. */
+class UnfocusInteraction(@JvmField val focus: FocusInteraction) : Interaction
