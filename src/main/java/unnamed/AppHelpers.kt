@@ -105,7 +105,7 @@ fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
 
 fun getDensityScale(coroutineContext: CoroutineContext): Float {
     // Without the context element the scale is 1. A negative scale throws IllegalStateException.
-    val scaleFactor = (coroutineContext[w2.L] as xn0?)?.G() ?: 1f
+    val scaleFactor = (coroutineContext[AnimationContextKeys.MOTION_DURATION_SCALE] as MotionDurationScale?)?.scaleFactor ?: 1f
     if (scaleFactor >= 0f) {
         return scaleFactor
     }
@@ -454,17 +454,17 @@ fun fromFocusDirection(platformDirection: Int): j20? {
     }
 }
 
-fun copyAnimationState(source: z8, target: b9) {
-    target.e.value = source.e.value
+fun copyAnimationState(source: AnimationScope, target: AnimationState) {
+    target.valueState.value = source.valueState.value
     // The element count comes from target, and each of the first count entries is copied from
     // source by index.
-    val num = target.f.b()
+    val num = target.velocityVector.b()
     for (i in 0 until num) {
-        target.f.e(source.f.a(i), i)
+        target.velocityVector.e(source.velocityVector.a(i), i)
     }
-    target.h = source.h
-    target.g = source.g
-    target.i = source.i.value as Boolean
+    target.finishedTimeNanos = source.finishedTimeNanos
+    target.lastFrameTimeNanos = source.lastFrameTimeNanos
+    target.isRunning = source.runningState.value as Boolean
 }
 
 fun AppDialog(
@@ -1207,66 +1207,66 @@ fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
     }
 }
 
-suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40) {
-    val initialValue = animation.b(0L)
-    val initialVelocity = animation.f(0L)
+suspend fun animate(target: AnimationState, animation: Animation, startTimeNanos: Long, block: u40) {
+    val initialValue = animation.getValueFromNanos(0L)
+    val initialVelocity = animation.getVelocityVectorFromNanos(0L)
     val stateRef = Ref.ObjectRef<Any?>()
     try {
         // Long.MIN_VALUE means no start time is known yet. The first frame callback sets it. Any
         // other value builds the state and applies a frame at that time immediately.
         if (startTimeNanos == Long.MIN_VALUE) {
             val durationScale = getDensityScale(coroutineContext)
-            val firstFrame = ve1(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
-            if (animation.a()) {
-                if (coroutineContext[w2.H] != null) {
+            val firstFrame = FirstAnimationFrame(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
+            if (animation.isInfinite) {
+                if (coroutineContext[AnimationContextKeys.INFINITE_ANIMATION_POLICY] != null) {
                     throw ClassCastException()
                 }
                 coroutineContext.monotonicFrameClock.withFrameNanos(firstFrame)
             } else {
-                coroutineContext.monotonicFrameClock.withFrameNanos(o50(firstFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(FiniteAnimationFrame(firstFrame, 3.toByte()))
             }
         } else {
-            val state = z8(initialValue, animation.d(), initialVelocity, startTimeNanos, animation.e(), startTimeNanos,
-                n81(target, 2.toByte()))
+            val state = AnimationScope(initialValue, animation.typeConverter, initialVelocity, startTimeNanos, animation.targetValue, startTimeNanos,
+                AnimationCancelAction(target, 2.toByte()))
             applyAnimationFrame(state, startTimeNanos, getDensityScale(coroutineContext), animation, target, block)
             stateRef.element = state
         }
         // One frame is awaited per pass, and getDensityScale is re-read each frame so scale
         // changes take effect mid-animation. The loop ends when a frame finds the animation
         // finished.
-        while ((stateRef.element as z8).i.value as Boolean) {
+        while ((stateRef.element as AnimationScope).runningState.value as Boolean) {
             val durationScale = getDensityScale(coroutineContext)
-            val nextFrame = we1(stateRef, durationScale, animation, target, block)
-            if (animation.a()) {
-                if (coroutineContext[w2.H] != null) {
+            val nextFrame = NextAnimationFrame(stateRef, durationScale, animation, target, block)
+            if (animation.isInfinite) {
+                if (coroutineContext[AnimationContextKeys.INFINITE_ANIMATION_POLICY] != null) {
                     throw ClassCastException()
                 }
                 coroutineContext.monotonicFrameClock.withFrameNanos(nextFrame)
             } else {
-                coroutineContext.monotonicFrameClock.withFrameNanos(o50(nextFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(FiniteAnimationFrame(nextFrame, 3.toByte()))
             }
         }
     } catch (e: CancellationException) {
-        val state = stateRef.element as z8?
+        val state = stateRef.element as AnimationScope?
         if (state != null) {
-            state.i.value = false
+            state.runningState.value = false
         }
-        val lastState = stateRef.element as z8?
-        if (lastState != null && lastState.g == target.g) {
-            target.i = false
+        val lastState = stateRef.element as AnimationScope?
+        if (lastState != null && lastState.lastFrameTimeNanos == target.lastFrameTimeNanos) {
+            target.isRunning = false
         }
         throw e
     }
 }
 
-suspend fun animateTo(target: b9, targetValue: Float?, animationSpec: jc1) {
-    val finishedBlock = xe1.f
-    val value = target.e.value
-    val converter = target.d
-    val velocity = target.f
-    // target.g is passed as the start time. If it is Long.MIN_VALUE, animate takes the start time
+suspend fun animateTo(target: AnimationState, targetValue: Float?, animationSpec: FloatAnimationSpec) {
+    val finishedBlock = AnimationBlocks.EMPTY
+    val value = target.valueState.value
+    val converter = target.typeConverter
+    val velocity = target.velocityVector
+    // target.lastFrameTimeNanos is passed as the start time. If it is Long.MIN_VALUE, animate takes the start time
     // from the first frame.
-    animate(target, lh1(animationSpec, converter, value, targetValue, velocity), target.g, finishedBlock)
+    animate(target, TargetBasedAnimation(animationSpec, converter, value, targetValue, velocity), target.lastFrameTimeNanos, finishedBlock)
 }
 
 suspend fun cf1.awaitDownEvent(): Any? {
@@ -1409,24 +1409,24 @@ fun renderToCachedBitmap(density: tf, radius: Float): j6 {
     return reusableBitmap
 }
 
-fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, animation: x8, target: b9, block: u40) {
-    // A scale of 0 jumps straight to animation.c(), whatever the frame time. Otherwise play time
+fun applyAnimationFrame(state: AnimationScope, frameTimeNanos: Long, durationScale: Float, animation: Animation, target: AnimationState, block: u40) {
+    // A scale of 0 jumps straight to animation.durationNanos, whatever the frame time. Otherwise play time
     // is elapsed time divided by the scale: 2,000,000 ns after start with scale 2 gives 1,000,000
     // ns.
     val playTimeNanos =
         if (durationScale == 0f) {
-            animation.c()
+            animation.durationNanos
         } else {
-            ((frameTimeNanos - state.c) / durationScale).toLong()
+            ((frameTimeNanos - state.startTimeNanos) / durationScale).toLong()
         }
-    state.g = frameTimeNanos
-    state.e.value = animation.b(playTimeNanos)
-    state.f = animation.f(playTimeNanos)
-    // The finish time is recorded and the running flag is cleared only when animation.g reports
+    state.lastFrameTimeNanos = frameTimeNanos
+    state.valueState.value = animation.getValueFromNanos(playTimeNanos)
+    state.velocityVector = animation.getVelocityVectorFromNanos(playTimeNanos)
+    // The finish time is recorded and the running flag is cleared only when animation.isFinishedFromNanos reports
     // the end. The target is then updated and block runs with the final values.
-    if (animation.g(playTimeNanos)) {
-        state.h = state.g
-        state.i.value = false
+    if (animation.isFinishedFromNanos(playTimeNanos)) {
+        state.finishedTimeNanos = state.lastFrameTimeNanos
+        state.runningState.value = false
     }
     copyAnimationState(state, target)
     block.invoke(state)

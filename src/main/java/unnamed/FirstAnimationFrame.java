@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /** The first frame of an animation: starts its state at the frame time and applies that frame. */
-public final class ve1 implements Function1<Long, Unit> {
+public final class FirstAnimationFrame implements Function1<Long, Unit> {
     public final Ref.ObjectRef<Object> stateRef;
     public final Object initialValue;
-    public final x8 animation;
+    public final Animation animation;
     public final AnimationVector initialVelocity;
-    public final b9 target;
+    public final AnimationState target;
     public final float durationScale;
     public final Function1<Object, Object> block;
 
-    public ve1(Ref.ObjectRef<Object> stateRef, Object initialValue, x8 animation, AnimationVector initialVelocity,
-            b9 target, float durationScale, Function1<Object, Object> block) {
+    public FirstAnimationFrame(Ref.ObjectRef<Object> stateRef, Object initialValue, Animation animation, AnimationVector initialVelocity,
+            AnimationState target, float durationScale, Function1<Object, Object> block) {
         this.stateRef = stateRef;
         this.initialValue = initialValue;
         this.animation = animation;
@@ -27,8 +27,8 @@ public final class ve1 implements Function1<Long, Unit> {
 
     @Override
     public final Unit invoke(Long frameTimeNanos) {
-        z8 state = new z8(initialValue, animation.d(), initialVelocity, frameTimeNanos, animation.e(), frameTimeNanos,
-                new n81(target, (byte) 2));
+        AnimationScope state = new AnimationScope(initialValue, animation.getTypeConverter(), initialVelocity, frameTimeNanos, animation.getTargetValue(), frameTimeNanos,
+                new AnimationCancelAction(target, (byte) 2));
         AppHelpersKt.applyAnimationFrame(state, frameTimeNanos, durationScale, animation, target, block);
         stateRef.element = state;
         return Unit.INSTANCE;

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 3: a frame callback of a finite animation, given the frame time divided by the debug duration scale (1). */
-public final class o50 implements Function1<Long, Object> {
+public final class FiniteAnimationFrame implements Function1<Long, Object> {
     public final Function1<Long, ?> frame;
     public final byte kind;
 
-    public o50(Function1<Long, ?> frame, byte kind) {
+    public FiniteAnimationFrame(Function1<Long, ?> frame, byte kind) {
         this.frame = frame;
         this.kind = kind;
     }

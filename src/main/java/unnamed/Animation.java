@@ -1,24 +1,24 @@
 package unnamed;
 
 /** An animation from its start to its target by play time in nanoseconds (Compose's Animation). */
-public interface x8 {
-    boolean a();
+public interface Animation {
+    boolean isInfinite();
 
     /** Value at playTime. */
-    Object b(long playTimeNanos);
+    Object getValueFromNanos(long playTimeNanos);
 
     /** Duration. */
-    long c();
+    long getDurationNanos();
 
     /** Converter between values and vectors. */
-    Object d();
+    Object getTypeConverter();
 
     /** Target value. */
-    Object e();
+    Object getTargetValue();
 
     /** Velocity at playTime. */
-    AnimationVector f(long playTimeNanos);
+    AnimationVector getVelocityVectorFromNanos(long playTimeNanos);
 
     /** Whether the animation has ended at playTime. */
-    boolean g(long playTimeNanos);
+    boolean isFinishedFromNanos(long playTimeNanos);
 }

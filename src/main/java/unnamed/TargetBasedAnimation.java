@@ -1,14 +1,14 @@
 package unnamed;
 
 /** An animation of a float from a start value to a target by a spec (Compose's TargetBasedAnimation). */
-public final class lh1 implements x8 {
-    public final jc1 spec;
+public final class TargetBasedAnimation implements Animation {
+    public final FloatAnimationSpec spec;
     public final Object converter;
     public final float initial;
     public final float target;
     public final float initialVelocity;
 
-    public lh1(jc1 spec, Object converter, Object initialValue, Float targetValue, AnimationVector velocity) {
+    public TargetBasedAnimation(FloatAnimationSpec spec, Object converter, Object initialValue, Float targetValue, AnimationVector velocity) {
         this.spec = spec;
         this.converter = converter;
         this.initial = (Float) initialValue;
@@ -17,37 +17,37 @@ public final class lh1 implements x8 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInfinite() {
         return false;
     }
 
     @Override
-    public final Object b(long playTimeNanos) {
-        return g(playTimeNanos) ? target : spec.valueAt(playTimeNanos, initial, target, initialVelocity);
+    public final Object getValueFromNanos(long playTimeNanos) {
+        return isFinishedFromNanos(playTimeNanos) ? target : spec.valueAt(playTimeNanos, initial, target, initialVelocity);
     }
 
     @Override
-    public final long c() {
+    public final long getDurationNanos() {
         return spec.durationNanos(initial, target, initialVelocity);
     }
 
     @Override
-    public final Object d() {
+    public final Object getTypeConverter() {
         return converter;
     }
 
     @Override
-    public final Object e() {
+    public final Object getTargetValue() {
         return target;
     }
 
     @Override
-    public final AnimationVector f(long playTimeNanos) {
+    public final AnimationVector getVelocityVectorFromNanos(long playTimeNanos) {
         return new AnimationVector(spec.velocityAt(playTimeNanos, initial, target, initialVelocity));
     }
 
     @Override
-    public final boolean g(long playTimeNanos) {
-        return playTimeNanos >= c();
+    public final boolean isFinishedFromNanos(long playTimeNanos) {
+        return playTimeNanos >= getDurationNanos();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /** Coroutine context element scaling animation durations (Compose's MotionDurationScale). */
-public interface xn0 extends CoroutineContext.Element {
+public interface MotionDurationScale extends CoroutineContext.Element {
     /** The scale factor. */
-    float G();
+    float getScaleFactor();
 }
