@@ -26,9 +26,9 @@ public final class g3 {
     }
 
     @SuppressWarnings("unchecked")
-    public static void a(mj1 value, Function1 onValueChange, Modifier modifier, TextStyleSpec textStyle,
+    public static void a(TextFieldValue value, Function1 onValueChange, Modifier modifier, TextStyleSpec textStyle,
             TextTransformation transformation, Function1 onTextLayout, InteractionFlow interactionSource,
-            SolidFill cursorBrush, boolean multiLine, int maxLines, int minLines, Object imeOptions, ld0 actions,
+            SolidFill cursorBrush, boolean multiLine, int maxLines, int minLines, Object imeOptions, KeyboardActions actions,
             boolean enabled, boolean readOnly, Function3 decoration, Composer composer, int changed, int changed1) {
         Function2<Composer, Integer, Unit> innerTextField = (c, ch) -> {
             ViewNodes.emit(c, Field::new, field -> {
@@ -134,7 +134,7 @@ public final class g3 {
                 public void afterTextChanged(Editable s) {
                     if (!updating && onValueChange != null) {
                         long selection = ((long) getSelectionStart() << 32) | (getSelectionEnd() & 0xFFFFFFFFL);
-                        onValueChange.invoke(new mj1(new m9(s.toString(), null, 6), selection, null));
+                        onValueChange.invoke(new TextFieldValue(new AnnotatedString(s.toString(), null, 6), selection, null));
                     }
                 }
             });

@@ -17,7 +17,7 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 if (Build.VERSION.SDK_INT >= 34) {
                     val imm = store.u()
                     val pad = store.d as View
-                    x9.a.a(imm, pad)
+                    InputMethodApi34.INSTANCE.startStylusHandwriting(imm, pad)
                 }
             }
             1 -> {

@@ -390,7 +390,7 @@ suspend fun requestBringIntoView(node: ct, bounds: g11) {
     if ((node as on0).d.p) {
         val coordinates = pb0.P(node)
         val parent: zd? = if (!node.d.p) null else (ii1.c(node, he.s) as zd?) ?: ie(node)
-        parent?.k(coordinates, j1(bounds, coordinates, 16.toByte()))
+        parent?.k(coordinates, PairLambda(bounds, coordinates, 16.toByte()))
     }
 }
 
@@ -531,7 +531,7 @@ fun TextInput(
     readOnly: Boolean,
     textStyle: nk1,
     options: md0,
-    actions: ld0,
+    actions: KeyboardActions,
     singleLine: Boolean,
     maxLines: Int,
     minLines: Int,
@@ -570,26 +570,26 @@ fun TextInput(
             composer.skipToGroupEnd()
             layoutCallback = onLayout
         } else {
-            // On this branch the caller's onLayout is replaced by z3.p.
-            layoutCallback = z3.p
+            // On this branch the caller's onLayout is replaced by TextLayoutCallbacks.NONE.
+            layoutCallback = TextLayoutCallbacks.NONE
         }
         composer.endDefaults()
         // The field state is created once from the first text. Each pass rebuilds the value from
         // the current text but keeps the stored selection and composition.
         var fieldStateHolder = composer.rememberedValue()
         if (fieldStateHolder === Composer.Empty) {
-            fieldStateHolder = mutableStateOf(mj1(text, 0L, 6), policy)
+            fieldStateHolder = mutableStateOf(TextFieldValue(text, 0L, 6), policy)
             composer.updateRememberedValue(fieldStateHolder)
         }
         val fieldState = fieldStateHolder as hp0
-        val currentValue = fieldState.value as mj1
-        val selection = currentValue.b
-        val composition = currentValue.c
-        val fieldValue = mj1(m9(text, null, 6), selection, composition)
+        val currentValue = fieldState.value as TextFieldValue
+        val selection = currentValue.selection
+        val composition = currentValue.composition
+        val fieldValue = TextFieldValue(AnnotatedString(text, null, 6), selection, composition)
         val valueChanged = composer.changed(fieldValue)
         var syncEffect = composer.rememberedValue()
         if (valueChanged || syncEffect === Composer.Empty) {
-            syncEffect = j1(fieldValue, fieldState, 5.toByte())
+            syncEffect = PairLambda(fieldValue, fieldState, 5.toByte())
             composer.updateRememberedValue(syncEffect)
         }
         nm0.i(syncEffect as s40, composer)
@@ -600,7 +600,7 @@ fun TextInput(
             composer.updateRememberedValue(lastTextHolder)
         }
         val lastText = lastTextHolder as hp0
-        val lineOptions = k90(singleLine, 0, true, 1, 1, tj0.f)
+        val lineOptions = k90(singleLine, 0, true, 1, 1, LocaleLists.EMPTY)
         val multiLine = !singleLine
         val effectiveMaxLines: Int
         val effectiveMinLines: Int
@@ -615,7 +615,7 @@ fun TextInput(
         val callbackInvalid = composer.changed(lastText) or ((dirty2 and 0x70) == 32)
         var changeHandler = composer.rememberedValue()
         if (callbackInvalid || changeHandler === Composer.Empty) {
-            changeHandler = g1(3.toByte(), onTextChange, fieldState, lastText, false)
+            changeHandler = TextValueChangeHandler(3.toByte(), onTextChange, fieldState, lastText, false)
             composer.updateRememberedValue(changeHandler)
         }
         val onValueChange = changeHandler as u40
@@ -1510,13 +1510,13 @@ fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
 }
 
 fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) {
-    var index = findParagraphByIndex(hk1.e(range), paragraphs)
+    var index = findParagraphByIndex(TextRange.min(range), paragraphs)
     val size = paragraphs.size
     while (index < size) {
         val paragraph = paragraphs[index] as av0
-        // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with b == c
+        // Stops at the first paragraph starting at or after TextRange.max(range). Paragraphs with b == c
         // are skipped without calling action.
-        if (paragraph.b >= hk1.d(range)) {
+        if (paragraph.b >= TextRange.max(range)) {
             break
         }
         if (paragraph.b != paragraph.c) {

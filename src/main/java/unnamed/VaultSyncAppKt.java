@@ -161,8 +161,8 @@ public final class VaultSyncAppKt {
         AppHelpersKt.TextInput((String) state.getValue(), value -> {
             state.setValue(value);
             return Unit.INSTANCE;
-        }, Modifier.Companion, true, false, TextStyleSpec.DEFAULT, KeyboardOptionsDefaults.INSTANCE, ld0.a, true, 1, 1,
-                secret ? PasswordVisualTransformation.INSTANCE : PLAIN, z3.p, NOT_FOCUSED, CURSOR,
+        }, Modifier.Companion, true, false, TextStyleSpec.DEFAULT, KeyboardOptionsDefaults.INSTANCE, KeyboardActions.DEFAULT, true, 1, 1,
+                secret ? PasswordVisualTransformation.INSTANCE : PLAIN, TextLayoutCallbacks.NONE, NOT_FOCUSED, CURSOR,
                 c5.E(label.hashCode(), new FieldLabel(label), composer), composer, 0);
     }
 

@@ -18,7 +18,7 @@ public final class oc implements Function2<Composer, Integer, Unit> {
     public final boolean readOnly;
     public final TextStyleSpec textStyle;
     public final KeyboardOptionsDefaults options;
-    public final ld0 actions;
+    public final KeyboardActions actions;
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
@@ -30,7 +30,7 @@ public final class oc implements Function2<Composer, Integer, Unit> {
     public final int changed;
 
     public oc(String text, Function1<Object, Object> onTextChange, Modifier modifier, boolean enabled,
-            boolean readOnly, TextStyleSpec textStyle, KeyboardOptionsDefaults options, ld0 actions,
+            boolean readOnly, TextStyleSpec textStyle, KeyboardOptionsDefaults options, KeyboardActions actions,
             boolean singleLine, int maxLines, int minLines, TextTransformation transformation,
             Function1<Object, Object> onLayout, InteractionFlow interactionSource, SolidFill cursorBrush,
             ComposableLambda decoration, int changed) {

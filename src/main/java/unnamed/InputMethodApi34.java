@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /** Input method calls of API 34. */
-public final class x9 {
-    public static final x9 a = new x9();
+public final class InputMethodApi34 {
+    public static final InputMethodApi34 INSTANCE = new InputMethodApi34();
 
-    private x9() {
+    private InputMethodApi34() {
     }
 
     /** Starts stylus handwriting into view. */
-    public void a(InputMethodManager imm, View view) {
+    public void startStylusHandwriting(InputMethodManager imm, View view) {
         imm.startStylusHandwriting(view);
     }
 }
