@@ -1269,15 +1269,15 @@ suspend fun animateTo(target: AnimationState, targetValue: Float?, animationSpec
     animate(target, TargetBasedAnimation(animationSpec, converter, value, targetValue, velocity), target.lastFrameTimeNanos, finishedBlock)
 }
 
-suspend fun cf1.awaitDownEvent(): Any? {
+suspend fun AwaitPointerEventScope.awaitDownEvent(): Any? {
     while (true) {
-        val event = c(qx0.Main) as px0
-        val changes = event.a
-        if ((event.b and 0x42) != 0) {
+        val event = awaitPointerEvent(PointerEventPass.Main) as PointerEvent
+        val changes = event.changes
+        if ((event.type and 0x42) != 0) {
             var allDown = true
             for (i in 0 until changes.size) {
-                val change = changes[i] as wx0
-                if (change.b() || change.h || !change.d) {
+                val change = changes[i] as PointerInputChange
+                if (change.isConsumed || change.previousPressed || !change.pressed) {
                     allDown = false
                     break
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The pass of pointer event dispatch (Compose's PointerEventPass). */
-public enum qx0 {
+public enum PointerEventPass {
     Initial,
     Main,
     Final
