@@ -308,35 +308,35 @@ fun stateToResult(value: Any?): Any? {
 
 fun rememberSavedValue(
     inputs: Array<Any?>,
-    saver: ja0?,
+    saver: Saver?,
     init: s40,
     composer: ul,
     changed: Int,
     defaults: Int
 ): Any? {
-    // Bit 2 of defaults selects x51.a. Otherwise saver must be non-null, or !! throws.
-    val actualSaver: ja0 = if ((defaults and 2) != 0) x51.a else saver!!
+    // Bit 2 of defaults selects Savers.AUTO_SAVER. Otherwise saver must be non-null, or !! throws.
+    val actualSaver: Saver = if ((defaults and 2) != 0) Savers.AUTO_SAVER else saver!!
     val compositeKeyHash = composer.compoundKeyHash
     c5.k(36)
     // The registry key is the composite key hash in base 36: 12345 gives "9ix", and a negative
     // hash gets a leading '-'.
     val key = Integer.toString(compositeKeyHash, 36)
-    val registry = composer.consume(l51.a) as j51?
+    val registry = composer.consume(SaveableLocals.LocalSaveableStateRegistry) as SaveableStateRegistry?
     var holder = composer.rememberedValue()
     if (holder === Composer.Empty) {
         // On first composition the value is restored from the registry through the saver. Only
         // when nothing was saved does init supply it.
-        val savedValue = registry?.b(key)
-        val restored = if (savedValue != null) (actualSaver.e as u40).invoke(savedValue) else null
+        val savedValue = registry?.consumeRestored(key)
+        val restored = if (savedValue != null) (actualSaver.restore as u40).invoke(savedValue) else null
         val initialValue = restored ?: init.invoke()
-        val newHolder = e51(actualSaver, registry, key, initialValue, inputs)
+        val newHolder = SaveableHolder(actualSaver, registry, key, initialValue, inputs)
         composer.updateRememberedValue(newHolder)
         holder = newHolder
     }
-    val stateHolder = holder as e51
+    val stateHolder = holder as SaveableHolder
     // The stored value is reused only while inputs are element-wise equal to the ones it was
     // created with. Otherwise init runs again.
-    var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.h)) stateHolder.g else null
+    var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.inputs)) stateHolder.value else null
     if (currentRestoredValue == null) {
         currentRestoredValue = init.invoke()
     }
@@ -350,7 +350,7 @@ fun rememberSavedValue(
                 composer.changedInstance(inputs)
     var effect = composer.rememberedValue()
     if (invalid || effect === Composer.Empty) {
-        effect = v11(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
+        effect = SaveableHolderUpdate(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
         composer.updateRememberedValue(effect)
     }
 

@@ -4,9 +4,9 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /** The composition local of the saveable state registry (Compose's LocalSaveableStateRegistry). */
-public final class l51 {
-    public static final ProvidableCompositionLocal<j51> a = CompositionLocalKt.staticCompositionLocalOf(() -> null);
+public final class SaveableLocals {
+    public static final ProvidableCompositionLocal<SaveableStateRegistry> LocalSaveableStateRegistry = CompositionLocalKt.staticCompositionLocalOf(() -> null);
 
-    private l51() {
+    private SaveableLocals() {
     }
 }
