@@ -394,25 +394,25 @@ suspend fun requestBringIntoView(node: ct, bounds: g11) {
     }
 }
 
-fun pushIntArgument(node: rt0, index: Int, value: Int) {
+fun pushIntArgument(node: Operations, index: Int, value: Int) {
     // The mask is an Int, so index must be below 32. Kotlin masks the shift distance, so index 32
     // would alias index 0. Each argument may be pushed once per node.
     val mask = 1 shl index
-    if ((node.p and mask) != 0) {
-        throwIllegalState("Already pushed argument ${node.W().b(index)}")
+    if ((node.pushedIntMask and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.currentOperation().intParamName(index)}")
     }
-    node.p = node.p or mask
-    // Slot is node.m minus W().a plus index. With m = 10 and W().a = 3, index 1 lands in slot 8.
-    node.l[node.m - node.W().a + index] = value
+    node.pushedIntMask = node.pushedIntMask or mask
+    // Slot is node.intArgsSize minus currentOperation().ints plus index. With intArgsSize = 10 and currentOperation().ints = 3, index 1 lands in slot 8.
+    node.intArgs[node.intArgsSize - node.currentOperation().ints + index] = value
 }
 
-fun pushObjectArgument(node: rt0, index: Int, value: Any?) {
+fun pushObjectArgument(node: Operations, index: Int, value: Any?) {
     val mask = 1 shl index
-    if ((node.q and mask) != 0) {
-        throwIllegalState("Already pushed argument ${node.W().c(index)}")
+    if ((node.pushedObjectMask and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.currentOperation().objectParamName(index)}")
     }
-    node.q = node.q or mask
-    node.n[node.o - node.W().b + index] = value
+    node.pushedObjectMask = node.pushedObjectMask or mask
+    node.objectArgs[node.objectArgsSize - node.currentOperation().objects + index] = value
 }
 
 fun throwIllegalArgument(message: String): Nothing {
