@@ -38,42 +38,42 @@ open class StateHolder : ResultListener, ProfileResultSink {
     @JvmField
     var value: Any? = null
 
-    constructor(obj: Any?, b: Byte) {
-        this.kind = b
-        this.value = obj
+    constructor(value: Any?, kind: Byte) {
+        this.kind = kind
+        this.value = value
     }
 
     /**
      * Kind 11 holds raw bytes. parseManifest reads them as the master key and accepts only 32
      * bytes.
      */
-    constructor(bArr: ByteArray) {
+    constructor(masterKey: ByteArray) {
         this.kind = 11
-        this.value = bArr
+        this.value = masterKey
     }
 
-    constructor(qt: Density) {
+    constructor(density: Density) {
         this.kind = 28
-        this.value = DensityWrapper(DefaultScale.DEFAULT, qt)
+        this.value = DensityWrapper(DefaultScale.DEFAULT, density)
     }
 
     /**
-     * Builds one row of segments for each span between consecutive entries of fs, so fsArr needs
-     * fs.size rows and `is` needs fs.size - 1 codes. For example, fs of 3 times gives 2 rows, and
+     * Builds one row of segments for each span between consecutive entries of timePoints, so values needs
+     * timePoints.size rows and arcModes needs timePoints.size - 1 codes. For example, fs of 3 times gives 2 rows, and
      * a row of 4 floats gives 2 segments, each joining a point pair of that row to the same pair
      * in the next row.
      */
-    constructor(`is`: IntArray, fs: FloatArray, fsArr: Array<FloatArray>) {
+    constructor(arcModes: IntArray, timePoints: FloatArray, values: Array<FloatArray>) {
         this.kind = 1
-        val count = fs.size - 1
-        val fas = arrayOfNulls<Array<ArcSegment?>>(count)
+        val count = timePoints.size - 1
+        val arcs = arrayOfNulls<Array<ArcSegment?>>(count)
         // Mode 3 alternates between the two flip modes 1 and 2.
         var flipMode = 1
         var mode = 1
         for (index in 0 until count) {
             // A code outside 0..5 keeps the previous mode. Code 0 selects mode 3 without touching
             // flipMode.
-            when (`is`[index]) {
+            when (arcModes[index]) {
                 0 -> mode = 3
                 1 -> {
                     flipMode = 1
@@ -90,44 +90,44 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 4 -> mode = 4
                 5 -> mode = 5
             }
-            val points = fsArr[index]
+            val points = values[index]
             val length = points.size / 2
-            val length2 = (points.size % 2) + length
-            val tmpA = arrayOfNulls<ArcSegment>(length2)
-            for (i5 in 0 until length2) {
-                val offset = i5 shl 1
-                tmpA[i5] = ArcSegment(
+            val segmentCount = (points.size % 2) + length
+            val segments = arrayOfNulls<ArcSegment>(segmentCount)
+            for (segment in 0 until segmentCount) {
+                val offset = segment shl 1
+                segments[segment] = ArcSegment(
                     mode,
-                    fs[index],
-                    fs[index + 1],
-                    fsArr[index][offset],
-                    fsArr[index][offset + 1],
-                    fsArr[index + 1][offset],
-                    fsArr[index + 1][offset + 1]
+                    timePoints[index],
+                    timePoints[index + 1],
+                    values[index][offset],
+                    values[index][offset + 1],
+                    values[index + 1][offset],
+                    values[index + 1][offset + 1]
                 )
             }
-            fas[index] = tmpA
+            arcs[index] = segments
         }
-        this.value = fas
+        this.value = arcs
     }
 
     /**
      * On API 30 and up the view goes into KeyboardControllerApi30. Below that it goes into a
      * nested kind-26 holder, whose hideKeyboard and requestFocusSafely cast value to View.
      */
-    constructor(g: View?) {
+    constructor(view: View?) {
         this.kind = 27
         if (Build.VERSION.SDK_INT >= 30) {
-            val ac = KeyboardControllerApi30(g, 26)
-            ac.view = g
-            this.value = ac
+            val controller = KeyboardControllerApi30(view, 26)
+            controller.view = view
+            this.value = controller
         } else {
-            this.value = StateHolder(g, 26.toByte())
+            this.value = StateHolder(view, 26.toByte())
         }
     }
 
-    constructor(b2: Byte, b: Boolean) {
-        this.kind = b2
+    constructor(kind: Byte, ignored: Boolean) {
+        this.kind = kind
     }
 
     /**
@@ -143,7 +143,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * Zero core threads, no upper limit and a SynchronousQueue mean each task goes straight to an
      * idle thread or a new one and never waits in a queue. Idle threads end after 60 seconds.
      */
-    constructor(tn: ThreadFactory) {
+    constructor(threadFactory: ThreadFactory) {
         this.kind = 29
         this.value = ThreadPoolExecutor(
             0,
@@ -151,23 +151,22 @@ open class StateHolder : ResultListener, ProfileResultSink {
             60L,
             TimeUnit.SECONDS,
             SynchronousQueue<Runnable>(),
-            tn
+            threadFactory
         )
     }
 
     /**
      * Kinds not listed below all get an ExpiringCache. Kind 12 starts with a null value.
      */
-    constructor(b: Byte) {
-        this.kind = b
-        when (b.toInt()) {
+    constructor(kind: Byte) {
+        this.kind = kind
+        when (kind.toInt()) {
             5 -> {
                 this.value = Handler.createAsync(Looper.getMainLooper())
             }
             6 -> {
                 lazy(LazyThreadSafetyMode.NONE, SharedLambdas.defaultFactory)
-                val r = NodeComparator(7)
-                this.value = SortedNodeSet(r)
+                this.value = SortedNodeSet(NodeComparator(7))
             }
             12 -> {
                 this.value = null
@@ -188,74 +187,73 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 this.value = HashSlotMap()
             }
             else -> {
-                val h = ClockSource.SYSTEM
-                this.value = ExpiringCache(h)
+                this.value = ExpiringCache(ClockSource.SYSTEM)
             }
         }
     }
 
-    override fun initialize(nm: ArrayUtils) {
-        val jm1 = NamedThreadFactory("EmojiCompatInitializer")
+    override fun initialize(callback: ArrayUtils) {
+        val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
         // With core size 0 and an unbounded deque, the pool still starts one thread for the first
         // task, runs queued tasks on it one at a time, and lets it end after 15 idle seconds.
-        val threadPoolExecutor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque(), jm1)
+        val threadPoolExecutor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque(), threadFactory)
         threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(LoaderRunnable(this, nm, threadPoolExecutor, 1))
+        threadPoolExecutor.execute(LoaderRunnable(this, callback, threadPoolExecutor, 1))
     }
 
     /**
      * Precondition: the node must be attached, and value must be the kind-6 SortedNodeSet.
      */
-    fun addNode(ne: LayoutNode) {
-        if (!ne.isAttached()) {
+    fun addNode(node: LayoutNode) {
+        if (!node.isAttached()) {
             Logger.illegalState("DepthSortedSet.add called on an unattached node")
         }
-        (value as SortedNodeSet).add(ne)
+        (value as SortedNodeSet).add(node)
     }
 
     /**
      * The name is used only for the log. Only codes 6, 7 and 8 are logged, as errors with
-     * serializable as the cause, so for those codes serializable must be a Throwable or null.
+     * data as the cause, so for those codes data must be a Throwable or null.
      * Every code, known or not, is passed on to the receiver.
      */
-    override fun reportResult(i: Int, serializable: Serializable?) {
-        var str: String = ""
-        when (i) {
+    override fun reportResult(code: Int, data: Serializable?) {
+        var name: String = ""
+        when (code) {
             1 -> {
-                str = "RESULT_INSTALL_SUCCESS"
+                name = "RESULT_INSTALL_SUCCESS"
             }
             2 -> {
-                str = "RESULT_ALREADY_INSTALLED"
+                name = "RESULT_ALREADY_INSTALLED"
             }
             3 -> {
-                str = "RESULT_UNSUPPORTED_ART_VERSION"
+                name = "RESULT_UNSUPPORTED_ART_VERSION"
             }
             4 -> {
-                str = "RESULT_NOT_WRITABLE"
+                name = "RESULT_NOT_WRITABLE"
             }
             5 -> {
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                name = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
             }
             6 -> {
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                name = "RESULT_BASELINE_PROFILE_NOT_FOUND"
             }
             7 -> {
-                str = "RESULT_IO_EXCEPTION"
+                name = "RESULT_IO_EXCEPTION"
             }
             8 -> {
-                str = "RESULT_PARSE_EXCEPTION"
+                name = "RESULT_PARSE_EXCEPTION"
             }
             10 -> {
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                name = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
             }
             11 -> {
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                name = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             }
         }
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, serializable as Throwable?)
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", name, data as Throwable?)
         }
-        (value as ProfileInstallReceiver).setResultCode(i)
+        (value as ProfileInstallReceiver).setResultCode(code)
     }
 
     /**
@@ -263,46 +261,45 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * turns the slot into a ValueBucket holding both. Adding the same instance again keeps one
      * copy.
      */
-    fun putValue(obj: Any?, obj2: Any?) {
-        var obj2 = obj2
+    fun putValue(key: Any?, element: Any?) {
+        var stored = element
         val map = value as HashSlotMap
         // A negative index means the key is absent and holds the free slot as its bitwise inverse,
         // e.g. -5 for slot 4.
-        val index = map.findInsertIndex(obj)
+        val index = map.findInsertIndex(key)
         val absent = index < 0
-        val obj3 = if (absent) null else map.values[index]
-        if (obj3 != null) {
-            if (obj3 is ValueBucket) {
-                obj3.add(obj2)
-                obj2 = obj3
-            } else if (obj3 !== obj2) {
-                val ep = ValueBucket()
-                ep.add(obj3)
-                ep.add(obj2)
-                obj2 = ep
+        val existing = if (absent) null else map.values[index]
+        if (existing != null) {
+            if (existing is ValueBucket) {
+                existing.add(stored)
+                stored = existing
+            } else if (existing !== stored) {
+                val bucket = ValueBucket()
+                bucket.add(existing)
+                bucket.add(stored)
+                stored = bucket
             } else {
-                obj2 = obj3
+                stored = existing
             }
         }
         if (absent) {
-            val i: Int = index.inv()
-            map.keys[i] = obj
-            map.values[i] = obj2
+            val slot: Int = index.inv()
+            map.keys[slot] = key
+            map.values[slot] = stored
             return
         }
-        map.values[index] = obj2
+        map.values[index] = stored
     }
 
-    suspend fun loadManifest(dx: DropboxClient): List<EncryptedRemoteObject> {
-        val mc: ManifestResult = parseManifest(dx)
-        return mc.entries
+    suspend fun loadManifest(client: DropboxClient): List<EncryptedRemoteObject> {
+        return parseManifest(client).entries
     }
 
     /**
      * Any bad field rejects the whole manifest, not just one entry.
      */
-    suspend fun parseManifest(w: RemoteStore): ManifestResult {
-        val x = (w.open(".vaultsync/manifest.v3") as InputStream).use {
+    suspend fun parseManifest(store: RemoteStore): ManifestResult {
+        val encrypted = (store.open(".vaultsync/manifest.v3") as InputStream).use {
             it.readBytes()
         }
         val key = value as ByteArray
@@ -314,43 +311,43 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 "VaultSync/VSE3/manifest-key".toByteArray(Charsets.UTF_8)
             )
             val plaintext = try {
-                VaultCrypto.decrypt(derivedKey, "VaultSync/VSE3/manifest".toByteArray(Charsets.UTF_8), x)
+                VaultCrypto.decrypt(derivedKey, "VaultSync/VSE3/manifest".toByteArray(Charsets.UTF_8), encrypted)
             } finally {
                 Arrays.fill(derivedKey, 0, derivedKey.size, 0.toByte())
             }
             try {
-                val jSONObject = JSONObject(String(plaintext, Charsets.UTF_8))
-                if (jSONObject.getInt("version") != 3) {
+                val manifestJson = JSONObject(String(plaintext, Charsets.UTF_8))
+                if (manifestJson.getInt("version") != 3) {
                     throw IllegalArgumentException("Unsupported manifest version")
                 }
                 // A missing generation counts as 0, and negative values are rejected.
-                val j: Long = if (jSONObject.has("generation")) {
-                    jSONObject.getLong("generation")
+                val generation: Long = if (manifestJson.has("generation")) {
+                    manifestJson.getLong("generation")
                 } else 0L
-                if (j < 0L) {
+                if (generation < 0L) {
                     throw IllegalArgumentException("Invalid manifest generation")
                 }
-                val jSONArray: JSONArray = jSONObject.getJSONArray("entries")
-                val initVar2 = (0 until jSONArray.length()).map { entryIndex ->
-                    val jSONObject2: JSONObject = jSONArray.getJSONObject(entryIndex)
+                val entriesJson: JSONArray = manifestJson.getJSONArray("entries")
+                val entries = (0 until entriesJson.length()).map { entryIndex ->
+                    val entryJson: JSONObject = entriesJson.getJSONObject(entryIndex)
                     // path and object are required, since getString throws when they are absent,
                     // and both must pass validation.
-                    val string = jSONObject2.getString("path")
-                    val string2 = jSONObject2.getString("object")
-                    ParamChecks.validateRemotePath(string)
-                    ParamChecks.validateObjectPath(string2)
+                    val path = entryJson.getString("path")
+                    val objectPath = entryJson.getString("object")
+                    ParamChecks.validateRemotePath(path)
+                    ParamChecks.validateObjectPath(objectPath)
 
                     // isNull is also true for a missing key, so revision, hash and ctSha256 yield
                     // null whether absent or JSON null.
-                    val str2 =
-                        if (jSONObject2.isNull("revision")) null else jSONObject2.getString("revision")
-                    val str3 =
-                        if (jSONObject2.isNull("hash")) null else jSONObject2.getString("hash")
-                    val str4 =
-                        if (jSONObject2.isNull("ctSha256")) null else jSONObject2.getString("ctSha256")
+                    val revision =
+                        if (entryJson.isNull("revision")) null else entryJson.getString("revision")
+                    val hash =
+                        if (entryJson.isNull("hash")) null else entryJson.getString("hash")
+                    val ctSha256 =
+                        if (entryJson.isNull("ctSha256")) null else entryJson.getString("ctSha256")
                     // size is likewise optional, but a present size must be non-negative.
-                    val l =
-                        if (!jSONObject2.has("size") || jSONObject2.isNull("size")) null else jSONObject2.getLong(
+                    val size =
+                        if (!entryJson.has("size") || entryJson.isNull("size")) null else entryJson.getLong(
                             "size"
                         ).let {
                             if (it < 0L) {
@@ -358,9 +355,9 @@ open class StateHolder : ResultListener, ProfileResultSink {
                             }
                             it
                         }
-                    EncryptedRemoteObject(string, string2, str2, str3, str4, l)
+                    EncryptedRemoteObject(path, objectPath, revision, hash, ctSha256, size)
                 }
-                return ManifestResult(j, initVar2)
+                return ManifestResult(generation, entries)
             } finally {
                 // Zeroes the plaintext bytes both on success and on any parse failure.
                 Arrays.fill(plaintext, 0, plaintext.size, 0.toByte())
@@ -369,56 +366,56 @@ open class StateHolder : ResultListener, ProfileResultSink {
         throw IllegalArgumentException("Invalid master key size")
     }
 
-    fun writeByte2(b: Byte) {
-        (value as Parcel).writeByte(b)
+    fun writeByte(byte: Byte) {
+        (value as Parcel).writeByte(byte)
     }
 
-    fun writeFloat2(f: Float) {
-        (value as Parcel).writeFloat(f)
+    fun writeFloat(float: Float) {
+        (value as Parcel).writeFloat(float)
     }
 
     /**
      * Writes one tag byte, then the float only when the type does not match the 0L type.
      */
-    fun writeCompactFloat(j: Long) {
-        val b = PackedUnit.type(j)
-        val b2: Byte = if (UnitType.matches(b, 0L)) {
+    fun writeCompactFloat(unit: Long) {
+        val type = PackedUnit.type(unit)
+        val tag: Byte = if (UnitType.matches(type, 0L)) {
             0
-        } else if (UnitType.matches(b, 4294967296L)) {
+        } else if (UnitType.matches(type, 4294967296L)) {
             1
-        } else if (UnitType.matches(b, 8589934592L)) {
+        } else if (UnitType.matches(type, 8589934592L)) {
             2
         } else {
             0
         }
-        writeByte2(b2)
-        if (!UnitType.matches(PackedUnit.type(j), 0L)) {
-            writeFloat2(PackedUnit.value(j))
+        writeByte(tag)
+        if (!UnitType.matches(PackedUnit.type(unit), 0L)) {
+            writeFloat(PackedUnit.value(unit))
         }
     }
 
     fun observeCondition(): State<Boolean> {
-        val gy1 = EmojiRegistry.get()
+        val emojiRegistry = EmojiRegistry.get()
         // Already loaded, so no callback needs registering.
-        if (gy1.loadState() == 1) {
+        if (emojiRegistry.loadState() == 1) {
             return ConstantBooleanState(true)
         }
-        val lv = mutableStateOf(false, structuralEqualityPolicy())
-        val gs1 = InitCallbackAdapter(lv, this)
+        val loaded = mutableStateOf(false, structuralEqualityPolicy())
+        val callback = InitCallbackAdapter(loaded, this)
         // The state is checked again under the write lock. If loading finished (code 1 or 2) after
         // the first check, the callback is posted to the main handler instead of queued, so a load
         // that completes between the two checks is still reported.
-        gy1.initLock.writeLock().lock()
+        emojiRegistry.initLock.writeLock().lock()
         try {
-            if (gy1.loadStateCode.toInt() != 1 && gy1.loadStateCode.toInt() != 2) {
-                gy1.initCallbacks.add(gs1)
+            if (emojiRegistry.loadStateCode.toInt() != 1 && emojiRegistry.loadStateCode.toInt() != 2) {
+                emojiRegistry.initCallbacks.add(callback)
             } else {
-                gy1.mainHandler.post(CallbackDispatch(Arrays.asList(gs1), gy1.loadStateCode, null))
+                emojiRegistry.mainHandler.post(CallbackDispatch(Arrays.asList(callback), emojiRegistry.loadStateCode, null))
             }
         } finally {
-            gy1.initLock.writeLock().unlock()
+            emojiRegistry.initLock.writeLock().unlock()
         }
-        return lv
+        return loaded
     }
 
     /**
@@ -435,20 +432,20 @@ open class StateHolder : ResultListener, ProfileResultSink {
     }
 
     /**
-     * Shrinks the drawing area by insets left f, top f2, right f3 and bottom f4, and moves the
-     * origin by (f, f2). For example, 100x50 with insets 10, 5, 20, 5 leaves 70x40. If either side
+     * Shrinks the drawing area by insets left, top, right and bottom, and moves the
+     * origin by (left, top). For example, 100x50 with insets 10, 5, 20, 5 leaves 70x40. If either side
      * would go negative, it throws before changing size or transform.
      */
-    fun resizeBounds(f: Float, f2: Float, f3: Float, f4: Float) {
+    fun resizeBounds(left: Float, top: Float, right: Float, bottom: Float) {
         val drawContext = value as CanvasDrawContext
         val transform = drawContext.transform()
-        val m = PackedSize.of(
-            PackedSize.width(drawContext.size()) - (f3 + f),
-            PackedSize.height(drawContext.size()) - (f4 + f2)
+        val newSize = PackedSize.of(
+            PackedSize.width(drawContext.size()) - (right + left),
+            PackedSize.height(drawContext.size()) - (bottom + top)
         )
-        if (PackedSize.width(m) >= 0.0f && PackedSize.height(m) >= 0.0f) {
-            drawContext.setSize(m)
-            transform.translate(f, f2)
+        if (PackedSize.width(newSize) >= 0.0f && PackedSize.height(newSize) >= 0.0f) {
+            drawContext.setSize(newSize)
+            transform.translate(left, top)
             return
         }
         Logger.illegalArgument("Width and height must be greater than or equal to zero")
@@ -459,84 +456,84 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * pointer seen for the first time uses its own time and position as its previous values,
      * marked not down.
      */
-    fun mergeEntries(ja: WorkingBlocks, k: PositionMapper): WorkingBlocks {
-        val obj = FileUtils.DELETED
-        val fkIntMap = value as LongSparseMap
-        val arrayList = ja.items as ArrayList<*>
-        val fkIntMap2 = LongSparseMap(arrayList.size)
-        for (i in 0 until arrayList.size) {
-            val yx = arrayList[i] as PointerSample
-            val pointerId = yx.id
-            val index = RuntimeHelpers.binarySearch(fkIntMap.keys, fkIntMap.size, pointerId)
-            val previous: Any? = if (index < 0 || fkIntMap.values[index] === obj) {
+    fun mergeEntries(event: WorkingBlocks, positionMapper: PositionMapper): WorkingBlocks {
+        val deleted = FileUtils.DELETED
+        val previousStates = value as LongSparseMap
+        val samples = event.items as ArrayList<*>
+        val changes = LongSparseMap(samples.size)
+        for (i in 0 until samples.size) {
+            val sample = samples[i] as PointerSample
+            val pointerId = sample.id
+            val index = RuntimeHelpers.binarySearch(previousStates.keys, previousStates.size, pointerId)
+            val previous: Any? = if (index < 0 || previousStates.values[index] === deleted) {
                 null
             } else {
-                fkIntMap.values[index]
+                previousStates.values[index]
             }
-            val xx = previous as PointerState?
+            val previousState = previous as PointerState?
             val uptime: Long
             val position: Long
             val down: Boolean
-            if (xx == null) {
-                uptime = yx.uptime
-                position = yx.position
+            if (previousState == null) {
+                uptime = sample.uptime
+                position = sample.position
                 down = false
             } else {
-                uptime = xx.uptime
-                down = xx.down
+                uptime = previousState.uptime
+                down = previousState.down
                 // The previous position is kept in screen coordinates and mapped to local ones on
                 // each call.
-                position = k.toLocal(xx.screenPosition)
+                position = positionMapper.toLocal(previousState.screenPosition)
             }
-            fkIntMap2.put(
-                yx.id,
+            changes.put(
+                sample.id,
                 PointerChange(
-                    yx.id, yx.uptime, yx.position, yx.down, yx.pressure, uptime, position, down,
-                    yx.type, yx.historical, yx.scrollDelta, yx.originalPosition
+                    sample.id, sample.uptime, sample.position, sample.down, sample.pressure, uptime, position, down,
+                    sample.type, sample.historical, sample.scrollDelta, sample.originalPosition
                 )
             )
             // Only pressed pointers stay tracked. A released pointer's entry is replaced by the
             // DELETED marker and garbage is set, rather than being removed from the arrays.
-            if (yx.down) {
-                fkIntMap.put(pointerId, PointerState(yx.uptime, yx.screenPosition, yx.down))
+            if (sample.down) {
+                previousStates.put(pointerId, PointerState(sample.uptime, sample.screenPosition, sample.down))
             } else {
-                val index2 = RuntimeHelpers.binarySearch(fkIntMap.keys, fkIntMap.size, pointerId)
-                if (index2 >= 0) {
-                    val values = fkIntMap.values
-                    if (values[index2] !== obj) {
-                        values[index2] = obj
-                        fkIntMap.garbage = true
+                val removeIndex = RuntimeHelpers.binarySearch(previousStates.keys, previousStates.size, pointerId)
+                if (removeIndex >= 0) {
+                    val values = previousStates.values
+                    if (values[removeIndex] !== deleted) {
+                        values[removeIndex] = deleted
+                        previousStates.garbage = true
                     }
                 }
             }
         }
-        return WorkingBlocks(fkIntMap2, ja)
+        return WorkingBlocks(changes, event)
     }
 
-    fun removeNode(ne: LayoutNode): Boolean {
-        if (!ne.isAttached()) {
+    fun removeNode(node: LayoutNode): Boolean {
+        if (!node.isAttached()) {
             Logger.illegalState("DepthSortedSet.remove called on an unattached node")
         }
-        return (value as SortedNodeSet).remove(ne)
+        return (value as SortedNodeSet).remove(node)
     }
 
     /**
      * Returns true only when a value was removed, and a bucket emptied by the removal drops its
      * key. A bare value is matched with equals here, while putValue compares instances.
      */
-    fun removeValue(obj: Any?, obj2: Any?): Boolean {
+    fun removeValue(key: Any?, element: Any?): Boolean {
         val map = value as HashSlotMap
-        val e = map.get(obj)
-        if (e != null) {
-            if (e is ValueBucket) {
-                val j = e.remove(obj2)
-                if (j && e.isEmpty()) {
-                    map.remove(obj)
+        val stored = map.get(key)
+        if (stored != null) {
+            if (stored is ValueBucket) {
+                val removed = stored.remove(element)
+                if (removed && stored.isEmpty()) {
+                    map.remove(key)
                 }
-                return j
+                return removed
             }
-            if (e == obj2) {
-                map.remove(obj)
+            if (stored == element) {
+                map.remove(key)
                 return true
             }
         }
@@ -544,64 +541,64 @@ open class StateHolder : ResultListener, ProfileResultSink {
     }
 
     /**
-     * Removes obj under every key. It drains obj from buckets and drops keys whose bucket empties
-     * or whose bare value is obj itself.
+     * Removes element under every key. It drains element from buckets and drops keys whose bucket empties
+     * or whose bare value is element itself.
      */
-    fun removeAllValues(obj: Any?) {
+    fun removeAllValues(element: Any?) {
         val map = value as HashSlotMap
-        val jArr = map.metadata
-        val length = jArr.size - 2
+        val metadata = map.metadata
+        val length = metadata.size - 2
         if (length < 0) {
             return
         }
-        var i = 0
+        var group = 0
         // Walks the occupied slots group by group, eight control bytes per long.
         while (true) {
-            val j = jArr[i]
+            val controlWord = metadata[group]
             // Skips a group whose eight control bytes all have the high bit set and the low bit
             // clear. A byte below 128 marks an occupied slot.
-            if (((j.inv() shl 7) and j and -9187201950435737472L) != -9187201950435737472L) {
-                // The last group (i == length) scans only 7 slots, others 8. For example, 3
+            if (((controlWord.inv() shl 7) and controlWord and -9187201950435737472L) != -9187201950435737472L) {
+                // The last group (group == length) scans only 7 slots, others 8. For example, 3
                 // metadata longs give length 1: group 0 scans 8 slots and group 1 scans 7.
-                val i2 = 8 - ((i - length).inv() ushr 31)
-                var j2 = j
-                for (i3 in 0 until i2) {
-                    if ((j2 and 255L) < 128L) {
-                        val i4 = (i shl 3) + i3
-                        val slotValue = map.values[i4]
-                        val e = if (slotValue is ValueBucket) {
-                            slotValue.remove(obj)
+                val slotCount = 8 - ((group - length).inv() ushr 31)
+                var controls = controlWord
+                for (slotInGroup in 0 until slotCount) {
+                    if ((controls and 255L) < 128L) {
+                        val slot = (group shl 3) + slotInGroup
+                        val slotValue = map.values[slot]
+                        val removeSlot = if (slotValue is ValueBucket) {
+                            slotValue.remove(element)
                             slotValue.isEmpty()
-                        } else slotValue === obj
+                        } else slotValue === element
 
-                        if (e) {
-                            map.removeValueAt(i4)
+                        if (removeSlot) {
+                            map.removeValueAt(slot)
                         }
                     }
-                    j2 = j2 shr 8
+                    controls = controls shr 8
                 }
                 // A group shorter than 8 is the last one, so the scan ends.
-                if (i2 != 8) {
+                if (slotCount != 8) {
                     return
                 }
             }
-            if (i == length) {
+            if (group == length) {
                 return
             }
-            i++
+            group++
         }
     }
 
     /**
-     * Translate, scale, translate back scales about the pivot l, which stays in place. For
+     * Translate, scale, translate back scales about the pivot, which stays in place. For
      * example, pivot (10, 20) with scale 2 leaves (10, 20) where it was and maps (11, 20) to (12,
      * 20).
      */
-    fun scaleAround(f: Float, f1: Float, l: Long) {
+    fun scaleAround(scaleX: Float, scaleY: Float, pivot: Long) {
         val transform = (value as CanvasDrawContext).transform()
-        transform.translate(PackedOffset.x(l), PackedOffset.y(l))
-        transform.scale(f, f1)
-        transform.translate(-PackedOffset.x(l), -PackedOffset.y(l))
+        transform.translate(PackedOffset.x(pivot), PackedOffset.y(pivot))
+        transform.scale(scaleX, scaleY)
+        transform.translate(-PackedOffset.x(pivot), -PackedOffset.y(pivot))
     }
 
     /**
@@ -610,17 +607,17 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * runnable is posted only when that view's window has focus.
      */
     open fun requestFocusSafely() {
-        val e = value as View?
-        if (e != null) {
+        val target = value as View?
+        if (target != null) {
             var view: View?
-            if (!e.isInEditMode && !e.onCheckIsTextEditor()) {
-                view = e.rootView.findFocus()
+            if (!target.isInEditMode && !target.onCheckIsTextEditor()) {
+                view = target.rootView.findFocus()
             } else {
-                e.requestFocus()
-                view = e
+                target.requestFocus()
+                view = target
             }
             if (view == null) {
-                view = e.rootView.findViewById<View>(android.R.id.content)
+                view = target.rootView.findViewById<View>(android.R.id.content)
             }
             if (view != null && view.hasWindowFocus()) {
                 view.post(ViewRunnable(view, 10))
@@ -628,12 +625,12 @@ open class StateHolder : ResultListener, ProfileResultSink {
         }
     }
 
-    fun translate(f: Float, f2: Float) {
-        (value as CanvasDrawContext).transform().translate(f, f2)
+    fun translate(left: Float, top: Float) {
+        (value as CanvasDrawContext).transform().translate(left, top)
     }
 
-    open fun showMagnifier(f: Float, l: Long, l1: Long) {
-        (value as Magnifier).show(PackedOffset.x(l), PackedOffset.y(l))
+    open fun showMagnifier(zoom: Float, sourceCenter: Long, magnifierCenter: Long) {
+        (value as Magnifier).show(PackedOffset.x(sourceCenter), PackedOffset.y(sourceCenter))
     }
 
     override fun toString(): String {
