@@ -25,9 +25,9 @@ public final class AppendSlot extends OperandSpec {
     }
 
     @Override
-    public final void apply(Frame f, Applier ctx, InsertionBuilder builder, SlotCollector collector) {
-        Anchor anchor = (Anchor) f.getArgument(0);
-        Object value = f.getArgument(1);
+    public final void apply(Frame frame, Applier applier, InsertionBuilder builder, SlotCollector collector) {
+        Anchor anchor = (Anchor) frame.getArgument(0);
+        Object value = frame.getArgument(1);
         // The holder's slot is collected before the insert check below, so it is recorded even
         // when that check fails.
         if (value instanceof SlotHolder holder) {
@@ -40,11 +40,11 @@ public final class AppendSlot extends OperandSpec {
         // The current slot range is restored once the new slot has been linked in
         int start = builder.start;
         int end = builder.end;
-        int i = builder.indexOfAnchor(anchor);
-        final int node = builder.allocate(builder.head, builder.positionOf(i + 1));
+        int anchorIndex = builder.indexOfAnchor(anchor);
+        final int node = builder.allocate(builder.head, builder.positionOf(anchorIndex + 1));
         builder.start = node;
         builder.end = node;
-        builder.linkSlot(1, i);
+        builder.linkSlot(1, anchorIndex);
         // A node placed at or before the saved start pushes the saved range one place later, so
         // both ends move.
         if (start >= node) {

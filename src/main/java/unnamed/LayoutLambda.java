@@ -37,12 +37,11 @@ public final class LayoutLambda
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        final Composer it = (Composer)composer;
         ((Number) changed).intValue();
         // The flags come from changedFlags(49) on every call; the value of changed is read but
         // does not affect them.
         final int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-        ContentRenderer.render(this.source, this.targetLayout, this.startOffset, this.endOffset, this.flipped ? 1 : 0, this.radius, this.painter, it, flags);
+        ContentRenderer.render(this.source, this.targetLayout, this.startOffset, this.endOffset, this.flipped ? 1 : 0, this.radius, this.painter, (Composer) composer, flags);
         return Unit.INSTANCE;
     }
 }

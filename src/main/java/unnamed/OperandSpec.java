@@ -24,7 +24,7 @@ public abstract class OperandSpec {
         );
     }
 
-    public void apply(Frame frame, Applier ctx, InsertionBuilder builder, SlotCollector collector) {
+    public void apply(Frame frame, Applier applier, InsertionBuilder builder, SlotCollector collector) {
         builder.addValue(frame.getRawArgument(0));
     }
 

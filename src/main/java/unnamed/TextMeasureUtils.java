@@ -5,9 +5,9 @@ import android.graphics.Rect;
 
 public abstract class TextMeasureUtils {
     /**
-     * Overwrites rect with the bounds of chars from i up to, but not including, i2.
+     * Overwrites rect with the bounds of chars from start up to, but not including, end.
      */
-    public static final void getTextBoundsInto(Paint paint, CharSequence charSequence, int i, int i2, Rect rect) {
-        paint.getTextBounds(charSequence, i, i2, rect);
+    public static final void getTextBoundsInto(Paint paint, CharSequence text, int start, int end, Rect rect) {
+        paint.getTextBounds(text, start, end, rect);
     }
 }

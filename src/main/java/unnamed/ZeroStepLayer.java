@@ -4,7 +4,7 @@ public final class ZeroStepLayer extends StepLayer {
     public static final ZeroStepLayer DEFAULT;
 
     @Override
-    public final void apply(EncodeSink sink, EncodeCursor cx, SizeStack sizes, Descriptor d) {
+    public final void apply(EncodeSink sink, EncodeCursor cursor, SizeStack sizes, Descriptor descriptor) {
         // Emits nothing to the sink and only pushes a size of 0.
         sizes.push(0);
     }
@@ -15,7 +15,6 @@ public final class ZeroStepLayer extends StepLayer {
 
     static {
         // Shared instance with size 0, stride base 0 and array encoding 3.
-        ZeroStepLayer emptySkippingKind = new ZeroStepLayer(0, 0, 3);
-        DEFAULT = emptySkippingKind;
+        DEFAULT = new ZeroStepLayer(0, 0, 3);
     }
 }

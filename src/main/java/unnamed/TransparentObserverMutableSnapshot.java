@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * snapshot when there is no parent. Setting id, invalid or modified, and calling closeLocked or
  * releasePinned, always fail.
  */
-public final class FallbackParagraphStyle extends WritableSnapshot {
+public final class TransparentObserverMutableSnapshot extends WritableSnapshot {
     public final WritableSnapshot parent;
     public final boolean mergeParentObservers;
     public final boolean ownsParent;
@@ -19,7 +19,7 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
     public Function1 ownWriteObserver;
     public final long threadId;
 
-    public FallbackParagraphStyle(WritableSnapshot parent, Function1 specifiedReadObserver,
+    public TransparentObserverMutableSnapshot(WritableSnapshot parent, Function1 specifiedReadObserver,
             Function1 specifiedWriteObserver, boolean mergeParentObservers, boolean ownsParent) {
         // Super gets id 0 and an empty invalid set; the real values always come from
         // currentParent().
@@ -69,7 +69,7 @@ public final class FallbackParagraphStyle extends WritableSnapshot {
         // merged one. The wrapper owns that nested snapshot and disposes it along with itself.
         if (!mergeParentObservers) {
             WritableSnapshot nested = currentParent().takeNestedMutableSnapshot(null, mergedWrite);
-            return new FallbackParagraphStyle(nested, mergedRead, mergedWrite, false, true);
+            return new TransparentObserverMutableSnapshot(nested, mergedRead, mergedWrite, false, true);
         }
         return currentParent().takeNestedMutableSnapshot(mergedRead, mergedWrite);
     }

@@ -2,20 +2,20 @@ package unnamed;
 
 import androidx.compose.runtime.snapshots.StateRecord;
 
-public final class MutableLongState extends StateRecord {
+public final class LongStateRecord extends StateRecord {
     public long value;
 
-    public MutableLongState(long value) {
+    public LongStateRecord(long value) {
         this.value = value;
     }
 
     @Override
     public final void assign(StateRecord state) {
-        this.value = ((MutableLongState) state).value;
+        this.value = ((LongStateRecord) state).value;
     }
 
     @Override
     public final StateRecord create() {
-        return new MutableLongState(value);
+        return new LongStateRecord(value);
     }
 }
