@@ -105,7 +105,7 @@ fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
 
 fun getDensityScale(coroutineContext: CoroutineContext): Float {
     // Without the context element the scale is 1. A negative scale throws IllegalStateException.
-    val scaleFactor = (coroutineContext[w2.L] as xn0?)?.G() ?: 1f
+    val scaleFactor = (coroutineContext[AnimationContextKeys.MOTION_DURATION_SCALE] as MotionDurationScale?)?.scaleFactor ?: 1f
     if (scaleFactor >= 0f) {
         return scaleFactor
     }
@@ -308,35 +308,35 @@ fun stateToResult(value: Any?): Any? {
 
 fun rememberSavedValue(
     inputs: Array<Any?>,
-    saver: ja0?,
+    saver: Saver?,
     init: s40,
     composer: ul,
     changed: Int,
     defaults: Int
 ): Any? {
-    // Bit 2 of defaults selects x51.a. Otherwise saver must be non-null, or !! throws.
-    val actualSaver: ja0 = if ((defaults and 2) != 0) x51.a else saver!!
+    // Bit 2 of defaults selects Savers.AUTO_SAVER. Otherwise saver must be non-null, or !! throws.
+    val actualSaver: Saver = if ((defaults and 2) != 0) Savers.AUTO_SAVER else saver!!
     val compositeKeyHash = composer.compoundKeyHash
     c5.k(36)
     // The registry key is the composite key hash in base 36: 12345 gives "9ix", and a negative
     // hash gets a leading '-'.
     val key = Integer.toString(compositeKeyHash, 36)
-    val registry = composer.consume(l51.a) as j51?
+    val registry = composer.consume(SaveableLocals.LocalSaveableStateRegistry) as SaveableStateRegistry?
     var holder = composer.rememberedValue()
     if (holder === Composer.Empty) {
         // On first composition the value is restored from the registry through the saver. Only
         // when nothing was saved does init supply it.
-        val savedValue = registry?.b(key)
-        val restored = if (savedValue != null) (actualSaver.e as u40).invoke(savedValue) else null
+        val savedValue = registry?.consumeRestored(key)
+        val restored = if (savedValue != null) (actualSaver.restore as u40).invoke(savedValue) else null
         val initialValue = restored ?: init.invoke()
-        val newHolder = e51(actualSaver, registry, key, initialValue, inputs)
+        val newHolder = SaveableHolder(actualSaver, registry, key, initialValue, inputs)
         composer.updateRememberedValue(newHolder)
         holder = newHolder
     }
-    val stateHolder = holder as e51
+    val stateHolder = holder as SaveableHolder
     // The stored value is reused only while inputs are element-wise equal to the ones it was
     // created with. Otherwise init runs again.
-    var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.h)) stateHolder.g else null
+    var currentRestoredValue: Any? = if (Arrays.equals(inputs, stateHolder.inputs)) stateHolder.value else null
     if (currentRestoredValue == null) {
         currentRestoredValue = init.invoke()
     }
@@ -350,7 +350,7 @@ fun rememberSavedValue(
                 composer.changedInstance(inputs)
     var effect = composer.rememberedValue()
     if (invalid || effect === Composer.Empty) {
-        effect = v11(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
+        effect = SaveableHolderUpdate(stateHolder, actualSaver, registry, key, currentRestoredValue, inputs)
         composer.updateRememberedValue(effect)
     }
 
@@ -390,29 +390,29 @@ suspend fun requestBringIntoView(node: BringIntoViewModifierNode, bounds: Geomet
     if ((node as ModifierNode).node.isAttached) {
         val coordinates = DelegatableNodes.requireCoordinator(node)
         val parent: BringIntoViewParent? = if (!node.node.isAttached) null else (TraversableNodes.findNearestAncestor(node, TraverseKeys.BRING_INTO_VIEW_PARENT) as BringIntoViewParent?) ?: DefaultBringIntoViewParent(node)
-        parent?.bringChildIntoView(coordinates, j1(bounds, coordinates, 16.toByte()))
+        parent?.bringChildIntoView(coordinates, PairLambda(bounds, coordinates, 16.toByte()))
     }
 }
 
-fun pushIntArgument(node: rt0, index: Int, value: Int) {
+fun pushIntArgument(node: Operations, index: Int, value: Int) {
     // The mask is an Int, so index must be below 32. Kotlin masks the shift distance, so index 32
     // would alias index 0. Each argument may be pushed once per node.
     val mask = 1 shl index
-    if ((node.p and mask) != 0) {
-        throwIllegalState("Already pushed argument ${node.W().b(index)}")
+    if ((node.pushedIntMask and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.currentOperation().intParamName(index)}")
     }
-    node.p = node.p or mask
-    // Slot is node.m minus W().a plus index. With m = 10 and W().a = 3, index 1 lands in slot 8.
-    node.l[node.m - node.W().a + index] = value
+    node.pushedIntMask = node.pushedIntMask or mask
+    // Slot is node.intArgsSize minus currentOperation().ints plus index. With intArgsSize = 10 and currentOperation().ints = 3, index 1 lands in slot 8.
+    node.intArgs[node.intArgsSize - node.currentOperation().ints + index] = value
 }
 
-fun pushObjectArgument(node: rt0, index: Int, value: Any?) {
+fun pushObjectArgument(node: Operations, index: Int, value: Any?) {
     val mask = 1 shl index
-    if ((node.q and mask) != 0) {
-        throwIllegalState("Already pushed argument ${node.W().c(index)}")
+    if ((node.pushedObjectMask and mask) != 0) {
+        throwIllegalState("Already pushed argument ${node.currentOperation().objectParamName(index)}")
     }
-    node.q = node.q or mask
-    node.n[node.o - node.W().b + index] = value
+    node.pushedObjectMask = node.pushedObjectMask or mask
+    node.objectArgs[node.objectArgsSize - node.currentOperation().objects + index] = value
 }
 
 fun throwIllegalArgument(message: String): Nothing {
@@ -454,17 +454,17 @@ fun fromFocusDirection(platformDirection: Int): FocusDirection? {
     }
 }
 
-fun copyAnimationState(source: z8, target: b9) {
-    target.e.value = source.e.value
+fun copyAnimationState(source: AnimationScope, target: AnimationState) {
+    target.valueState.value = source.valueState.value
     // The element count comes from target, and each of the first count entries is copied from
     // source by index.
-    val num = target.f.size()
+    val num = target.velocityVector.size()
     for (i in 0 until num) {
-        target.f.set(source.f.get(i), i)
+        target.velocityVector.set(source.velocityVector.get(i), i)
     }
-    target.h = source.h
-    target.g = source.g
-    target.i = source.i.value as Boolean
+    target.finishedTimeNanos = source.finishedTimeNanos
+    target.lastFrameTimeNanos = source.lastFrameTimeNanos
+    target.isRunning = source.runningState.value as Boolean
 }
 
 fun AppDialog(
@@ -531,7 +531,7 @@ fun TextInput(
     readOnly: Boolean,
     textStyle: nk1,
     options: md0,
-    actions: ld0,
+    actions: KeyboardActions,
     singleLine: Boolean,
     maxLines: Int,
     minLines: Int,
@@ -570,26 +570,26 @@ fun TextInput(
             composer.skipToGroupEnd()
             layoutCallback = onLayout
         } else {
-            // On this branch the caller's onLayout is replaced by z3.p.
-            layoutCallback = z3.p
+            // On this branch the caller's onLayout is replaced by TextLayoutCallbacks.NONE.
+            layoutCallback = TextLayoutCallbacks.NONE
         }
         composer.endDefaults()
         // The field state is created once from the first text. Each pass rebuilds the value from
         // the current text but keeps the stored selection and composition.
         var fieldStateHolder = composer.rememberedValue()
         if (fieldStateHolder === Composer.Empty) {
-            fieldStateHolder = mutableStateOf(mj1(text, 0L, 6), policy)
+            fieldStateHolder = mutableStateOf(TextFieldValue(text, 0L, 6), policy)
             composer.updateRememberedValue(fieldStateHolder)
         }
         val fieldState = fieldStateHolder as hp0
-        val currentValue = fieldState.value as mj1
-        val selection = currentValue.b
-        val composition = currentValue.c
-        val fieldValue = mj1(m9(text, null, 6), selection, composition)
+        val currentValue = fieldState.value as TextFieldValue
+        val selection = currentValue.selection
+        val composition = currentValue.composition
+        val fieldValue = TextFieldValue(AnnotatedString(text, null, 6), selection, composition)
         val valueChanged = composer.changed(fieldValue)
         var syncEffect = composer.rememberedValue()
         if (valueChanged || syncEffect === Composer.Empty) {
-            syncEffect = j1(fieldValue, fieldState, 5.toByte())
+            syncEffect = PairLambda(fieldValue, fieldState, 5.toByte())
             composer.updateRememberedValue(syncEffect)
         }
         nm0.i(syncEffect as s40, composer)
@@ -600,7 +600,7 @@ fun TextInput(
             composer.updateRememberedValue(lastTextHolder)
         }
         val lastText = lastTextHolder as hp0
-        val lineOptions = ImeOptions(singleLine, 0, true, 1, 1, tj0.f)
+        val lineOptions = ImeOptions(singleLine, 0, true, 1, 1, LocaleLists.EMPTY)
         val multiLine = !singleLine
         val effectiveMaxLines: Int
         val effectiveMinLines: Int
@@ -615,7 +615,7 @@ fun TextInput(
         val callbackInvalid = composer.changed(lastText) or ((dirty2 and 0x70) == 32)
         var changeHandler = composer.rememberedValue()
         if (callbackInvalid || changeHandler === Composer.Empty) {
-            changeHandler = g1(3.toByte(), onTextChange, fieldState, lastText, false)
+            changeHandler = TextValueChangeHandler(3.toByte(), onTextChange, fieldState, lastText, false)
             composer.updateRememberedValue(changeHandler)
         }
         val onValueChange = changeHandler as u40
@@ -1207,77 +1207,77 @@ fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
     }
 }
 
-suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40) {
-    val initialValue = animation.b(0L)
-    val initialVelocity = animation.f(0L)
+suspend fun animate(target: AnimationState, animation: Animation, startTimeNanos: Long, block: u40) {
+    val initialValue = animation.getValueFromNanos(0L)
+    val initialVelocity = animation.getVelocityVectorFromNanos(0L)
     val stateRef = Ref.ObjectRef<Any?>()
     try {
         // Long.MIN_VALUE means no start time is known yet. The first frame callback sets it. Any
         // other value builds the state and applies a frame at that time immediately.
         if (startTimeNanos == Long.MIN_VALUE) {
             val durationScale = getDensityScale(coroutineContext)
-            val firstFrame = ve1(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
-            if (animation.a()) {
-                if (coroutineContext[w2.H] != null) {
+            val firstFrame = FirstAnimationFrame(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
+            if (animation.isInfinite) {
+                if (coroutineContext[AnimationContextKeys.INFINITE_ANIMATION_POLICY] != null) {
                     throw ClassCastException()
                 }
                 coroutineContext.monotonicFrameClock.withFrameNanos(firstFrame)
             } else {
-                coroutineContext.monotonicFrameClock.withFrameNanos(o50(firstFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(FiniteAnimationFrame(firstFrame, 3.toByte()))
             }
         } else {
-            val state = z8(initialValue, animation.d(), initialVelocity, startTimeNanos, animation.e(), startTimeNanos,
-                n81(target, 2.toByte()))
+            val state = AnimationScope(initialValue, animation.typeConverter, initialVelocity, startTimeNanos, animation.targetValue, startTimeNanos,
+                AnimationCancelAction(target, 2.toByte()))
             applyAnimationFrame(state, startTimeNanos, getDensityScale(coroutineContext), animation, target, block)
             stateRef.element = state
         }
         // One frame is awaited per pass, and getDensityScale is re-read each frame so scale
         // changes take effect mid-animation. The loop ends when a frame finds the animation
         // finished.
-        while ((stateRef.element as z8).i.value as Boolean) {
+        while ((stateRef.element as AnimationScope).runningState.value as Boolean) {
             val durationScale = getDensityScale(coroutineContext)
-            val nextFrame = we1(stateRef, durationScale, animation, target, block)
-            if (animation.a()) {
-                if (coroutineContext[w2.H] != null) {
+            val nextFrame = NextAnimationFrame(stateRef, durationScale, animation, target, block)
+            if (animation.isInfinite) {
+                if (coroutineContext[AnimationContextKeys.INFINITE_ANIMATION_POLICY] != null) {
                     throw ClassCastException()
                 }
                 coroutineContext.monotonicFrameClock.withFrameNanos(nextFrame)
             } else {
-                coroutineContext.monotonicFrameClock.withFrameNanos(o50(nextFrame, 3.toByte()))
+                coroutineContext.monotonicFrameClock.withFrameNanos(FiniteAnimationFrame(nextFrame, 3.toByte()))
             }
         }
     } catch (e: CancellationException) {
-        val state = stateRef.element as z8?
+        val state = stateRef.element as AnimationScope?
         if (state != null) {
-            state.i.value = false
+            state.runningState.value = false
         }
-        val lastState = stateRef.element as z8?
-        if (lastState != null && lastState.g == target.g) {
-            target.i = false
+        val lastState = stateRef.element as AnimationScope?
+        if (lastState != null && lastState.lastFrameTimeNanos == target.lastFrameTimeNanos) {
+            target.isRunning = false
         }
         throw e
     }
 }
 
-suspend fun animateTo(target: b9, targetValue: Float?, animationSpec: jc1) {
-    val finishedBlock = xe1.f
-    val value = target.e.value
-    val converter = target.d
-    val velocity = target.f
-    // target.g is passed as the start time. If it is Long.MIN_VALUE, animate takes the start time
+suspend fun animateTo(target: AnimationState, targetValue: Float?, animationSpec: FloatAnimationSpec) {
+    val finishedBlock = AnimationBlocks.EMPTY
+    val value = target.valueState.value
+    val converter = target.typeConverter
+    val velocity = target.velocityVector
+    // target.lastFrameTimeNanos is passed as the start time. If it is Long.MIN_VALUE, animate takes the start time
     // from the first frame.
-    animate(target, lh1(animationSpec, converter, value, targetValue, velocity), target.g, finishedBlock)
+    animate(target, TargetBasedAnimation(animationSpec, converter, value, targetValue, velocity), target.lastFrameTimeNanos, finishedBlock)
 }
 
-suspend fun cf1.awaitDownEvent(): Any? {
+suspend fun AwaitPointerEventScope.awaitDownEvent(): Any? {
     while (true) {
-        val event = c(qx0.Main) as px0
-        val changes = event.a
-        if ((event.b and 0x42) != 0) {
+        val event = awaitPointerEvent(PointerEventPass.Main) as PointerEvent
+        val changes = event.changes
+        if ((event.type and 0x42) != 0) {
             var allDown = true
             for (i in 0 until changes.size) {
-                val change = changes[i] as wx0
-                if (change.b() || change.h || !change.d) {
+                val change = changes[i] as PointerInputChange
+                if (change.isConsumed || change.previousPressed || !change.pressed) {
                     allDown = false
                     break
                 }
@@ -1409,24 +1409,24 @@ fun renderToCachedBitmap(density: ViewDensity, radius: Float): AndroidImageBitma
     return reusableBitmap
 }
 
-fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, animation: x8, target: b9, block: u40) {
-    // A scale of 0 jumps straight to animation.c(), whatever the frame time. Otherwise play time
+fun applyAnimationFrame(state: AnimationScope, frameTimeNanos: Long, durationScale: Float, animation: Animation, target: AnimationState, block: u40) {
+    // A scale of 0 jumps straight to animation.durationNanos, whatever the frame time. Otherwise play time
     // is elapsed time divided by the scale: 2,000,000 ns after start with scale 2 gives 1,000,000
     // ns.
     val playTimeNanos =
         if (durationScale == 0f) {
-            animation.c()
+            animation.durationNanos
         } else {
-            ((frameTimeNanos - state.c) / durationScale).toLong()
+            ((frameTimeNanos - state.startTimeNanos) / durationScale).toLong()
         }
-    state.g = frameTimeNanos
-    state.e.value = animation.b(playTimeNanos)
-    state.f = animation.f(playTimeNanos)
-    // The finish time is recorded and the running flag is cleared only when animation.g reports
+    state.lastFrameTimeNanos = frameTimeNanos
+    state.valueState.value = animation.getValueFromNanos(playTimeNanos)
+    state.velocityVector = animation.getVelocityVectorFromNanos(playTimeNanos)
+    // The finish time is recorded and the running flag is cleared only when animation.isFinishedFromNanos reports
     // the end. The target is then updated and block runs with the final values.
-    if (animation.g(playTimeNanos)) {
-        state.h = state.g
-        state.i.value = false
+    if (animation.isFinishedFromNanos(playTimeNanos)) {
+        state.finishedTimeNanos = state.lastFrameTimeNanos
+        state.runningState.value = false
     }
     copyAnimationState(state, target)
     block.invoke(state)
@@ -1510,13 +1510,13 @@ fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
 }
 
 fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) {
-    var index = findParagraphByIndex(hk1.e(range), paragraphs)
+    var index = findParagraphByIndex(TextRange.min(range), paragraphs)
     val size = paragraphs.size
     while (index < size) {
         val paragraph = paragraphs[index] as ParagraphInfo
-        // Stops at the first paragraph starting at or after hk1.d(range). Paragraphs with startIndex == endIndex
+        // Stops at the first paragraph starting at or after TextRange.max(range). Paragraphs with startIndex == endIndex
         // are skipped without calling action.
-        if (paragraph.startIndex >= hk1.d(range)) {
+        if (paragraph.startIndex >= TextRange.max(range)) {
             break
         }
         if (paragraph.startIndex != paragraph.endIndex) {

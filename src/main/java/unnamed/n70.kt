@@ -1,4 +1,0 @@
-package unnamed
-
-/** Hover start: the pointer entered the component. */
-class n70 : jb0
