@@ -11,13 +11,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Content of a clickable surface: a box whose modifier adds the surface
  * background, the click handling and the hosted content.
  */
-public final class ComposableContent extends Lambda implements Function2 {
+public final class ComposableContent extends IntValuedBase implements Function2 {
     public final OutlineShape indication;
     public final Modifier modifier;
     public final InteractionFlow interactionSource;

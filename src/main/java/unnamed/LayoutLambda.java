@@ -8,13 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures the arguments for ContentRenderer.render and replays them on each call to invoke.
  */
 public final class LayoutLambda
-    extends Lambda
+    extends IntValuedBase
     implements Function2 {
     public final Function0 source;
     public final Modifier targetLayout;
