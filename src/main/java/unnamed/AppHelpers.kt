@@ -190,7 +190,7 @@ fun buildIterator(block: w40): n91 {
     return iterator
 }
 
-fun parseCacheControl(headers: b70): rf {
+fun parseCacheControl(headers: b70): CacheControl {
     val headersSize = headers.size
     var noCache = false
     var noStore = false
@@ -269,9 +269,9 @@ fun parseCacheControl(headers: b70): rf {
             } else if ("no-store".equals(directiveName, ignoreCase = true)) {
                 noStore = true
             } else if ("max-age".equals(directiveName, ignoreCase = true)) {
-                maxAgeSeconds = un1.u(parameter, -1)
+                maxAgeSeconds = HeaderValues.toNonNegativeInt(parameter, -1)
             } else if ("s-maxage".equals(directiveName, ignoreCase = true)) {
-                sMaxAgeSeconds = un1.u(parameter, -1)
+                sMaxAgeSeconds = HeaderValues.toNonNegativeInt(parameter, -1)
             } else if ("private".equals(directiveName, ignoreCase = true)) {
                 isPrivate = true
             } else if ("public".equals(directiveName, ignoreCase = true)) {
@@ -281,9 +281,9 @@ fun parseCacheControl(headers: b70): rf {
             } else if ("max-stale".equals(directiveName, ignoreCase = true)) {
                 // max-stale falls back to Integer.MAX_VALUE where the other numeric directives
                 // fall back to -1.
-                maxStaleSeconds = un1.u(parameter, Integer.MAX_VALUE)
+                maxStaleSeconds = HeaderValues.toNonNegativeInt(parameter, Integer.MAX_VALUE)
             } else if ("min-fresh".equals(directiveName, ignoreCase = true)) {
-                minFreshSeconds = un1.u(parameter, -1)
+                minFreshSeconds = HeaderValues.toNonNegativeInt(parameter, -1)
             } else if ("only-if-cached".equals(directiveName, ignoreCase = true)) {
                 onlyIfCached = true
             } else if ("no-transform".equals(directiveName, ignoreCase = true)) {
@@ -296,7 +296,7 @@ fun parseCacheControl(headers: b70): rf {
     if (!canUseHeaderValue) {
         headerParameters = null
     }
-    return rf(
+    return CacheControl(
         noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds,
         onlyIfCached, noTransform, immutable, headerParameters
     )
@@ -902,7 +902,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
 
         var providerHolder = composer.rememberedValue()
         if (providerHolder === empty) {
-            providerHolder = mutableStateOf(d01.DROPBOX, policy)
+            providerHolder = mutableStateOf(CloudProvider.DROPBOX, policy)
             composer.updateRememberedValue(providerHolder)
         }
         val selectedProvider = providerHolder as hp0
@@ -975,7 +975,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
 
         var deviceStatusHolder = composer.rememberedValue()
         if (deviceStatusHolder === empty) {
-            deviceStatusHolder = mutableStateOf(vq.b(context), policy)
+            deviceStatusHolder = mutableStateOf(AccessStatusReader.read(context), policy)
             composer.updateRememberedValue(deviceStatusHolder)
         }
         val deviceStatus = deviceStatusHolder as hp0
@@ -985,7 +985,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
         val contextChanged = composer.changedInstance(context)
         var statusEffect = composer.rememberedValue()
         if (contextChanged || statusEffect === empty) {
-            statusEffect = ir(context, deviceStatus, null, 2.toByte())
+            statusEffect = AccessStatusRefresh(context, deviceStatus, null, 2.toByte())
             composer.updateRememberedValue(statusEffect)
         }
         nm0.g(statusKey, refreshKey, statusEffect as w40, composer)
@@ -1003,7 +1003,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
         val uiStateChanged = composer.changed(uiState)
         var resetEffect = composer.rememberedValue()
         if (uiStateChanged || resetEffect === empty) {
-            resetEffect = xp(uiState, passphrase, secondPassphrase, passphraseVisible, null)
+            resetEffect = PassphraseResetEffect(uiState, passphrase, secondPassphrase, passphraseVisible, null)
             composer.updateRememberedValue(resetEffect)
         }
         nm0.f(composer, resetEffect as w40, resetKey)
@@ -1115,7 +1115,7 @@ fun startSync(
                 // From here the job owns both passphrase arrays. They are not wiped on this path.
                 DropboxSyncManager.runningSync = DropboxSyncManager.scope.launch(
                     EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                    nf1(appContext, remoteFolder, encrypted, localPassphraseChars, remotePassphraseChars, rememberKey,
+                    SyncNowJob(appContext, remoteFolder, encrypted, localPassphraseChars, remotePassphraseChars, rememberKey,
                         vaultUri, simulateSync, syncCallback, null)
                 )
                 return
@@ -1192,12 +1192,12 @@ fun setRemoteFolder(
 
 fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
     // A throwable cannot suppress itself, because Throwable.addSuppressed throws
-    // IllegalArgumentException for that. Below 19 the method is called reflectively through zw0.a,
-    // and nothing is recorded when that is null. A null dc0.a takes the direct call.
+    // IllegalArgumentException for that. Below 19 the method is called reflectively through ReflectThrowable.addSuppressed,
+    // and nothing is recorded when that is null. A null ReflectSdkVersion.sdkVersion takes the direct call.
     if (throwable !== suppressedException) {
-        val version = dc0.a
+        val version = ReflectSdkVersion.sdkVersion
         if (version != null && version < 19) {
-            val addSuppressedMethod = zw0.a
+            val addSuppressedMethod = ReflectThrowable.addSuppressed
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(throwable, suppressedException)
             }

@@ -243,7 +243,7 @@ object DropboxSyncManager {
         uiState.update { it.copy(status = "Auto-sync\u2026", isSyncing = true, autoSyncActive = true) }
         val before = uiState.value.resultVersion
         try {
-            vaultSetupCoroutine(app, folder, encrypted, CharArray(0), null, false, treeUri, false, DeletionReview.NONE)
+            runSync(app, folder, encrypted, CharArray(0), null, false, treeUri, false, DeletionReview.NONE)
         } finally {
             uiState.update { it.copy(autoSyncActive = false) }
         }

@@ -7,16 +7,16 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
+internal suspend fun DropboxSyncManager.runSync(
     context: Context,
-    vaultName: String,
-    showProgress: Boolean,
+    remoteFolder: String,
+    encrypted: Boolean,
     passphrase: CharArray,
     confirmPassphrase: CharArray?,
-    createIfMissing: Boolean,
+    rememberKey: Boolean,
     treeUri: Uri,
-    clearCache: Boolean,
-    dispatcher: DeletionReview,
+    resetBaseline: Boolean,
+    approved: DeletionReview,
 ) {
     // The whole run holds autoSyncLock, so a second sync waits until this one has finished,
     // including the cleanup in finally.
@@ -27,10 +27,10 @@ internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
         var masterKey: ByteArray? = null
         try {
             SyncNotifications.showSyncing(context, false, 0, 0)
-            val appKey = LoggerBufferRepository.normalize(vaultName)
-            val remote = DropboxClient(ClientCallback(6), appKey, ClientCallback(7))
+            val folder = LoggerBufferRepository.normalize(remoteFolder)
+            val remote = DropboxClient(ClientCallback(6), folder, ClientCallback(7))
             // Without encryption the Dropbox client is synced directly.
-            val activeStore: RemoteStore = if (showProgress) {
+            val activeStore: RemoteStore = if (encrypted) {
                 val preview = remote.list("")
                 val hasHeader = preview.any { it.path == ".vaultsync/header.v3" }
                 val activeMasterKey = when {
@@ -55,30 +55,30 @@ internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
                 // Recorded before any further step can throw, so finally always wipes the derived
                 // key.
                 masterKey = activeMasterKey
-                if (createIfMissing) cacheMasterKey(activeMasterKey)
-                val syncKey = VaultCrypto.deriveVaultId(activeMasterKey)
-                val stream = FolderRequest(context, syncKey)
+                if (rememberKey) cacheMasterKey(activeMasterKey)
+                val vaultId = VaultCrypto.deriveVaultId(activeMasterKey)
+                val generations = FolderRequest(context, vaultId)
                 // Resuming is attempted only for a vault that already had a header.
-                if (hasHeader && VaultBootstrap.recoverMissingManifest(remote, activeMasterKey, stream) == true) {
+                if (hasHeader && VaultBootstrap.recoverMissingManifest(remote, activeMasterKey, generations) == true) {
                     uiState.update { it.copy(status = "Finished an interrupted vault setup. Syncing\u2026") }
                 }
-                EncryptedRemote(remote, activeMasterKey, stream)
+                EncryptedRemote(remote, activeMasterKey, generations)
             } else {
                 remote
             }
             store = activeStore
 
-            // The key includes showProgress, so encrypted and plain syncs of the same tree keep
+            // The key includes the encrypted flag, so encrypted and plain syncs of the same tree keep
             // separate state.
-            val stateKey = syncStateKey(treeUri, appKey, showProgress)
+            val stateKey = syncStateKey(treeUri, folder, encrypted)
             // Cleared before open, so the opened state starts empty.
-            if (clearCache) SyncStateStore.clear(context, stateKey)
+            if (resetBaseline) SyncStateStore.clear(context, stateKey)
             val local = LocalTreeStore(context, treeUri)
             val state = SyncStateStore.open(context, stateKey)
-            val engine = SyncEngine(local, activeStore, state, maxFileSize(showProgress))
+            val engine = SyncEngine(local, activeStore, state, maxFileSize(encrypted))
             val throttle = ProgressThrottle()
             val counter = TransferCounter()
-            val result = engine.sync(dispatcher, SyncProgressListener(counter, throttle, context, false))
+            val result = engine.sync(approved, SyncProgressListener(counter, throttle, context, false))
 
             if (result.stoppedForReview) {
                 SyncNotifications.showDeletionReview(context, result.review.totalCount())
@@ -90,7 +90,7 @@ internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
             val oversizedNote = if (result.oversized.isEmpty()) {
                 ""
             } else {
-                " ${result.oversized.size} file(s) over ${maxFileSize(showProgress) / 1048576L} MiB not synced: " +
+                " ${result.oversized.size} file(s) over ${maxFileSize(encrypted) / 1048576L} MiB not synced: " +
                     result.oversized.take(3).joinToString() +
                     (if (result.oversized.size > 3) "\u2026" else "")
             }
@@ -134,7 +134,7 @@ internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
             // Cancellation is reported without a crash log.
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             try {
-                manager.cancel(4100)
+                manager.cancel(SyncNotifications.SYNCING_ID)
             } catch (ignored: Throwable) {
                 // Failing to cancel the notification must not abort the cleanup.
             }
@@ -164,7 +164,7 @@ internal suspend fun DropboxSyncManager.vaultSetupCoroutine(
             runningSync = null
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             try {
-                manager.cancel(4100)
+                manager.cancel(SyncNotifications.SYNCING_ID)
             } catch (ignored: Throwable) {
                 // Failing to cancel the notification must not abort the cleanup.
             }

@@ -183,12 +183,12 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
 
         // Cloud provider and Dropbox connection.
         text(c, "Cloud storage", typography.titleMedium);
-        d01 provider = (d01) selectedProvider.getValue();
+        CloudProvider provider = (CloudProvider) selectedProvider.getValue();
         lm1.e(action(() -> providerPickerOpen.setValue(!(Boolean) providerPickerOpen.getValue())), null, false, null,
                 null, null, null, null, VaultSyncAppKt.label(c, -1554097276, "Provider: " + provider.label), c, 0, 510);
         if ((Boolean) providerPickerOpen.getValue()) {
             c.startReplaceGroup(-1554097277);
-            for (d01 option : d01.values()) {
+            for (CloudProvider option : CloudProvider.values()) {
                 c.startReplaceGroup(-1554097278);
                 lm1.j(action(() -> {
                     selectedProvider.setValue(option);
@@ -202,7 +202,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             c.endReplaceGroup();
         }
         // Dropbox access is read again whenever the sign-in state changes.
-        nm0.f(c, new ir(context, deviceStatus, null, (byte) 2), state.isLinked);
+        nm0.f(c, new AccessStatusRefresh(context, deviceStatus, null, (byte) 2), state.isLinked);
         if (state.isLinked) {
             c.startReplaceGroup(-1554097281);
             text(c, "Dropbox: connected", null);

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 /** Reads whether Dropbox access is ready: a Dropbox sign-in is stored on this device. */
-public final class vq {
-    private vq() {
+public final class AccessStatusReader {
+    private AccessStatusReader() {
     }
 
-    public static AccessStatus b(Context context) {
+    public static AccessStatus read(Context context) {
         if (DropboxSyncManager.appContext == null) {
             DropboxSyncManager.INSTANCE.attach(context);
         }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
-/** Throwable.addSuppressed found by reflection (a), or null where it is missing. */
-public final class zw0 {
-    public static final Method a = find();
+/** Throwable.addSuppressed found by reflection, or null where it is missing. */
+public final class ReflectThrowable {
+    public static final Method addSuppressed = find();
 
-    private zw0() {
+    private ReflectThrowable() {
     }
 
     private static Method find() {

@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Kind 2: the effect that reads the Dropbox access status again into [status]. */
-class ir(private val context: Context, private val status: MutableState<Any?>, completion: Continuation<*>?, private val kind: Byte) :
+class AccessStatusRefresh(private val context: Context, private val status: MutableState<Any?>, completion: Continuation<*>?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        status.value = vq.b(context)
+        status.value = AccessStatusReader.read(context)
     }
 }

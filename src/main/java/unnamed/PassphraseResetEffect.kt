@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The effect run after each sync result: once a sync has finished successfully the typed
  * passphrases are cleared and hidden, so they stay on screen no longer than needed.
  */
-class xp(
+class PassphraseResetEffect(
     private val uiState: MutableState<Any?>,
     private val passphrase: MutableState<Any?>,
     private val confirmPassphrase: MutableState<Any?>,

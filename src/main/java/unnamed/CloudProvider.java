@@ -1,12 +1,12 @@
 package unnamed;
 
 /** The cloud storage providers the app can sync with. */
-public enum d01 {
+public enum CloudProvider {
     DROPBOX("Dropbox");
 
     public final String label;
 
-    d01(String label) {
+    CloudProvider(String label) {
         this.label = label;
     }
 }

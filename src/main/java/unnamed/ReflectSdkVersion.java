@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Build;
 
-/** The Android API level the code runs on (a), or null off Android. */
-public final class dc0 {
-    public static final Integer a = apiLevel();
+/** The Android API level the code runs on, or null off Android. */
+public final class ReflectSdkVersion {
+    public static final Integer sdkVersion = apiLevel();
 
-    private dc0() {
+    private ReflectSdkVersion() {
     }
 
     private static Integer apiLevel() {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** The job of "Sync now": one sync of the local folder with the remote folder, plain or encrypted. */
-class nf1(
+class SyncNowJob(
     private val context: Context,
     private val remoteFolder: String,
     private val encrypted: Boolean,
@@ -19,7 +19,7 @@ class nf1(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        DropboxSyncManager.vaultSetupCoroutine(
+        DropboxSyncManager.runSync(
             context, remoteFolder, encrypted, passphrase, confirmPassphrase, rememberKey, treeUri, resetBaseline, review,
         )
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Cache directives of an HTTP message (OkHttp's CacheControl); -1 marks a directive not given. */
-public final class rf {
+public final class CacheControl {
     public final boolean noCache;
     public final boolean noStore;
     public final int maxAgeSeconds;
@@ -17,7 +17,7 @@ public final class rf {
     /** The Cache-Control header value when it alone gave the directives, else null. */
     public final String headerValue;
 
-    public rf(boolean noCache, boolean noStore, int maxAgeSeconds, int sMaxAgeSeconds, boolean isPrivate,
+    public CacheControl(boolean noCache, boolean noStore, int maxAgeSeconds, int sMaxAgeSeconds, boolean isPrivate,
             boolean isPublic, boolean mustRevalidate, int maxStaleSeconds, int minFreshSeconds, boolean onlyIfCached,
             boolean noTransform, boolean immutable, String headerValue) {
         this.noCache = noCache;
