@@ -42,7 +42,7 @@ class DropboxTokenProvider(
      * @throws IllegalStateException if Dropbox is not connected
      */
     suspend fun getAccessToken(): String = mutex.withLock {
-        // Expiry is stored in the same units as this clock value plus result.c, so both must
+        // Expiry is stored in the same units as this clock value plus result.expiresIn, so both must
         // agree.
         val now = (clock() as Number).toLong()
 
@@ -61,18 +61,18 @@ class DropboxTokenProvider(
         val result = withContext(Dispatchers.IO, RefreshTask(this, refreshToken, null, 1)) as TokenResult
 
         // Persist updated refresh token if server returned a new one
-        if (result.b != null && result.b != refreshToken) {
+        if (result.refreshToken != null && result.refreshToken != refreshToken) {
             // A null or unchanged refresh token keeps the stored one.
-            tokenStore.put(REFRESH_KEY, result.b!!)
+            tokenStore.put(REFRESH_KEY, result.refreshToken)
         }
 
         // Cache the access token
-        cachedToken = result.a
+        cachedToken = result.accessToken
         // Expiry counts from now, read before the exchange, so it lands slightly early rather than
         // late.
-        tokenExpiry = now + result.c
+        tokenExpiry = now + result.expiresIn
 
-        return@withLock result.a
+        return@withLock result.accessToken
     }
 
     /**
@@ -82,9 +82,9 @@ class DropboxTokenProvider(
     suspend fun exchangeCode(code: String, codeVerifier: String) = mutex.withLock {
         val now = (clock() as Number).toLong()
         val result = withContext(Dispatchers.IO, RefreshTask(this, code, codeVerifier, 0)) as TokenResult
-        tokenStore.put(REFRESH_KEY, result.b ?: throw IllegalStateException("Dropbox returned no refresh token"))
-        cachedToken = result.a
-        tokenExpiry = now + result.c
+        tokenStore.put(REFRESH_KEY, result.refreshToken ?: throw IllegalStateException("Dropbox returned no refresh token"))
+        cachedToken = result.accessToken
+        tokenExpiry = now + result.expiresIn
     }
 
     /**
