@@ -34,7 +34,7 @@ public final class WorkerRunner implements Runnable {
         int result;
         try {
             WorkerTask worker = new ColorSchemeHolder((byte) 0)
-                    .createWorker2(workManager.context, workSpec.workerClassName, new WorkerParameters());
+                    .createWorker(workManager.context, workSpec.workerClassName, new WorkerParameters());
             worker.used = true;
             result = worker.doWork();
         } catch (Throwable t) {

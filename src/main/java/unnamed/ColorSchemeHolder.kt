@@ -185,12 +185,12 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
     override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
-    override fun drawContent(pe: DrawScope) {
-        pe.c()
+    override fun drawContent(scope: DrawScope) {
+        scope.c()
     }
 
-    override fun clearPath(ge: Clearable) {
-        ge.clear()
+    override fun clearPath(path: Clearable) {
+        path.clear()
     }
 
     override fun isEmpty(): Boolean = false
@@ -352,7 +352,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
     }
 
-    fun dropdownMenuItemModifiers(
+    fun decorationBox(
         value: String,
         innerField: FieldSlot,
         enabled: Boolean,
@@ -451,15 +451,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
     }
 
-    fun loadingSpinner(
-        enabled: Boolean,
+    fun trailingIcon(
+        expanded: Boolean,
         modifier: Modifier,
         composer: Composer,
         changed: Int,
     ) {
         composer.startRestartGroup(-1987096744)
         val currentModifier: Modifier
-        if ((((if (composer.changed(enabled)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.skipping) {
+        if ((((if (composer.changed(expanded)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
@@ -488,9 +488,9 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 icon = VectorImage(VectorGroupNode(root.children), tint)
                 IconCache.dropdownIcon = icon
             }
-            // The arrow turns 180 degrees when enabled is true. At 0 degrees the modifier is
+            // The arrow turns 180 degrees when expanded is true. At 0 degrees the modifier is
             // passed unchanged rather than adding a transform layer.
-            val rotation = if (enabled) 180.0f else 0.0f
+            val rotation = if (expanded) 180.0f else 0.0f
             currentModifier = Modifier.Companion
             IconView.show(
                 icon,
@@ -506,7 +506,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(IconRestart(this, enabled, currentModifier, changed))
+            scope.updateScope(IconRestart(this, expanded, currentModifier, changed))
         }
     }
 
@@ -606,7 +606,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         NoSuchMethodException::class,
         InvocationTargetException::class,
     )
-    fun createWorker2(
+    fun createWorker(
         context: Context,
         workerClassName: String, workerParameters: WorkerParameters
     ): WorkerTask {

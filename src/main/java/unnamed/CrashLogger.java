@@ -71,14 +71,14 @@ public abstract class CrashLogger {
             File file = new File(context.getApplicationContext().getFilesDir(), "vaultsync_crash_log.txt");
             String contents = "";
             if (file.isFile()) {
-                Object success;
+                Object result;
                 try {
-                    success = FilesKt.readText(file, Charsets.UTF_8);
+                    result = FilesKt.readText(file, Charsets.UTF_8);
                 } catch (Throwable tr) {
-                    success = new Failure(tr);
+                    result = new Failure(tr);
                 }
                 // A read failure yields "" instead of propagating.
-                contents = (String) (success instanceof Failure ? "" : success);
+                contents = (String) (result instanceof Failure ? "" : result);
             }
             return contents;
         }
@@ -124,15 +124,15 @@ public abstract class CrashLogger {
 
             String previous = "";
             if (file.isFile()) {
-                Object success;
+                Object result;
                 try {
-                    success = FilesKt.readText(file, Charsets.UTF_8);
+                    result = FilesKt.readText(file, Charsets.UTF_8);
                 } catch (Throwable tr) {
-                    success = new Failure(tr);
+                    result = new Failure(tr);
                 }
                 // An existing file that cannot be read counts as empty, so this write replaces its
                 // contents.
-                previous = (String) (success instanceof Failure ? "" : success);
+                previous = (String) (result instanceof Failure ? "" : result);
             }
 
             String combined = previous + newEntry;

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** Restarts ColorSchemeHolder.dropdownMenuItemModifiers with the arguments of its last run. */
+/** Restarts ColorSchemeHolder.decorationBox with the arguments of its last run. */
 class FieldRestart(
     private val holder: ColorSchemeHolder,
     private val value: String,
@@ -20,7 +20,7 @@ class FieldRestart(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        holder.dropdownMenuItemModifiers(
+        holder.decorationBox(
             value, innerField, enabled, singleLine, transformation, interactionSource, labelContent,
             trailingContent, supportingContent, colors, padding, containerContent, composer, changed or 1,
         )

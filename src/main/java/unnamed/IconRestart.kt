@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** Restarts ColorSchemeHolder.loadingSpinner with the arguments of its last run. */
+/** Restarts ColorSchemeHolder.trailingIcon with the arguments of its last run. */
 class IconRestart(
     private val holder: ColorSchemeHolder,
     private val enabled: Boolean,
@@ -11,6 +11,6 @@ class IconRestart(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        holder.loadingSpinner(enabled, modifier, composer, changed or 1)
+        holder.trailingIcon(enabled, modifier, composer, changed or 1)
     }
 }

@@ -60,9 +60,7 @@ public final class VaultCrypto{
             buffer.put(nonce);
             buffer.put(ciphertextAndTag);
 
-            byte[] result = buffer.array();
-
-            return result;
+            return buffer.array();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -111,39 +109,39 @@ public final class VaultCrypto{
             return null;
         }
 
-        Argon2Engine P = new Argon2Engine(iter, memKib, par, salt);
+        Argon2Engine params = new Argon2Engine(iter, memKib, par, salt);
         int hashLen = 32;
         hash = new byte[hashLen];
         Argon2Engine gen = new Argon2Engine((byte) 0);
 
-        final int hits = P.hits; final int size = P.size;final int columns = P.columns;
+        final int memory = params.hits; final int passes = params.size;final int lanes = params.columns;
         {
-            if (columns < 1) {
+            if (lanes < 1) {
                 Logger.illegalState("lanes must be at least 1");
                 return null;
             }
-            if (columns > (1 << 24) - 1) {
+            if (lanes > (1 << 24) - 1) {
                 Logger.illegalState("lanes must be at most 16777215");
                 return null;
             }
-            if (size < 1) {
+            if (passes < 1) {
                 Logger.illegalState("iterations is less than: 1");
                 return null;
             }
-            gen.params = P;
-            // Worked example: with hits 65536 and columns 1, gen.hits becomes max(65536, 8) / 4 =
+            gen.params = params;
+            // Worked example: with memory 65536 and lanes 1, gen.hits becomes max(65536, 8) / 4 =
             // 16384, gen.columns becomes 65536, and gen.size becomes 65536.
-            gen.size = (gen.columns = (gen.hits = Math.max(hits, 8 * columns) / (4 * columns)) << 2) * columns;
-            if (columns < 1) {
+            gen.size = (gen.columns = (gen.hits = Math.max(memory, 8 * lanes) / (4 * lanes)) << 2) * lanes;
+            if (lanes < 1) {
                 Logger.illegalArgument("lanes must be at least 1");
                 return null;
             }
             // This always equals gen.size plus 4, here 65540.
-            int capacity = (Math.max(hits, 8 * columns) / (4 * columns) * columns * 4 + 4);
-            BlockAllocator cb = new BlockAllocator();
-            cb.capacity = capacity;
-            cb.pool = new ArrayList<LongBlock>(capacity);
-            gen.cache = cb;
+            int capacity = (Math.max(memory, 8 * lanes) / (4 * lanes) * lanes * 4 + 4);
+            BlockAllocator allocator = new BlockAllocator();
+            allocator.capacity = capacity;
+            allocator.pool = new ArrayList<LongBlock>(capacity);
+            gen.cache = allocator;
         }
 
         gen.params.getClass();
@@ -151,7 +149,6 @@ public final class VaultCrypto{
         {
             byte [] passwordBytes;
             if (password != null) {
-                int length = password.length;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
                     org.bouncycastle.util.Strings.toUTF8ByteArray(password, stream);
@@ -271,8 +268,7 @@ public final class VaultCrypto{
             byte[] key = hmacSha256(master, "VaultSync/VSE3/manifest-key".getBytes(StandardCharsets.UTF_8));
 
             try {
-                byte[] result = encrypt(key, "VaultSync/VSE3/manifest".getBytes(StandardCharsets.UTF_8), raw);
-                return result;
+                return encrypt(key, "VaultSync/VSE3/manifest".getBytes(StandardCharsets.UTF_8), raw);
             } finally {
                 Arrays.fill(key, 0, key.length, (byte)0);
                 Arrays.fill(raw, 0, raw.length, (byte)0);
@@ -290,8 +286,7 @@ public final class VaultCrypto{
     public static byte[] masterAad(int memoryKiB, int iterations, int parallelism, byte[] salt) {
         String aadText = "VaultSync/VSE3/master|3|" + memoryKiB + "|" + iterations + "|" + parallelism + "|" + urlEncoder.encodeToString(salt);
 
-        byte[] aad = aadText.getBytes(StandardCharsets.UTF_8);
-        return aad;
+        return aadText.getBytes(StandardCharsets.UTF_8);
     }
 
     public static  byte[] hmacSha256(  byte[] key, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException {
@@ -302,8 +297,7 @@ public final class VaultCrypto{
         SecretKeySpec secretKey = new SecretKeySpec(key, algorithm);
         mac.init(secretKey);
 
-        byte[] tag = mac.doFinal(data);
-        return tag;
+        return mac.doFinal(data);
     }
 
     /**
@@ -322,7 +316,7 @@ public final class VaultCrypto{
         }
 
         byte[] nonce = Arrays.copyOfRange(blob, 0, 12);
-        byte[] tag = Arrays.copyOfRange(blob, 12, blob.length);
+        byte[] ciphertextAndTag = Arrays.copyOfRange(blob, 12, blob.length);
 
         Cipher cipher = CipherFactory.newChaChaCipher();
 
@@ -332,8 +326,7 @@ public final class VaultCrypto{
 
         cipher.updateAAD(aad);
 
-        byte[] plaintext = cipher.doFinal(tag);
-        return plaintext;
+        return cipher.doFinal(ciphertextAndTag);
     }
 
     /**

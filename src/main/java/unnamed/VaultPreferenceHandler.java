@@ -23,59 +23,52 @@ public final class VaultPreferenceHandler implements Function1<Object, Object> {
     public final Object third;
     public final byte mode;
 
-    public VaultPreferenceHandler(Object a, Object b, Object c, byte i) {
-        this.mode = i;
-        this.first = a;
-        this.second = b;
-        this.third = c;
+    public VaultPreferenceHandler(Object first, Object second, Object third, byte mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public final Object invoke(Object p) {
-        byte b = this.mode;
+    public final Object invoke(Object input) {
         Unit unit = Unit.INSTANCE;
-        Object c = this.third;
-        Object b2 = this.second;
-        Object a = this.first;
-        switch (b) {
+        switch (this.mode) {
             case 0:
-                String str = (String) a;
-                String claims = (String) b2;
-                MediaType requestBody = (MediaType) c;
-                String token = (String) p;
-                Request.Builder b3 = new Request.Builder();
-                b3.url(str);
-                b3.header("Authorization", "Bearer ".concat(token));
+                String url = (String) first;
+                String body = (String) second;
+                MediaType contentType = (MediaType) third;
+                String token = (String) input;
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.header("Authorization", "Bearer ".concat(token));
                 Charset charset = Charsets.UTF_8;
                 MediaType parsedType = null;
                 // With no charset in the media type, the body is encoded as UTF-8 and ";
                 // charset=utf-8" is appended. If that string fails to parse, the body's media type
                 // becomes null.
-                Charset charsetFromMediaType = requestBody.charset(null);
+                Charset charsetFromMediaType = contentType.charset(null);
                 if (charsetFromMediaType == null) {
-                    String str3 = requestBody + "; charset=utf-8";
                     try {
-                        MediaType parsed = MediaType.get(str3);
-                        parsedType = parsed;
-                    } catch (IllegalArgumentException unused) {
+                        parsedType = MediaType.get(contentType + "; charset=utf-8");
+                    } catch (IllegalArgumentException ignored) {
                     }
-                    requestBody = parsedType;
+                    contentType = parsedType;
                 } else {
                     charset = charsetFromMediaType;
                 }
-                byte[] bytes = claims.getBytes(charset);
+                byte[] bytes = body.getBytes(charset);
                 int length = bytes.length;
-                int length2 = bytes.length;
                 // Offset 0 and count equal to the array length, so this check passes for any
                 // array.
-                okhttp3.internal._UtilCommonKt.checkOffsetAndCount(length2, 0L, length);
-                b3.method("POST", RequestBody.create(bytes, requestBody, 0, length));
-                return b3.build();
+                okhttp3.internal._UtilCommonKt.checkOffsetAndCount(length, 0L, length);
+                builder.method("POST", RequestBody.create(bytes, contentType, 0, length));
+                return builder.build();
             case 1:
-                Context context = (Context) a;
-                android.content.SharedPreferences prefs = (android.content.SharedPreferences) b2;
-                MutableState vaultUri = (MutableState) c;
-                android.net.Uri uri = (Uri) p;
+                Context context = (Context) first;
+                android.content.SharedPreferences prefs = (android.content.SharedPreferences) second;
+                MutableState vaultUri = (MutableState) third;
+                android.net.Uri uri = (Uri) input;
                 // A null uri changes nothing.
                 if (uri != null) {
                     try {
@@ -83,7 +76,7 @@ public final class VaultPreferenceHandler implements Function1<Object, Object> {
                         // released, so a refusal leaves the current folder and its access as they
                         // were.
                         context.getContentResolver().takePersistableUriPermission(uri, 3);
-                    } catch (SecurityException unused3) {
+                    } catch (SecurityException refused) {
                         DropboxSyncManager.INSTANCE.setStatus(
                                 "This folder's provider does not allow lasting access. Choose another folder.");
                         return unit;
@@ -94,7 +87,7 @@ public final class VaultPreferenceHandler implements Function1<Object, Object> {
                             // Released only when the folder actually changed; a failed release is
                             // ignored.
                             context.getContentResolver().releasePersistableUriPermission(previous, 3);
-                        } catch (Throwable unused2) {
+                        } catch (Throwable ignored) {
                         }
                     }
                     // The URI is persisted before the in-memory state is updated.
@@ -108,15 +101,15 @@ public final class VaultPreferenceHandler implements Function1<Object, Object> {
                 }
                 return unit;
             default:
-                android.content.SharedPreferences prefs2 = (android.content.SharedPreferences) a;
-                MutableState encryptToggle = (MutableState) b2;
-                MutableState encryptBlocked = (MutableState) c;
-                Boolean enabled = (Boolean) p;
+                android.content.SharedPreferences preferences = (android.content.SharedPreferences) first;
+                MutableState encryptToggle = (MutableState) second;
+                MutableState uiState = (MutableState) third;
+                Boolean enabled = (Boolean) input;
                 boolean checked = enabled.booleanValue();
                 // The UI state is updated first, then the preference is persisted.
                 encryptToggle.setValue(enabled);
-                prefs2.edit().putBoolean("encrypted", checked).apply();
-                if (((SyncUiState) encryptBlocked.getValue()).pendingDeletion != null) {
+                preferences.edit().putBoolean("encrypted", checked).apply();
+                if (((SyncUiState) uiState.getValue()).pendingDeletion != null) {
                     DropboxSyncManager.INSTANCE.showBulkDeleteNotApplied();
                 }
                 return unit;

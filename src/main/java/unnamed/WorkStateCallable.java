@@ -10,26 +10,23 @@ public final class WorkStateCallable implements Callable {
     public final WorkerRunner owner;
     public final byte mode;
 
-    public WorkStateCallable(WorkerRunner work, byte i) {
-        this.mode = i;
-        this.owner =work;
+    public WorkStateCallable(WorkerRunner owner, byte mode) {
+        this.mode = mode;
+        this.owner =owner;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        byte i = this.mode;
-        boolean z2 = true;
+        boolean started = true;
         WorkerRunner runner = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 WorkSpec workSpec = runner.workSpec;
                 // Any state other than 1 means skip (true). The Logs call's result is unused.
                 if (workSpec.state != 1) {
-                    String str = WorkerRunnerTags.TAG;
                     Logs.get().getClass();
                     return true;
                 } else if ((workSpec.isPeriodic() || (workSpec.state == 1 && workSpec.runAttemptCount > 0)) && System.currentTimeMillis() < workSpec.nextRunTime()) {
-                    String str2 = WorkerRunnerTags.TAG;
                     Logs.get().getClass();
                     return true;
                 } else {
@@ -37,18 +34,18 @@ public final class WorkStateCallable implements Callable {
                 }
             default:
                 WorkSpecStoreImpl store = (WorkSpecStoreImpl) runner.workSpecStore;
-                String str3 = runner.workId;
+                String workId = runner.workId;
                 // The transition happens only from state 1; otherwise false is returned and
                 // nothing is written.
-                if (store.getState(str3) == 1) {
-                    store.setState(str3, 2);
+                if (store.getState(workId) == 1) {
+                    store.setState(workId, 2);
                     WorkDatabase database = store.database;
                     database.assertNotSuspendingTransaction();
                     WorkRequestBuilder sharedStatement = store.stopReasonStatement;
                     // The statement comes from a shared holder and is released in finally, even if
                     // the update throws.
                     SqlStatement statement = sharedStatement.acquire();
-                    statement.bindString(str3, 1);
+                    statement.bindString(workId, 1);
                     try {
                         database.beginTransaction();
                         try {
@@ -61,11 +58,11 @@ public final class WorkStateCallable implements Callable {
                         sharedStatement.release(statement);
                     }
                     // Stop reason -256 is set after the transaction has ended.
-                    store.setStopReason(str3, -256);
+                    store.setStopReason(workId, -256);
                 } else {
-                    z2 = false;
+                    started = false;
                 }
-                return Boolean.valueOf(z2);
+                return Boolean.valueOf(started);
         }
     }
 }
