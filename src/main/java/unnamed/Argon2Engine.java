@@ -179,8 +179,8 @@ public final class Argon2Engine {
         WorkingBlocks working = new WorkingBlocks();
         working.temp = allocator.allocate();
         working.scratch = allocator.allocate();
-        working.cur = allocator.allocate();
-        working.nxt = allocator.allocate();
+        working.address = allocator.allocate();
+        working.addressInput = allocator.allocate();
         try {
             BlockPosition position = new BlockPosition();
             for (int pass = 0; pass < ((Argon2Engine) params).size; pass++) {
@@ -224,9 +224,9 @@ public final class Argon2Engine {
         LongBlock inputBlock;
         LongBlock addressBlock;
         if (dataIndependent) {
-            addressBlock = (LongBlock) working.cur;
+            addressBlock = (LongBlock) working.address;
             addressBlock.clear();
-            inputBlock = (LongBlock) working.nxt;
+            inputBlock = (LongBlock) working.addressInput;
             inputBlock.clear();
             long[] input = inputBlock.words;
             int currentPass = position.pass;
@@ -245,11 +245,11 @@ public final class Argon2Engine {
                 input[6] += 1L;
                 long[] scratchWords = scratch.words;
                 System.arraycopy(input, 0, scratchWords, 0, 128);
-                working.flush();
-                addressBlock.multiply(inputBlock, scratch);
+                working.applyBlake();
+                addressBlock.xor(inputBlock, scratch);
                 System.arraycopy(addressBlock.words, 0, scratchWords, 0, 128);
-                working.flush();
-                addressBlock.multiply(addressBlock, scratch);
+                working.applyBlake();
+                addressBlock.xor(addressBlock, scratch);
             }
         } else {
             addressBlock = null;
@@ -267,11 +267,11 @@ public final class Argon2Engine {
                     inputBlock.words[6] += 1L;
                     long[] scratchWords = scratch.words;
                     System.arraycopy(inputBlock.words, 0, scratchWords, 0, 128);
-                    working.flush();
-                    addressBlock.multiply(inputBlock, scratch);
+                    working.applyBlake();
+                    addressBlock.xor(inputBlock, scratch);
                     System.arraycopy(addressBlock.words, 0, scratchWords, 0, 128);
-                    working.flush();
-                    addressBlock.multiply(addressBlock, scratch);
+                    working.applyBlake();
+                    addressBlock.xor(addressBlock, scratch);
                 }
                 pseudoRandom = addressBlock.words[addressIndex];
             } else {
@@ -321,20 +321,20 @@ public final class Argon2Engine {
             LongBlock currentBlock = memory[currentOffset];
             LongBlock temp = (LongBlock) working.temp;
             if (xorWithOld) {
-                temp.multiply(prevBlock, refBlock);
+                temp.xor(prevBlock, refBlock);
                 long[] tempWords = temp.words;
                 long[] scratchWords = scratch.words;
                 System.arraycopy(tempWords, 0, scratchWords, 0, 128);
-                working.flush();
+                working.applyBlake();
                 long[] currentWords = currentBlock.words;
                 for (int i = 0; i < 128; i++) {
                     currentWords[i] ^= tempWords[i] ^ scratchWords[i];
                 }
             } else {
-                temp.multiply(prevBlock, refBlock);
+                temp.xor(prevBlock, refBlock);
                 System.arraycopy(temp.words, 0, scratch.words, 0, 128);
-                working.flush();
-                currentBlock.multiply(temp, scratch);
+                working.applyBlake();
+                currentBlock.xor(temp, scratch);
             }
             // The block just written becomes the previous block for the next index.
             prevOffset = currentOffset;

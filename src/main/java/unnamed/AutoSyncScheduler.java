@@ -37,7 +37,6 @@ public abstract class AutoSyncScheduler {
         // Anything below 15 minutes is raised to 15, the WorkManager minimum for periodic work
         // (900000 ms).
         long minutes = intervalMinutes >= 15L ? intervalMinutes : 15L;
-        Object defaultRequest = NetworkRequestHolder.DEFAULT;
         LinkedHashSet set = new LinkedHashSet<>();
         int networkType = unmeteredOnly ? 3 : 2;
         NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
@@ -47,28 +46,28 @@ public abstract class AutoSyncScheduler {
         TimeUnit unit = TimeUnit.MINUTES;
         WorkRequestBuilder builder = new PeriodicWorkBuilder(AutoSyncWorker.class, (byte) 1);
         WorkSpec workSpec = (WorkSpec) builder.workSpec;
-        long toMillis = unit.toMillis(minutes);
+        long intervalMillis = unit.toMillis(minutes);
         String tag = WorkSpec.TAG;
         long interval = 900000L;
-        if (toMillis < 900000L) {
+        if (intervalMillis < 900000L) {
             Logs.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            toMillis = 900000L;
+            intervalMillis = 900000L;
         }
-        if (toMillis < 900000L) {
+        if (intervalMillis < 900000L) {
             Logs.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         } else {
-            interval = toMillis;
+            interval = intervalMillis;
         }
         workSpec.intervalDuration = interval;
-        if (toMillis < 300000L) {
+        if (intervalMillis < 300000L) {
             Logs.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
         }
-        if (toMillis > workSpec.intervalDuration) {
-            Logs.get().warning(tag, "Flex duration greater than interval duration; Changed to " + toMillis);
+        if (intervalMillis > workSpec.intervalDuration) {
+            Logs.get().warning(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
         }
-        // Flex is clamped to between 300000 ms and the interval. Because toMillis equals the
+        // Flex is clamped to between 300000 ms and the interval. Because intervalMillis equals the
         // interval here, flex covers the whole period, for example 1800000 ms for 30 minutes.
-        workSpec.flexDuration = RangesKt.coerceIn(toMillis, 300000L, workSpec.intervalDuration);
+        workSpec.flexDuration = RangesKt.coerceIn(intervalMillis, 300000L, workSpec.intervalDuration);
         ((WorkSpec) builder.workSpec).constraints = constraints;
         PeriodicRequest request = (PeriodicRequest) builder.build();
         WorkTracer tracer = (WorkTracer) configuration.tracer;

@@ -9,7 +9,7 @@ public final class LongBlock {
     public final long[] words = new long[128];
 
     // Sets this block to the XOR of a and b; a or b may be this block.
-    public void multiply(LongBlock a, LongBlock b) {
+    public void xor(LongBlock a, LongBlock b) {
         long[] x = a.words;
         long[] y = b.words;
         for (int i = 0; i < 128; i++) {

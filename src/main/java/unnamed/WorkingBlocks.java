@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Argon2 role: the four working blocks of a memory fill. temp holds X xor Y, scratch the copy
- * that flush permutes, cur the address block and nxt the address input block.
+ * that applyBlake permutes; address holds the address block and addressInput its input block.
  */
 public final class WorkingBlocks {
     public Object temp;
     public Object scratch;
-    public Object cur;
-    public Object nxt;
+    public Object address;
+    public Object addressInput;
 
     public WorkingBlocks() {
     }
@@ -33,7 +33,7 @@ public final class WorkingBlocks {
      * Applies Argon2's BLAKE2b-based permutation to scratch in place: first to each row of 16
      * words, then to each column of 2-word pairs.
      */
-    public void flush() {
+    public void applyBlake() {
         long[] v = ((LongBlock) scratch).words;
         for (int i = 0; i < 8; i++) {
             int r = 16 * i;
@@ -61,13 +61,13 @@ public final class WorkingBlocks {
 
     // Clears the four blocks and hands them back.
     public void release(BlockAllocator allocator) {
-        Object[] blocks = {temp, scratch, cur, nxt};
+        Object[] blocks = {temp, scratch, address, addressInput};
         for (Object block : blocks) {
             if (block != null) {
                 ((LongBlock) block).clear();
                 allocator.free((LongBlock) block);
             }
         }
-        temp = scratch = cur = nxt = null;
+        temp = scratch = address = addressInput = null;
     }
 }
