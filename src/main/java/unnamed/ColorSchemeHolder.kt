@@ -512,7 +512,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
     suspend fun recoverMissingManifest(
         store: RemoteStore,
-        masterKey: ByteArray, folder: FolderRequest
+        masterKey: ByteArray, generations: FolderRequest
     ): Boolean? {
         // Lists the remote root once and decides from file names alone. Returns null when it
         // refuses, false when a manifest already exists, and true when it uploaded a new empty
@@ -531,7 +531,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                         "version history."
             )
             null
-        } else if (folder.lastSeenGeneration() != null) {
+        } else if (generations.lastSeenGeneration() != null) {
             Logger.illegalState(
                 "Encrypted manifest is missing but this device has synced this " +
                         "vault before; refusing to replace it. Restore " +
@@ -543,7 +543,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             // vault is treated as new and gets an empty manifest encoded with 0L.
             val manifest = VaultCrypto.encodeManifest(masterKey, emptyList<EncryptedRemoteObject>(), 0L)
             store.upload(".vaultsync/manifest.v3", manifest, null)
-            folder.recordGeneration(0L)
+            generations.recordGeneration(0L)
             true
         }
     }

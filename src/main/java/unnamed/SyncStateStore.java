@@ -66,21 +66,21 @@ public final class SyncStateStore {
         lock = journalFile = CollectionsKt.emptyList();
         entries = new ArrayList<>();
         URI uri = address.url().uri();
-        List list;
+        List proxies;
         // A URI without a host skips proxy selection. A null or empty selector result also falls
         // back to NO_PROXY, so the list always has at least one element.
         if (address.proxy() != null) {
             // A proxy that the target names is the only one tried.
-            list = List.of(address.proxy());
+            proxies = List.of(address.proxy());
         } else if (uri.getHost() == null) {
-            list = List.of(Proxy.NO_PROXY);
+            proxies = List.of(Proxy.NO_PROXY);
         } else {
             List<Proxy> selected = address.proxySelector().select(uri);
-            list = selected != null && !selected.isEmpty()
+            proxies = selected != null && !selected.isEmpty()
                 ? List.copyOf(selected)
                 : List.of(Proxy.NO_PROXY);
         }
-        journalFile = list;
+        journalFile = proxies;
         // Index of the next proxy; hasPending stays true while it is below the list size.
         journalLines = 0;
     }
