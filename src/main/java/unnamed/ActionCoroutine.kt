@@ -67,7 +67,7 @@ class ActionCoroutine(
         return when (caseId) {
             0.toByte() -> ActionCoroutine(
                 this.data as ProgressSource?,
-                source as FolderRequest?,
+                source as GenerationStore?,
                 completion,
                 0
             )
@@ -128,7 +128,7 @@ class ActionCoroutine(
                 // A null flow ends case 0 with Unit, and nothing is collected.
                 val flow = (data as ProgressSource).flow() ?: return unit
 
-                val runner = ActionRunner(source as FolderRequest?, 0)
+                val runner = ActionRunner(source as GenerationStore?, 0)
                 // Label 2 is set before collecting. Resuming at 2 throws, so this body never
                 // continues past the collect call.
                 label = 2

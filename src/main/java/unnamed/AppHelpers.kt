@@ -1171,7 +1171,7 @@ fun setRemoteFolder(
     try {
         // Any Throwable from validation reports the message and returns. Neither state nor
         // preferences change.
-        validatedPath = LoggerBufferRepository.normalize(path)
+        validatedPath = RemoteFolderPath.normalize(path)
     } catch (e: Throwable) {
         DropboxSyncManager.setStatus("Invalid folder path: " + e.message)
         return

@@ -512,7 +512,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
     suspend fun recoverMissingManifest(
         store: RemoteStore,
-        masterKey: ByteArray, generations: FolderRequest
+        masterKey: ByteArray, generations: GenerationStore
     ): Boolean? {
         // Lists the remote root once and decides from file names alone. Returns null when it
         // refuses, false when a manifest already exists, and true when it uploaded a new empty

@@ -19,7 +19,7 @@ class DropboxTokenProvider(
     val oAuthConfig: OAuthConfig,
     val tokenStore: TokenStore
 ) {
-    val clock: () -> Any? = ReflectionHelper(0)
+    val clock: () -> Any? = EpochSecondsClock(0)
 
     companion object {
         private const val REFRESH_KEY = "dropbox_refresh"

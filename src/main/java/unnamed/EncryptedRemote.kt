@@ -12,7 +12,7 @@ import unnamed.ParamChecks.validateRemotePath
 internal class EncryptedRemote(
     private val remote: RemoteStore,
     keyBytes: ByteArray,
-    private val generationPolicy: FolderRequest? = null,
+    private val generationPolicy: GenerationStore? = null,
 ) : RemoteStore, AutoCloseable {
     override val id: String = "encrypted:${remote.id}"
     /**
@@ -168,10 +168,10 @@ internal class EncryptedRemote(
 
     override suspend fun list(prefix: String) = mutex.withLock {
         loadIndex()!!.values.filter { prefix.isEmpty() || it.path.startsWith(prefix) }.map { item ->
-            val keyId = item.objectPath.removePrefix(".vaultsync/objects/")
+            val objectId = item.objectPath.removePrefix(".vaultsync/objects/")
             RemoteEntry(
                 item.path,
-                item.size ?: 0L, keyId, item.contentHash ?: item.etag, keyId
+                item.size ?: 0L, objectId, item.contentHash ?: item.etag, objectId
             )
         }
     }

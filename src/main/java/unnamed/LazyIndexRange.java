@@ -3,12 +3,12 @@ package unnamed;
 public final class LazyIndexRange {
     public final int startIndex;
     public final int size;
-    public final FolderRequest source;
+    public final GenerationStore source;
 
     /**
      * Fields are assigned before the checks. A negative start or a size below 1 is rejected.
      */
-    public LazyIndexRange(int startIndex, int size, FolderRequest source) {
+    public LazyIndexRange(int startIndex, int size, GenerationStore source) {
         this.startIndex = startIndex;
         this.size = size;
         this.source = source;

@@ -18,7 +18,7 @@ class RecoverVaultKey(
         val manager = DropboxSyncManager
         try {
             manager.autoSyncLock.withLock {
-                val remote = DropboxClient(ClientCallback(6), LoggerBufferRepository.normalize(remoteFolder), ClientCallback(7))
+                val remote = DropboxClient(ClientCallback(6), RemoteFolderPath.normalize(remoteFolder), ClientCallback(7))
                 val masterKey = VaultBootstrap.recoverVaultFromRecoveryCode(remote, recoveryCode, newPassphrase)
                 masterKey?.fill(0)
             }

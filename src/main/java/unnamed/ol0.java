@@ -254,7 +254,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     path);
             // The typed path stays in the field when it was refused.
             try {
-                LoggerBufferRepository.normalize(path);
+                RemoteFolderPath.normalize(path);
                 pendingInput.setValue("");
             } catch (IllegalArgumentException refused) {
             }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The remote folder path the user typed, checked and brought to the form the client uses. */
-object LoggerBufferRepository {
+object RemoteFolderPath {
     /**
      * Trims spaces and slashes at both ends: " /Notes/Work/ " gives "Notes/Work". Refuses an
      * empty path, empty, "." or ".." segments, backslashes and control characters.

@@ -6,7 +6,7 @@ import android.content.Context
  * The highest manifest generation this device has seen for one vault, kept in preferences under
  * the vault's fingerprint, so an older manifest served later is refused as a rollback.
  */
-class FolderRequest(context: Context, private val fingerprint: String) {
+class GenerationStore(context: Context, private val fingerprint: String) {
     private val prefs = context.applicationContext.getSharedPreferences("vaultsync_generations", Context.MODE_PRIVATE)
 
     /** Null when this device has never synced this vault. */

@@ -27,7 +27,7 @@ internal suspend fun DropboxSyncManager.runSync(
         var masterKey: ByteArray? = null
         try {
             SyncNotifications.showSyncing(context, false, 0, 0)
-            val folder = LoggerBufferRepository.normalize(remoteFolder)
+            val folder = RemoteFolderPath.normalize(remoteFolder)
             val remote = DropboxClient(ClientCallback(6), folder, ClientCallback(7))
             // Without encryption the Dropbox client is synced directly.
             val activeStore: RemoteStore = if (encrypted) {
@@ -57,7 +57,7 @@ internal suspend fun DropboxSyncManager.runSync(
                 masterKey = activeMasterKey
                 if (rememberKey) cacheMasterKey(activeMasterKey)
                 val vaultId = VaultCrypto.deriveVaultId(activeMasterKey)
-                val generations = FolderRequest(context, vaultId)
+                val generations = GenerationStore(context, vaultId)
                 // Resuming is attempted only for a vault that already had a header.
                 if (hasHeader && VaultBootstrap.recoverMissingManifest(remote, activeMasterKey, generations) == true) {
                     uiState.update { it.copy(status = "Finished an interrupted vault setup. Syncing\u2026") }
