@@ -1,5 +1,5 @@
 // Stand-in for androidx.collection's LongSparseArray, whose arrays are internal to Kotlin callers:
-// keys kept sorted, values beside them, and removed entries marked FileUtils.DELETED (garbage set)
+// keys kept sorted, values beside them, and removed entries marked ComposeHelpers.DELETED (garbage set)
 // until the next put compacts them.
 package unnamed;
 
@@ -23,7 +23,7 @@ public final class LongSparseMap {
             return;
         }
         index = ~index;
-        if (index < size && values[index] == FileUtils.DELETED) {
+        if (index < size && values[index] == ComposeHelpers.DELETED) {
             keys[index] = key;
             values[index] = value;
             return;
@@ -47,7 +47,7 @@ public final class LongSparseMap {
     private void gc() {
         int kept = 0;
         for (int i = 0; i < size; i++) {
-            if (values[i] != FileUtils.DELETED) {
+            if (values[i] != ComposeHelpers.DELETED) {
                 keys[kept] = keys[i];
                 values[kept] = values[i];
                 kept++;

@@ -66,7 +66,7 @@ class ActionCoroutine(
         val source = source
         return when (caseId) {
             0.toByte() -> ActionCoroutine(
-                this.data as ProgressSource?,
+                this.data as HandwritingTrigger?,
                 source as GenerationStore?,
                 completion,
                 0
@@ -74,7 +74,7 @@ class ActionCoroutine(
 
             1.toByte() -> ActionCoroutine(
                 this.data as ProgressTracker?,
-                source as ProgressHolder?,
+                source as CursorAnimationState?,
                 completion,
                 1
             )
@@ -126,7 +126,7 @@ class ActionCoroutine(
                     }
                 }
                 // A null flow ends case 0 with Unit, and nothing is collected.
-                val flow = (data as ProgressSource).flow() ?: return unit
+                val flow = (data as HandwritingTrigger).flow() ?: return unit
 
                 val runner = ActionRunner(source as GenerationStore?, 0)
                 // Label 2 is set before collecting. Resuming at 2 throws, so this body never
@@ -137,7 +137,7 @@ class ActionCoroutine(
             }
 
             1.toByte() -> {
-                val holder = source as ProgressHolder
+                val holder = source as CursorAnimationState
                 when (label.toInt()) {
                     0 -> {
                         // Any previous tracker is cancelled and awaited before this body writes

@@ -86,7 +86,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             // The modifier is materialized against this composer before it is set on the node.
-            Modifier materialized = FileUtils.materialize(composer, clickable);
+            Modifier materialized = ComposeHelpers.materialize(composer, clickable);
             NodeConstructor factory = NodeOps.nodeConstructor;
             composer.startNode();
             // A new node is created only while inserting; on recomposition the existing node is

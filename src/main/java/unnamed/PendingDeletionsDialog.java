@@ -76,7 +76,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(4.0f), composer2, 6);
                     int i = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-                    Modifier materializeModifier = FileUtils.materialize(composer2, columnModifier);
+                    Modifier materializeModifier = ComposeHelpers.materialize(composer2, columnModifier);
                     NodeConstructor function0 = NodeOps.nodeConstructor;
                     // A new node is created through function0 only while composer.getInserting() is true.
                     // Otherwise the existing node is reused, and the property setters that follow
@@ -156,7 +156,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     RowPolicy rowPolicy = RowPolicies.of(new SpacedArrangement(8.0f), UiDefaults.top, composer2, 6);
                     int i2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
-                    Modifier materializeModifier2 = FileUtils.materialize(composer2, companion);
+                    Modifier materializeModifier2 = ComposeHelpers.materialize(composer2, companion);
                     NodeConstructor function02 = NodeOps.nodeConstructor;
                     composer2.startNode();
                     if (composer2.getInserting()) {

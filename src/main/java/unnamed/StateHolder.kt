@@ -156,7 +156,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
     }
 
     /**
-     * Kinds not listed below all get an ExpiringCache. Kind 12 starts with a null value.
+     * Kinds not listed below all get an CreationStamp. Kind 12 starts with a null value.
      */
     constructor(b: Byte) {
         this.kind = b
@@ -189,7 +189,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
             }
             else -> {
                 val h = ClockSource.SYSTEM
-                this.value = ExpiringCache(h)
+                this.value = CreationStamp(h)
             }
         }
     }
@@ -460,7 +460,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * marked not down.
      */
     fun mergeEntries(ja: WorkingBlocks, k: PositionMapper): WorkingBlocks {
-        val obj = FileUtils.DELETED
+        val obj = ComposeHelpers.DELETED
         val fkIntMap = value as LongSparseMap
         val arrayList = ja.items as ArrayList<*>
         val fkIntMap2 = LongSparseMap(arrayList.size)

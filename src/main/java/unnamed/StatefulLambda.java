@@ -69,7 +69,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                 Object content = composerImpl.rememberedValue();
                 // Rebuilt when the cloneOptions instance changes or on first composition.
                 if (z3 || content == empty) {
-                    content = new EnqueueWorkTask(cloneOptions, closeResult, (byte) 17);
+                    content = new MagnifierCenter(cloneOptions, closeResult, (byte) 17);
                     composerImpl.updateRememberedValue(content);
                 }
                 Function0 accuracyCheck = (Function0) content;
@@ -82,7 +82,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                     composerImpl.updateRememberedValue(entries);
                 }
                 Function1 clickObjectId = (Function1) entries;
-                Modifier alt = FileUtils.attach(closable, new GestureHandler(accuracyCheck, clickObjectId, (byte) 3));
+                Modifier alt = ComposeHelpers.attach(closable, new GestureHandler(accuracyCheck, clickObjectId, (byte) 3));
                 composerImpl.endReplaceGroup();
                 return alt;
 

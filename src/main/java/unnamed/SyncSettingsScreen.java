@@ -96,7 +96,7 @@ public final class SyncSettingsScreen implements Function3 {
                     ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(10.0F), composer, 6);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier columnMaterialized = FileUtils.materialize(composer, columnModifier);
+                    Modifier columnMaterialized = ComposeHelpers.materialize(composer, columnModifier);
                     NodeConstructor constructor = NodeOps.nodeConstructor;
                     // Every layout node here follows one order: start the node, then create it
                     // when inserting or reuse it otherwise, then set policy, locals, key hash and
@@ -127,7 +127,7 @@ public final class SyncSettingsScreen implements Function3 {
                     RowPolicy rowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
                     int rowKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = FileUtils.materialize(composer, fillModifier);
+                    Modifier rowMaterialized = ComposeHelpers.materialize(composer, fillModifier);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
@@ -146,7 +146,7 @@ public final class SyncSettingsScreen implements Function3 {
                     ColumnPolicy textColumnPolicy = ColumnPolicies.of(Arrangements.top, composer, 0);
                     int textColumnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier textColumnMaterialized = FileUtils.materialize(composer, textColumnModifier);
+                    Modifier textColumnMaterialized = ComposeHelpers.materialize(composer, textColumnModifier);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
@@ -242,7 +242,7 @@ public final class SyncSettingsScreen implements Function3 {
                         RowPolicy wifiRowPolicy = RowPolicies.of(spaceBetween, centerVertically, composer, 54);
                         int wifiRowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap wifiRowLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier wifiRowMaterialized = FileUtils.materialize(composer, fillModifier);
+                        Modifier wifiRowMaterialized = ComposeHelpers.materialize(composer, fillModifier);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(constructor);

@@ -2,11 +2,11 @@
 // when it was made, by its clock.
 package unnamed;
 
-public final class ExpiringCache {
+public final class CreationStamp {
     public final ClockSource clock;
     public final long createdAt;
 
-    public ExpiringCache(ClockSource clock) {
+    public CreationStamp(ClockSource clock) {
         this.clock = clock;
         this.createdAt = clock.nanoTime();
     }

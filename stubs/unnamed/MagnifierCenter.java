@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-public final class EnqueueWorkTask implements Function0<Object> {
+public final class MagnifierCenter implements Function0<Object> {
     public final CloneOptions manager;
     public final MutableState magnifierSize;
     public final byte kind;
 
-    public EnqueueWorkTask(CloneOptions manager, MutableState magnifierSize, byte kind) {
+    public MagnifierCenter(CloneOptions manager, MutableState magnifierSize, byte kind) {
         this.manager = manager;
         this.magnifierSize = magnifierSize;
         this.kind = kind;

@@ -5,11 +5,11 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class FileUtils {
+public final class ComposeHelpers {
     /** Marks a removed entry in the sparse collections. */
     public static final Object DELETED = new Object();
 
-    private FileUtils() {
+    private ComposeHelpers() {
     }
 
     /** Compose's materializeModifier: expands the composed elements of modifier against composer. */

@@ -5,6 +5,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 /**
  * Holds a shared empty local-value map used as the default.
  */
-public abstract class SyncDefaults {
+public abstract class DefaultCompositionLocals {
     public static final CompositionLocalMap locals = CompositionLocalMap.Companion.getEmpty();
 }
