@@ -31,14 +31,14 @@ public final class Argon2Engine {
      * Parameter holder (type 1). The hashing code reads size as the pass count, hits as the memory
      * figure and columns as the lane count.
      */
-    public Argon2Engine(int size, int hits, int columns, byte[] data) {
+    public Argon2Engine(int passes, int memory, int lanes, byte[] salt) {
         this.type = 1;
-        this.params = Arrays.clone(data);
+        this.params = Arrays.clone(salt);
         this.cache = null;
         this.blocks = null;
-        this.size = size;
-        this.hits = hits;
-        this.columns = columns;
+        this.size = passes;
+        this.hits = memory;
+        this.columns = lanes;
     }
 
     /**
@@ -166,7 +166,7 @@ public final class Argon2Engine {
             variableLengthHash(buffer, out, outLength);
             return;
         }
-        Logger.illegalArgument("output shorter than blocksize");
+        CheckFailures.illegalArgument("output shorter than blocksize");
     }
 
     /**
@@ -422,7 +422,7 @@ public final class Argon2Engine {
                     continue;
                 }
             }
-            Logger.illegalArgument("input shorter than blocksize");
+            CheckFailures.illegalArgument("input shorter than blocksize");
             break;
         }
     }

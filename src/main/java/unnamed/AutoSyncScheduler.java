@@ -30,7 +30,7 @@ public abstract class AutoSyncScheduler {
         if (!enabled) {
             WorkTracer tracer = (WorkTracer) configuration.tracer;
             SerialTaskExecutor serialExecutor = (SerialTaskExecutor) taskExecutor.temp;
-            WorkContinuations.enqueueTask(tracer, "CancelWorkByName_vaultsync_periodic_auto_sync", serialExecutor,
+            WorkOperations.enqueueTask(tracer, "CancelWorkByName_vaultsync_periodic_auto_sync", serialExecutor,
                     new QueueRunner(workManager, (byte) 6));
             return;
         }
@@ -72,7 +72,7 @@ public abstract class AutoSyncScheduler {
         PeriodicRequest request = (PeriodicRequest) builder.build();
         WorkTracer tracer = (WorkTracer) configuration.tracer;
         SerialTaskExecutor serialExecutor = (SerialTaskExecutor) taskExecutor.temp;
-        WorkContinuations.enqueueTask(tracer, "enqueueUniquePeriodic_vaultsync_periodic_auto_sync", serialExecutor,
+        WorkOperations.enqueueTask(tracer, "enqueueUniquePeriodic_vaultsync_periodic_auto_sync", serialExecutor,
                 new EnqueueRunner(workManager, request, (byte) 18));
     }
 

@@ -519,20 +519,20 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // one.
         val names = store.list("").map { it.path }
         if (".vaultsync/header.v3" !in names) {
-            Logger.illegalState("Encrypted vault header is missing")
+            CheckFailures.illegalState("Encrypted vault header is missing")
             return null
         }
         return if (".vaultsync/manifest.v3" in names) {
             false
         } else if (names.any { it.startsWith(".vaultsync/objects/") }) {
-            Logger.illegalState(
+            CheckFailures.illegalState(
                 "Encrypted manifest is missing but encrypted files exist; refusing " +
                         "to replace it. Restore .vaultsync/manifest.v3 from the provider's " +
                         "version history."
             )
             null
         } else if (generations.lastSeenGeneration() != null) {
-            Logger.illegalState(
+            CheckFailures.illegalState(
                 "Encrypted manifest is missing but this device has synced this " +
                         "vault before; refusing to replace it. Restore " +
                         ".vaultsync/manifest.v3 from the provider's version history."
@@ -556,7 +556,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // Either file being present counts as an existing vault, so a partly created vault is
         // refused as well rather than overwritten.
         if (".vaultsync/header.v3" in existing || ".vaultsync/manifest.v3" in existing) {
-            Logger.illegalState("Encrypted vault already exists; refusing to replace it")
+            CheckFailures.illegalState("Encrypted vault already exists; refusing to replace it")
             return null
         }
         val masterKey = ByteArray(32)
@@ -641,7 +641,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
     ): ByteArray? {
         val normalized = recoveryCode.trim()
         if (!normalized.startsWith("VS3-")) {
-            Logger.illegalArgument("Recovery code must start with VS3-")
+            CheckFailures.illegalArgument("Recovery code must start with VS3-")
             return null
         }
         // The decoded code must be exactly 36 bytes. The first 32 are the master key and the last
@@ -703,15 +703,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // rejected with null. A missing version or cost field makes getInt throw JSONException
         // instead. All of these checks run before the costly key derivation.
         if (json.optString("format") != "VaultSyncEncryptedRemote") {
-            Logger.illegalArgument("Unsupported encrypted vault format")
+            CheckFailures.illegalArgument("Unsupported encrypted vault format")
             return null
         }
         if (json.getInt("version") != 3) {
-            Logger.illegalArgument("Unsupported encrypted vault version")
+            CheckFailures.illegalArgument("Unsupported encrypted vault version")
             return null
         }
         if (json.optString("kdf") != "Argon2id") {
-            Logger.illegalArgument("Unsupported KDF")
+            CheckFailures.illegalArgument("Unsupported KDF")
             return null
         }
         val memoryKiB = json.getInt("memoryKiB")

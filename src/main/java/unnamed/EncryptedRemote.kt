@@ -37,7 +37,7 @@ internal class EncryptedRemote(
         // This returns null instead of an empty index, so a missing manifest is never read as an
         // empty vault.
         if (manifestEntry == null) {
-            Logger.illegalState("Encrypted manifest is missing; refusing to treat the remote vault as empty"); return null
+            CheckFailures.illegalState("Encrypted manifest is missing; refusing to treat the remote vault as empty"); return null
         }
         val manifest = vault.parseManifest(remote)
         val committedGeneration = generationPolicy?.lastSeenGeneration()
@@ -55,7 +55,7 @@ internal class EncryptedRemote(
     override suspend fun open(path: String): InputStream? {
         validateRemotePath(path)
         val item = mutex.withLock { loadIndex()!![path] } ?: run {
-            Logger.illegalState("Unknown encrypted path: $path"); return null
+            CheckFailures.illegalState("Unknown encrypted path: $path"); return null
         }
         val container = remote.open(item.objectPath)!!.use { it.readBytes() }
         // The hash covers the whole stored container and is checked before any parsing or
@@ -63,7 +63,7 @@ internal class EncryptedRemote(
         item.contentHash?.let { expected ->
             val actual = sha256Hex(container)
             if (!MessageDigest.isEqual(actual.toByteArray(), expected.toByteArray())) {
-                Logger.illegalState("Encrypted object hash mismatch (possible tampering or rollback) for '$path'")
+                CheckFailures.illegalState("Encrypted object hash mismatch (possible tampering or rollback) for '$path'")
                 return null
             }
         }
@@ -73,19 +73,19 @@ internal class EncryptedRemote(
         // The minimum is 94 bytes: 4 magic, 2 length, 60 wrapped key and at least 28 payload
         // bytes.
         if (container.size < 94) {
-            Logger.illegalArgument("Truncated encrypted object"); return null
+            CheckFailures.illegalArgument("Truncated encrypted object"); return null
         }
         // Layout: 4-byte magic, 16-bit wrapped key length, wrapped data key, encrypted payload.
         val input = ByteBuffer.wrap(container)
         val magic = ByteArray(4)
         input.get(magic)
         if (!magic.contentEquals(EncryptedRemoteCrypto.MAGIC)) {
-            Logger.illegalArgument("Unsupported encrypted object magic"); return null
+            CheckFailures.illegalArgument("Unsupported encrypted object magic"); return null
         }
         val headerLength = input.short.toInt() and 0xffff
         // The wrapped key must be exactly 60 bytes, and at least 28 payload bytes must follow it.
         if (headerLength != 60 || input.remaining() < headerLength + 28) {
-            Logger.illegalArgument("Malformed encrypted object header"); return null
+            CheckFailures.illegalArgument("Malformed encrypted object header"); return null
         }
         val wrappedKey = ByteArray(headerLength); input.get(wrappedKey)
         val payload = ByteArray(input.remaining()); input.get(payload)

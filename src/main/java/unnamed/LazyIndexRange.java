@@ -13,11 +13,11 @@ public final class LazyIndexRange {
         this.size = size;
         this.source = source;
         if (startIndex < 0) {
-            Logger.illegalArgument(Strings.format("startIndex should be >= 0, but was ", startIndex));
+            CheckFailures.illegalArgument(Strings.format("startIndex should be >= 0, but was ", startIndex));
             throw null;
         }
         if (size <= 0) {
-            Logger.illegalArgument(Strings.format("size should be >0, but was ", size));
+            CheckFailures.illegalArgument(Strings.format("size should be >0, but was ", size));
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class LazyListBeyondBoundsInfo implements KeyedElement {
         if (direction != 5 && direction != 6) {
             if (direction != 3 && direction != 4) {
                 if (direction != 1 && direction != 2) {
-                    Logger.illegalState("Lazy list does not support beyond bounds layout for the specified direction");
+                    CheckFailures.illegalState("Lazy list does not support beyond bounds layout for the specified direction");
                     return false;
                 }
             } else if (orientation == Orientation.Vertical) {
@@ -80,7 +80,7 @@ public final class LazyListBeyondBoundsInfo implements KeyedElement {
             if (ordinal == 1) {
                 return true;
             }
-            Logger.unreachable();
+            CheckFailures.unreachable();
         } else if (direction == 4) {
             int ordinal = layoutDirection.ordinal();
             if (ordinal == 0) {
@@ -89,9 +89,9 @@ public final class LazyListBeyondBoundsInfo implements KeyedElement {
             if (ordinal == 1) {
                 return false;
             }
-            Logger.unreachable();
+            CheckFailures.unreachable();
         } else {
-            Logger.illegalState("Lazy list does not support beyond bounds layout for the specified direction");
+            CheckFailures.illegalState("Lazy list does not support beyond bounds layout for the specified direction");
         }
         return false;
     }

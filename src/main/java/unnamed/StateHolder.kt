@@ -208,7 +208,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      */
     fun addNode(ne: LayoutNode) {
         if (!ne.isAttached()) {
-            Logger.illegalState("DepthSortedSet.add called on an unattached node")
+            CheckFailures.illegalState("DepthSortedSet.add called on an unattached node")
         }
         (value as SortedNodeSet).add(ne)
     }
@@ -451,7 +451,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
             transform.translate(f, f2)
             return
         }
-        Logger.illegalArgument("Width and height must be greater than or equal to zero")
+        CheckFailures.illegalArgument("Width and height must be greater than or equal to zero")
     }
 
     /**
@@ -515,7 +515,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
 
     fun removeNode(ne: LayoutNode): Boolean {
         if (!ne.isAttached()) {
-            Logger.illegalState("DepthSortedSet.remove called on an unattached node")
+            CheckFailures.illegalState("DepthSortedSet.remove called on an unattached node")
         }
         return (value as SortedNodeSet).remove(ne)
     }

@@ -167,7 +167,7 @@ public final class SyncStateStore {
             }
             if (!stateDirectory.isDirectory()) {
                 if (!stateDirectory.mkdirs()) {
-                    Logger.illegalState("Cannot create sync state directory");
+                    CheckFailures.illegalState("Cannot create sync state directory");
                     return null;
                 }
             }
@@ -175,7 +175,7 @@ public final class SyncStateStore {
             if (stateFile.exists()) {
                 JSONObject json = new JSONObject(FilesKt.readText(stateFile, Charsets.UTF_8));
                 if (json.getInt("version") != 1) {
-                    Logger.illegalState("Unsupported sync state version");
+                    CheckFailures.illegalState("Unsupported sync state version");
                     return null;
                 }
                 JSONObject entriesJson = json.getJSONObject("entries");
@@ -217,7 +217,7 @@ public final class SyncStateStore {
                     } else if ("del".equals(op)) {
                         loaded.remove(operation.getString("path"));
                     } else {
-                        Logger.illegalState("Unknown sync state journal operation");
+                        CheckFailures.illegalState("Unknown sync state journal operation");
                         return null;
                     }
                 }

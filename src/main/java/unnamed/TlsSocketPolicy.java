@@ -18,6 +18,6 @@ public final class TlsSocketPolicy implements SocketAdapterPolicy {
      */
     @Override
     public SocketHandler configureSocket(final SSLSocket socket) {
-        return new TlsSession();
+        return new ConscryptSocketAdapter();
     }
 }

@@ -88,24 +88,24 @@ public final class VaultCrypto{
             maxMemoryExp = Integer.parseInt(prop);
 
         if (maxMemoryExp < 3 || maxMemoryExp > 30) {
-            Logger.illegalState("org.bouncycastle.argon2.max_memory_exp out of range");
+            CheckFailures.illegalState("org.bouncycastle.argon2.max_memory_exp out of range");
             return null;
         }
 
         salt = org.bouncycastle.util.Arrays.clone(salt);
 
         if (iter < 1) {
-            Logger.illegalArgument("iterations out of range");
+            CheckFailures.illegalArgument("iterations out of range");
             return null;
         }
         if (memKib < 1 ||
             memKib > (1 << maxMemoryExp)) {
-            Logger.illegalArgument("memory out of range");
+            CheckFailures.illegalArgument("memory out of range");
             return null;
         }
         if (par < 1 ||
             par >= (1 << 24)) {
-            Logger.illegalArgument("parallelism out of range");
+            CheckFailures.illegalArgument("parallelism out of range");
             return null;
         }
 
@@ -117,15 +117,15 @@ public final class VaultCrypto{
         final int memory = params.hits; final int passes = params.size;final int lanes = params.columns;
         {
             if (lanes < 1) {
-                Logger.illegalState("lanes must be at least 1");
+                CheckFailures.illegalState("lanes must be at least 1");
                 return null;
             }
             if (lanes > (1 << 24) - 1) {
-                Logger.illegalState("lanes must be at most 16777215");
+                CheckFailures.illegalState("lanes must be at most 16777215");
                 return null;
             }
             if (passes < 1) {
-                Logger.illegalState("iterations is less than: 1");
+                CheckFailures.illegalState("iterations is less than: 1");
                 return null;
             }
             gen.params = params;
@@ -133,7 +133,7 @@ public final class VaultCrypto{
             // 16384, gen.columns becomes 65536, and gen.size becomes 65536.
             gen.size = (gen.columns = (gen.hits = Math.max(memory, 8 * lanes) / (4 * lanes)) << 2) * lanes;
             if (lanes < 1) {
-                Logger.illegalArgument("lanes must be at least 1");
+                CheckFailures.illegalArgument("lanes must be at least 1");
                 return null;
             }
             // This always equals gen.size plus 4, here 65540.
@@ -223,12 +223,12 @@ public final class VaultCrypto{
             entries.getClass();
 
             if (master.length != 32) {
-                Logger.illegalArgument("Invalid master key size");
+                CheckFailures.illegalArgument("Invalid master key size");
                 return null;
             }
 
             if (generation < 0) {
-                Logger.illegalArgument("Invalid manifest generation");
+                CheckFailures.illegalArgument("Invalid manifest generation");
                 return null;
             }
 
@@ -311,7 +311,7 @@ public final class VaultCrypto{
 
         // 12-byte nonce followed by at least the 16-byte tag
         if (blob.length < 12 + 16) {
-            Logger.illegalArgument("Ciphertext too short");
+            CheckFailures.illegalArgument("Ciphertext too short");
             return null;
         }
 
@@ -351,7 +351,7 @@ public final class VaultCrypto{
     public static  String formatRecoveryKey(byte[] master) {
         master.getClass();
         if (master.length != 32) {
-            Logger.illegalArgument("Invalid master key size");
+            CheckFailures.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -374,7 +374,7 @@ public final class VaultCrypto{
         master.getClass();
 
         if (master.length != 32) {
-            Logger.illegalArgument("Invalid master key size");
+            CheckFailures.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -407,27 +407,27 @@ public final class VaultCrypto{
      */
     public static void validateHeader(VaultHeader header) {
         if (header.salt.length != 16) {
-            Logger.illegalArgument("Invalid header salt length");
+            CheckFailures.illegalArgument("Invalid header salt length");
             return;
         }
 
         if (header.wrappedMaster.length != 60) {
-            Logger.illegalArgument("Invalid wrapped master key length");
+            CheckFailures.illegalArgument("Invalid wrapped master key length");
             return;
         }
 
         if (header.memoryKiB < 16384 || header.memoryKiB > 131072) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 memory cost: ", header.memoryKiB));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 memory cost: ", header.memoryKiB));
             return;
         }
 
         if (header.iterations < 1 || header.iterations > 20) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 iterations: ", header.iterations));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 iterations: ", header.iterations));
             return;
         }
 
         if (header.parallelism < 1 || header.parallelism > 8) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 parallelism: ", header.parallelism));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 parallelism: ", header.parallelism));
             return;
         }
     }
@@ -440,7 +440,7 @@ public final class VaultCrypto{
             master.getClass();
 
             if (master.length != 32) {
-                Logger.illegalArgument("Invalid master key size");
+                CheckFailures.illegalArgument("Invalid master key size");
                 return null;
             }
 

@@ -4,8 +4,8 @@ package unnamed;
  * Throws the exceptions of failed checks: illegalState for a state that must not be reached,
  * illegalArgument for a value that is refused.
  */
-public final class Logger {
-    private Logger() {
+public final class CheckFailures {
+    private CheckFailures() {
     }
 
     public static void illegalState(String message) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The socket adapter for sockets of a Conscrypt-style TLS provider (TlsSocketPolicy). */
-public final class TlsSession implements SocketHandler {
+public final class ConscryptSocketAdapter implements SocketHandler {
 }

@@ -2,8 +2,8 @@
 // executor, traced under its label.
 package unnamed;
 
-public final class WorkContinuations {
-    private WorkContinuations() {
+public final class WorkOperations {
+    private WorkOperations() {
     }
 
     public static void enqueueTask(WorkTracer tracer, String label, SerialTaskExecutor executor, Runnable block) {
