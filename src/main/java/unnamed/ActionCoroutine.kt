@@ -65,15 +65,15 @@ class ActionCoroutine(
     override fun create(completion: Continuation, value: Any?): Continuation {
         return when (caseId) {
             0.toByte() -> ActionCoroutine(
-                this.data as ProgressSource?,
-                source as FolderRequest?,
+                this.data as HandwritingTrigger?,
+                source as GenerationStore?,
                 completion,
                 0
             )
 
             1.toByte() -> ActionCoroutine(
                 this.data as Job?,
-                source as ProgressHolder?,
+                source as CursorAnimationState?,
                 completion,
                 1
             )
@@ -122,9 +122,9 @@ class ActionCoroutine(
                     }
                 }
                 // A null flow ends case 0 with Unit, and nothing is collected.
-                val flow = (data as ProgressSource).flow() ?: return outcome
+                val flow = (data as HandwritingTrigger).flow() ?: return outcome
 
-                val runner = ActionRunner(source as FolderRequest?, 0)
+                val runner = ActionRunner(source as GenerationStore?, 0)
                 // Label 2 is set before collecting. Resuming at 2 throws, so this body never
                 // continues past the collect call.
                 label = 2
@@ -133,7 +133,7 @@ class ActionCoroutine(
             }
 
             1.toByte() -> {
-                val holder = source as ProgressHolder
+                val holder = source as CursorAnimationState
                 when (label.toInt()) {
                     0 -> {
                         // Any previous tracker is cancelled and awaited before this body writes

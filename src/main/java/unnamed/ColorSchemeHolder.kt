@@ -185,12 +185,12 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
 
     override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
-    override fun drawContent(pe: DrawScope) {
-        pe.drawContent()
+    override fun drawContent(scope: DrawScope) {
+        scope.drawContent()
     }
 
-    override fun clearPath(ge: Clearable) {
-        ge.clear()
+    override fun clearPath(path: Clearable) {
+        path.clear()
     }
 
     override fun isEmpty(): Boolean = false
@@ -352,7 +352,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
     }
 
-    fun dropdownMenuItemModifiers(
+    fun decorationBox(
         value: String,
         innerField: (Composer, Int) -> Unit,
         enabled: Boolean,
@@ -451,15 +451,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
     }
 
-    fun loadingSpinner(
-        enabled: Boolean,
+    fun trailingIcon(
+        expanded: Boolean,
         modifier: Modifier,
         composer: Composer,
         changed: Int,
     ) {
         composer.startRestartGroup(-1987096744)
         val currentModifier: Modifier
-        if ((((if (composer.changed(enabled)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.skipping) {
+        if ((((if (composer.changed(expanded)) 4 else 2) or changed or 0x30) and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
@@ -488,9 +488,9 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 icon = VectorImage(VectorGroupNode(root.children), tint)
                 IconCache.dropdownIcon = icon
             }
-            // The arrow turns 180 degrees when enabled is true. At 0 degrees the modifier is
+            // The arrow turns 180 degrees when expanded is true. At 0 degrees the modifier is
             // passed unchanged rather than adding a transform layer.
-            val rotation = if (enabled) 180.0f else 0.0f
+            val rotation = if (expanded) 180.0f else 0.0f
             currentModifier = Modifier.Companion
             IconView.show(
                 icon,
@@ -506,33 +506,33 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(IconRestart(this, enabled, currentModifier, changed))
+            scope.updateScope(IconRestart(this, expanded, currentModifier, changed))
         }
     }
 
     suspend fun recoverMissingManifest(
         store: RemoteStore,
-        masterKey: ByteArray, folder: FolderRequest
+        masterKey: ByteArray, generations: GenerationStore
     ): Boolean? {
         // Lists the remote root once and decides from file names alone. Returns null when it
         // refuses, false when a manifest already exists, and true when it uploaded a new empty
         // one.
         val names = store.list("").map { it.path }
         if (".vaultsync/header.v3" !in names) {
-            Logger.illegalState("Encrypted vault header is missing")
+            CheckFailures.illegalState("Encrypted vault header is missing")
             return null
         }
         return if (".vaultsync/manifest.v3" in names) {
             false
         } else if (names.any { it.startsWith(".vaultsync/objects/") }) {
-            Logger.illegalState(
+            CheckFailures.illegalState(
                 "Encrypted manifest is missing but encrypted files exist; refusing " +
                         "to replace it. Restore .vaultsync/manifest.v3 from the provider's " +
                         "version history."
             )
             null
-        } else if (folder.lastSeenGeneration() != null) {
-            Logger.illegalState(
+        } else if (generations.lastSeenGeneration() != null) {
+            CheckFailures.illegalState(
                 "Encrypted manifest is missing but this device has synced this " +
                         "vault before; refusing to replace it. Restore " +
                         ".vaultsync/manifest.v3 from the provider's version history."
@@ -543,7 +543,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             // vault is treated as new and gets an empty manifest encoded with 0L.
             val manifest = VaultCrypto.encodeManifest(masterKey, emptyList<EncryptedRemoteObject>(), 0L)
             store.upload(".vaultsync/manifest.v3", manifest, null)
-            folder.recordGeneration(0L)
+            generations.recordGeneration(0L)
             true
         }
     }
@@ -556,7 +556,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // Either file being present counts as an existing vault, so a partly created vault is
         // refused as well rather than overwritten.
         if (".vaultsync/header.v3" in existing || ".vaultsync/manifest.v3" in existing) {
-            Logger.illegalState("Encrypted vault already exists; refusing to replace it")
+            CheckFailures.illegalState("Encrypted vault already exists; refusing to replace it")
             return null
         }
         val masterKey = ByteArray(32)
@@ -606,7 +606,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         NoSuchMethodException::class,
         InvocationTargetException::class,
     )
-    fun createWorker2(
+    fun createWorker(
         context: Context,
         workerClassName: String, workerParameters: WorkerParameters
     ): WorkerTask {
@@ -641,7 +641,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
     ): ByteArray? {
         val normalized = recoveryCode.trim()
         if (!normalized.startsWith("VS3-")) {
-            Logger.illegalArgument("Recovery code must start with VS3-")
+            CheckFailures.illegalArgument("Recovery code must start with VS3-")
             return null
         }
         // The decoded code must be exactly 36 bytes. The first 32 are the master key and the last
@@ -703,15 +703,15 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
         // rejected with null. A missing version or cost field makes getInt throw JSONException
         // instead. All of these checks run before the costly key derivation.
         if (json.optString("format") != "VaultSyncEncryptedRemote") {
-            Logger.illegalArgument("Unsupported encrypted vault format")
+            CheckFailures.illegalArgument("Unsupported encrypted vault format")
             return null
         }
         if (json.getInt("version") != 3) {
-            Logger.illegalArgument("Unsupported encrypted vault version")
+            CheckFailures.illegalArgument("Unsupported encrypted vault version")
             return null
         }
         if (json.optString("kdf") != "Argon2id") {
-            Logger.illegalArgument("Unsupported KDF")
+            CheckFailures.illegalArgument("Unsupported KDF")
             return null
         }
         val memoryKiB = json.getInt("memoryKiB")

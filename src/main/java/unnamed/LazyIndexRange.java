@@ -3,21 +3,21 @@ package unnamed;
 public final class LazyIndexRange {
     public final int startIndex;
     public final int size;
-    public final FolderRequest source;
+    public final GenerationStore source;
 
     /**
      * Fields are assigned before the checks. A negative start or a size below 1 is rejected.
      */
-    public LazyIndexRange(int startIndex, int size, FolderRequest source) {
+    public LazyIndexRange(int startIndex, int size, GenerationStore source) {
         this.startIndex = startIndex;
         this.size = size;
         this.source = source;
         if (startIndex < 0) {
-            Logger.illegalArgument(Strings.format("startIndex should be >= 0, but was ", startIndex));
+            CheckFailures.illegalArgument(Strings.format("startIndex should be >= 0, but was ", startIndex));
             throw null;
         }
         if (size <= 0) {
-            Logger.illegalArgument(Strings.format("size should be >0, but was ", size));
+            CheckFailures.illegalArgument(Strings.format("size should be >0, but was ", size));
             throw null;
         }
     }

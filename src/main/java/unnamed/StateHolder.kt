@@ -157,7 +157,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
     }
 
     /**
-     * Kinds not listed below all get an ExpiringCache. Kind 12 starts with a null value.
+     * Kinds not listed below all get an CreationStamp. Kind 12 starts with a null value.
      */
     constructor(kind: Byte) {
         this.kind = kind
@@ -188,7 +188,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
                 this.value = HashSlotMap()
             }
             else -> {
-                this.value = ExpiringCache(ClockSource.SYSTEM)
+                this.value = CreationStamp(ClockSource.SYSTEM)
             }
         }
     }
@@ -207,7 +207,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      */
     fun addNode(node: LayoutNode) {
         if (!node.isAttached()) {
-            Logger.illegalState("DepthSortedSet.add called on an unattached node")
+            CheckFailures.illegalState("DepthSortedSet.add called on an unattached node")
         }
         (value as TreeSet<Any>).add(node)
     }
@@ -449,7 +449,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
             transform.translate(left, top)
             return
         }
-        Logger.illegalArgument("Width and height must be greater than or equal to zero")
+        CheckFailures.illegalArgument("Width and height must be greater than or equal to zero")
     }
 
     /**
@@ -458,7 +458,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
      * marked not down.
      */
     fun mergeEntries(event: WorkingBlocks, positionMapper: PositionMapper): WorkingBlocks {
-        val deleted = FileUtils.DELETED
+        val deleted = ComposeHelpers.DELETED
         val previousStates = value as LongSparseMap
         val samples = event.items as ArrayList<*>
         val changes = LongSparseMap(samples.size)
@@ -513,7 +513,7 @@ open class StateHolder : ResultListener, ProfileResultSink {
 
     fun removeNode(node: LayoutNode): Boolean {
         if (!node.isAttached()) {
-            Logger.illegalState("DepthSortedSet.remove called on an unattached node")
+            CheckFailures.illegalState("DepthSortedSet.remove called on an unattached node")
         }
         return (value as TreeSet<Any>).remove(node)
     }

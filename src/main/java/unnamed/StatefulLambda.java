@@ -66,7 +66,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                 Object rememberedCenter = composer.rememberedValue();
                 // Rebuilt when the cloneOptions instance changes or on first composition.
                 if (optionsChanged || rememberedCenter == empty) {
-                    rememberedCenter = new EnqueueWorkTask(cloneOptions, magnifierSize, (byte) 17);
+                    rememberedCenter = new MagnifierCenter(cloneOptions, magnifierSize, (byte) 17);
                     composer.updateRememberedValue(rememberedCenter);
                 }
                 Function0 sourceCenter = (Function0) rememberedCenter;
@@ -79,7 +79,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                     composer.updateRememberedValue(rememberedSizeCallback);
                 }
                 Function1 onSizeChanged = (Function1) rememberedSizeCallback;
-                Modifier magnifierModifier = FileUtils.attach(magnifierBase, new GestureHandler(sourceCenter, onSizeChanged, (byte) 3));
+                Modifier magnifierModifier = ComposeHelpers.attach(magnifierBase, new GestureHandler(sourceCenter, onSizeChanged, (byte) 3));
                 composer.endReplaceGroup();
                 return magnifierModifier;
 

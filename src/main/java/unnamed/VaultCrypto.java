@@ -60,9 +60,7 @@ public final class VaultCrypto{
             buffer.put(nonce);
             buffer.put(ciphertextAndTag);
 
-            byte[] result = buffer.array();
-
-            return result;
+            return buffer.array();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -90,60 +88,60 @@ public final class VaultCrypto{
             maxMemoryExp = Integer.parseInt(prop);
 
         if (maxMemoryExp < 3 || maxMemoryExp > 30) {
-            Logger.illegalState("org.bouncycastle.argon2.max_memory_exp out of range");
+            CheckFailures.illegalState("org.bouncycastle.argon2.max_memory_exp out of range");
             return null;
         }
 
         salt = org.bouncycastle.util.Arrays.clone(salt);
 
         if (iter < 1) {
-            Logger.illegalArgument("iterations out of range");
+            CheckFailures.illegalArgument("iterations out of range");
             return null;
         }
         if (memKib < 1 ||
             memKib > (1 << maxMemoryExp)) {
-            Logger.illegalArgument("memory out of range");
+            CheckFailures.illegalArgument("memory out of range");
             return null;
         }
         if (par < 1 ||
             par >= (1 << 24)) {
-            Logger.illegalArgument("parallelism out of range");
+            CheckFailures.illegalArgument("parallelism out of range");
             return null;
         }
 
-        Argon2Engine P = new Argon2Engine(iter, memKib, par, salt);
+        Argon2Engine params = new Argon2Engine(iter, memKib, par, salt);
         int hashLen = 32;
         hash = new byte[hashLen];
         Argon2Engine gen = new Argon2Engine((byte) 0);
 
-        final int hits = P.hits; final int size = P.size;final int columns = P.columns;
+        final int memory = params.hits; final int passes = params.size;final int lanes = params.columns;
         {
-            if (columns < 1) {
-                Logger.illegalState("lanes must be at least 1");
+            if (lanes < 1) {
+                CheckFailures.illegalState("lanes must be at least 1");
                 return null;
             }
-            if (columns > (1 << 24) - 1) {
-                Logger.illegalState("lanes must be at most 16777215");
+            if (lanes > (1 << 24) - 1) {
+                CheckFailures.illegalState("lanes must be at most 16777215");
                 return null;
             }
-            if (size < 1) {
-                Logger.illegalState("iterations is less than: 1");
+            if (passes < 1) {
+                CheckFailures.illegalState("iterations is less than: 1");
                 return null;
             }
-            gen.params = P;
-            // Worked example: with hits 65536 and columns 1, gen.hits becomes max(65536, 8) / 4 =
+            gen.params = params;
+            // Worked example: with memory 65536 and lanes 1, gen.hits becomes max(65536, 8) / 4 =
             // 16384, gen.columns becomes 65536, and gen.size becomes 65536.
-            gen.size = (gen.columns = (gen.hits = Math.max(hits, 8 * columns) / (4 * columns)) << 2) * columns;
-            if (columns < 1) {
-                Logger.illegalArgument("lanes must be at least 1");
+            gen.size = (gen.columns = (gen.hits = Math.max(memory, 8 * lanes) / (4 * lanes)) << 2) * lanes;
+            if (lanes < 1) {
+                CheckFailures.illegalArgument("lanes must be at least 1");
                 return null;
             }
             // This always equals gen.size plus 4, here 65540.
-            int capacity = (Math.max(hits, 8 * columns) / (4 * columns) * columns * 4 + 4);
-            BlockAllocator cb = new BlockAllocator();
-            cb.capacity = capacity;
-            cb.pool = new ArrayList<LongBlock>(capacity);
-            gen.cache = cb;
+            int capacity = (Math.max(memory, 8 * lanes) / (4 * lanes) * lanes * 4 + 4);
+            BlockAllocator allocator = new BlockAllocator();
+            allocator.capacity = capacity;
+            allocator.pool = new ArrayList<LongBlock>(capacity);
+            gen.cache = allocator;
         }
 
         gen.params.getClass();
@@ -151,7 +149,6 @@ public final class VaultCrypto{
         {
             byte [] passwordBytes;
             if (password != null) {
-                int length = password.length;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
                     org.bouncycastle.util.Strings.toUTF8ByteArray(password, stream);
@@ -226,12 +223,12 @@ public final class VaultCrypto{
             entries.getClass();
 
             if (master.length != 32) {
-                Logger.illegalArgument("Invalid master key size");
+                CheckFailures.illegalArgument("Invalid master key size");
                 return null;
             }
 
             if (generation < 0) {
-                Logger.illegalArgument("Invalid manifest generation");
+                CheckFailures.illegalArgument("Invalid manifest generation");
                 return null;
             }
 
@@ -271,8 +268,7 @@ public final class VaultCrypto{
             byte[] key = hmacSha256(master, "VaultSync/VSE3/manifest-key".getBytes(StandardCharsets.UTF_8));
 
             try {
-                byte[] result = encrypt(key, "VaultSync/VSE3/manifest".getBytes(StandardCharsets.UTF_8), raw);
-                return result;
+                return encrypt(key, "VaultSync/VSE3/manifest".getBytes(StandardCharsets.UTF_8), raw);
             } finally {
                 Arrays.fill(key, 0, key.length, (byte)0);
                 Arrays.fill(raw, 0, raw.length, (byte)0);
@@ -290,8 +286,7 @@ public final class VaultCrypto{
     public static byte[] masterAad(int memoryKiB, int iterations, int parallelism, byte[] salt) {
         String aadText = "VaultSync/VSE3/master|3|" + memoryKiB + "|" + iterations + "|" + parallelism + "|" + urlEncoder.encodeToString(salt);
 
-        byte[] aad = aadText.getBytes(StandardCharsets.UTF_8);
-        return aad;
+        return aadText.getBytes(StandardCharsets.UTF_8);
     }
 
     public static  byte[] hmacSha256(  byte[] key, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException {
@@ -302,8 +297,7 @@ public final class VaultCrypto{
         SecretKeySpec secretKey = new SecretKeySpec(key, algorithm);
         mac.init(secretKey);
 
-        byte[] tag = mac.doFinal(data);
-        return tag;
+        return mac.doFinal(data);
     }
 
     /**
@@ -317,12 +311,12 @@ public final class VaultCrypto{
 
         // 12-byte nonce followed by at least the 16-byte tag
         if (blob.length < 12 + 16) {
-            Logger.illegalArgument("Ciphertext too short");
+            CheckFailures.illegalArgument("Ciphertext too short");
             return null;
         }
 
         byte[] nonce = Arrays.copyOfRange(blob, 0, 12);
-        byte[] tag = Arrays.copyOfRange(blob, 12, blob.length);
+        byte[] ciphertextAndTag = Arrays.copyOfRange(blob, 12, blob.length);
 
         Cipher cipher = CipherFactory.newChaChaCipher();
 
@@ -332,8 +326,7 @@ public final class VaultCrypto{
 
         cipher.updateAAD(aad);
 
-        byte[] plaintext = cipher.doFinal(tag);
-        return plaintext;
+        return cipher.doFinal(ciphertextAndTag);
     }
 
     /**
@@ -358,7 +351,7 @@ public final class VaultCrypto{
     public static  String formatRecoveryKey(byte[] master) {
         master.getClass();
         if (master.length != 32) {
-            Logger.illegalArgument("Invalid master key size");
+            CheckFailures.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -381,7 +374,7 @@ public final class VaultCrypto{
         master.getClass();
 
         if (master.length != 32) {
-            Logger.illegalArgument("Invalid master key size");
+            CheckFailures.illegalArgument("Invalid master key size");
             return null;
         }
 
@@ -414,27 +407,27 @@ public final class VaultCrypto{
      */
     public static void validateHeader(VaultHeader header) {
         if (header.salt.length != 16) {
-            Logger.illegalArgument("Invalid header salt length");
+            CheckFailures.illegalArgument("Invalid header salt length");
             return;
         }
 
         if (header.wrappedMaster.length != 60) {
-            Logger.illegalArgument("Invalid wrapped master key length");
+            CheckFailures.illegalArgument("Invalid wrapped master key length");
             return;
         }
 
         if (header.memoryKiB < 16384 || header.memoryKiB > 131072) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 memory cost: ", header.memoryKiB));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 memory cost: ", header.memoryKiB));
             return;
         }
 
         if (header.iterations < 1 || header.iterations > 20) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 iterations: ", header.iterations));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 iterations: ", header.iterations));
             return;
         }
 
         if (header.parallelism < 1 || header.parallelism > 8) {
-            Logger.illegalArgument(Strings.format("Unsupported Argon2 parallelism: ", header.parallelism));
+            CheckFailures.illegalArgument(Strings.format("Unsupported Argon2 parallelism: ", header.parallelism));
             return;
         }
     }
@@ -447,7 +440,7 @@ public final class VaultCrypto{
             master.getClass();
 
             if (master.length != 32) {
-                Logger.illegalArgument("Invalid master key size");
+                CheckFailures.illegalArgument("Invalid master key size");
                 return null;
             }
 
