@@ -763,7 +763,7 @@ fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, c
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.b.h(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
+        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.SizeKt.size(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {

@@ -336,7 +336,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
             val borderModifier =
                 currentModifier.then(BorderModifierNodeElement(currentBorder.width, currentBorder.brush, shape))
             SpacerBox.show(
-                androidx.compose.ui.draw.a.b(borderModifier, ShapeDrawer(shape, ColorSource(fill::value), 0)),
+                androidx.compose.ui.draw.DrawModifierKt.drawBehind(borderModifier, ShapeDrawer(shape, ColorSource(fill::value), 0)),
                 composer,
                 0,
             )
@@ -497,7 +497,7 @@ class ColorSchemeHolder(@JvmField val kind: Byte) :
                 if (rotation == 0.0f) {
                     currentModifier
                 } else {
-                    androidx.compose.ui.graphics.a.b(currentModifier, 0.0f, 0.0f, rotation, null, false, 130815)
+                    androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(currentModifier, 0.0f, 0.0f, rotation, null, false, 130815)
                 },
                 0L,
                 composer,

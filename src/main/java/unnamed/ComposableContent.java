@@ -60,7 +60,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
         if ((((Number) $changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            MinimumInteractiveModifier minimumInteractive = MinimumInteractiveModifier.a;
+            MinimumInteractiveModifier minimumInteractive = MinimumInteractiveModifier.INSTANCE;
             // Modifier order matters: this is applied before the surface modifiers that wrap it.
             Modifier sized = this.modifier.then(minimumInteractive);
             long surfaceColor = SurfaceModifiers.surfaceColor(this.color, this.borderWidth, composer);
@@ -74,7 +74,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
                     this.alignment,
                     minWidthPx);
             Indication ripple = Ripples.create(0, 7, composer, false);
-            Modifier clickable = androidx.compose.foundation.a.b(
+            Modifier clickable = androidx.compose.foundation.ClickableKt.clickable(
                     surface,
                     this.interactionSource,
                     ripple,

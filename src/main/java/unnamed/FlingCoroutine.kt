@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.gestures.a
+import androidx.compose.foundation.gestures.ScrollableKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class FlingCoroutine(
             // Set before the call, so a resume after suspension takes the first branch instead of
             // calling again.
             started = true
-            val result = a.b(state, offset, this)
+            val result = ScrollableKt.fling(state, offset, this)
             if (result === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }

@@ -61,7 +61,7 @@ public final class PendingDeletionsDialog implements Function3 {
                 } else {
                     // The nested copy must pass the states in constructor order, or the inner
                     // content would update the wrong fields.
-                    ComposeBottomBar.render(androidx.compose.foundation.layout.b.a, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new PendingDeletionsDialog(this.pendingChanges, this.vaultPath, this.passphraseState, this.confirmState, this.errorState, this.businessState, this.visibleState, (byte) 1), composer, 54), composer, 24582);
+                    ComposeBottomBar.render(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new PendingDeletionsDialog(this.pendingChanges, this.vaultPath, this.passphraseState, this.confirmState, this.errorState, this.businessState, this.visibleState, (byte) 1), composer, 54), composer, 24582);
                 }
                 return unit;
             default:
@@ -72,7 +72,7 @@ public final class PendingDeletionsDialog implements Function3 {
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    Modifier columnModifier = androidx.compose.foundation.layout.a.e();
+                    Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding();
                     ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(4.0f), composer2, 6);
                     int i = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -135,7 +135,7 @@ public final class PendingDeletionsDialog implements Function3 {
                     TextViews.text("If you cleared or replaced the local folder and want to keep all cloud files, tap \"Keep all & re-sync\" to reset the sync baseline without deleting anything.", null, ColorTokens.tokenColor((ColorTheme) composer2.consume(ColorTokens.localTheme), 19), 0L, 0L, 0L, 0, false, 0, 0, bodyStyle, composer2, 0, 65530);
                     TextViews.text("Otherwise, \"Delete " + deletionReview.totalCount() + " and sync\" deletes only the listed files (if anything else would be deleted, sync stops again).", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((TypographySet) composer2.consume(typographyLocal)).bodySmall, composer2, 0, 65534);
                     Modifier companion = Modifier.Companion;
-                    VaultSyncAppKt.spacer(composer2, androidx.compose.foundation.layout.b.b(companion, 4.0f));
+                    VaultSyncAppKt.spacer(composer2, androidx.compose.foundation.layout.SizeKt.height(companion, 4.0f));
                     String str = this.vaultPath;
                     boolean changed = composer2.changed(str);
                     Object rememberedValue = composer2.rememberedValue();
@@ -152,7 +152,7 @@ public final class PendingDeletionsDialog implements Function3 {
                         rememberedValue = new KeepAllAction(str, mutableState, mutableState2, mutableState3, mutableState4, mutableState5, (byte) 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    lm1.g((Function0) rememberedValue, androidx.compose.foundation.layout.b.a, false, null, null, null, null, AppStatics.keepAllButtonContent, composer2, 805306416, 508);
+                    lm1.g((Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth, false, null, null, null, null, AppStatics.keepAllButtonContent, composer2, 805306416, 508);
                     RowPolicy rowPolicy = RowPolicies.of(new SpacedArrangement(8.0f), UiDefaults.top, composer2, 6);
                     int i2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();

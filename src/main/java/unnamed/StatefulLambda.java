@@ -188,7 +188,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                     composerImpl2.updateRememberedValue(headerScrollState);
                 }
                 Function3 measureFactories = (Function3) headerScrollState;
-                Modifier appViewInsets = androidx.compose.ui.layout.a.b(Modifier.Companion, measureFactories
+                Modifier appViewInsets = androidx.compose.ui.layout.LayoutModifierKt.layout(Modifier.Companion, measureFactories
                 );
 
                 composerImpl2.endReplaceGroup();

@@ -72,7 +72,7 @@ public final class SyncSettingsScreen implements Function3 {
                     // Re-enters this class with variant 1 for the inner content. The lambda key
                     // 657480422 must stay stable across recompositions so the lambda keeps
                     // matching its slot.
-                    ComposeBottomBar.render(androidx.compose.foundation.layout.b.a, null, null, null,
+                    ComposeBottomBar.render(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(657480422, true,
                                     new SyncSettingsScreen(this.syncController, this.preferences, this.context,
                                             this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
@@ -91,7 +91,7 @@ public final class SyncSettingsScreen implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Outer column
-                    Modifier columnModifier = androidx.compose.foundation.layout.a.e();
+                    Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding();
                     // Children of the outer column are spaced 10 apart.
                     ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(10.0F), composer, 6);
                     int columnKeyHash = composer.getCompoundKeyHash();
@@ -120,7 +120,7 @@ public final class SyncSettingsScreen implements Function3 {
                     NodeUpdater.set(composer, setModifier, columnMaterialized);
 
                     // Auto-sync row
-                    FillElement fillModifier = androidx.compose.foundation.layout.b.a;
+                    FillElement fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth;
                     VerticalAlign centerVertically = UiDefaults.centerVertically;
                     HorizontalArrangement spaceBetween = Arrangements.spaceBetween;
                     // Puts the title text and the switch at opposite ends, centred vertically.
@@ -211,7 +211,7 @@ public final class SyncSettingsScreen implements Function3 {
                         composer.updateRememberedValue(handler);
                         toggleHandler = handler;
                     }
-                    androidx.compose.material3.a.a(checked, (Function1) toggleHandler, null, switchEnabled, null,
+                    androidx.compose.material3.SwitchKt.Switch(checked, (Function1) toggleHandler, null, switchEnabled, null,
                             composer, 0, 108);
                     // Closes the auto-sync row.
                     composer.endNode();
@@ -270,7 +270,7 @@ public final class SyncSettingsScreen implements Function3 {
                             composer.updateRememberedValue(handler);
                             wifiHandler = handler;
                         }
-                        androidx.compose.material3.a.a(wifiChecked, (Function1) wifiHandler, null, false, null,
+                        androidx.compose.material3.SwitchKt.Switch(wifiChecked, (Function1) wifiHandler, null, false, null,
                                 composer, 0, 124);
                         // endNode() closes the Wi-Fi row node, and endReplaceGroup() closes the group
                         // opened above.

@@ -99,7 +99,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
 
     @Override
     public final Unit invoke(Object innerPadding, Composer composer, Integer changed) {
-        VaultSyncAppKt.column(composer, androidx.compose.foundation.layout.a.e(), (c, ch) -> {
+        VaultSyncAppKt.column(composer, androidx.compose.foundation.layout.PaddingKt.padding(), (c, ch) -> {
             content(c);
             return Unit.INSTANCE;
         });
@@ -364,7 +364,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             return Unit.INSTANCE;
         }, (c2, ch2) -> {
             text(c2, label, null);
-            androidx.compose.material3.a.a(checked, value -> {
+            androidx.compose.material3.SwitchKt.Switch(checked, value -> {
                 onChange.accept(value);
                 return Unit.INSTANCE;
             }, null, false, null, c2, 0, 124);

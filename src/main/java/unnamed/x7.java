@@ -34,7 +34,7 @@ public final class x7 implements Function2<Composer, Integer, Unit> {
         Modifier iconModifier = modifier;
         // 0x7FC000007FC00000 is the unspecified size.
         if (touchTargetSize != 0x7FC000007FC00000L) {
-            iconModifier = androidx.compose.foundation.layout.b.h(modifier, jr0.d(touchTargetSize),
+            iconModifier = androidx.compose.foundation.layout.SizeKt.size(modifier, jr0.d(touchTargetSize),
                     jr0.e(touchTargetSize));
         }
         AppHelpersKt.HandleIcon(iconModifier, () -> positionProvider.a() != 0x7FC000007FC00000L, isLeft, composer, 0);

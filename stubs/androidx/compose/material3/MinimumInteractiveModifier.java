@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.compose.ui.Modifier;
 
 public final class MinimumInteractiveModifier implements Modifier {
-    public static final MinimumInteractiveModifier a = new MinimumInteractiveModifier();
+    public static final MinimumInteractiveModifier INSTANCE = new MinimumInteractiveModifier();
 
     private MinimumInteractiveModifier() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's Modifier.clickable (shrunk name): a click on the View calls
+// Stand-in for Compose foundation's Modifier.clickable: a click on the View calls
 // onClick while enabled.
 package androidx.compose.foundation;
 
@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 
-public final class a {
-    private a() {
+public final class ClickableKt {
+    private ClickableKt() {
     }
 
-    public static Modifier b(Modifier modifier, Object interactionSource, Object indication, boolean enabled,
+    public static Modifier clickable(Modifier modifier, Object interactionSource, Object indication, boolean enabled,
             Object role, Function0<?> onClick) {
         return modifier.then(new Clickable(enabled, onClick));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Modifier.layout (shrunk name): chains a layout element whose measure
+// Stand-in for Compose UI's Modifier.layout: chains a layout element whose measure
 // block measures the wrapped content. The stand-in renderer lays Views out itself.
 package androidx.compose.ui.layout;
 
@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function3;
 
-public final class a {
-    private a() {
+public final class LayoutModifierKt {
+    private LayoutModifierKt() {
     }
 
-    public static Modifier b(Modifier modifier, Function3<?, ?, ?, ?> measure) {
+    public static Modifier layout(Modifier modifier, Function3<?, ?, ?, ?> measure) {
         return modifier.then(new LayoutElement(measure));
     }
 

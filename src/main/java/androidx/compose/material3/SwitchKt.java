@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * Material 3's Switch, shown by the stand-in renderer as an android.widget.Switch whose check
  * listener calls onCheckedChange. Defaults: bit 2 modifier, bit 4 enabled (true).
  */
-public final class a {
-    private a() {
+public final class SwitchKt {
+    private SwitchKt() {
     }
 
-    public static void a(boolean checked, Function1<? super Boolean, Unit> onCheckedChange, Modifier modifier,
+    public static void Switch(boolean checked, Function1<? super Boolean, Unit> onCheckedChange, Modifier modifier,
             boolean enabled, Object colors, Composer composer, int changed, int defaults) {
         Modifier actualModifier = (defaults & 4) != 0 || modifier == null ? Modifier.Companion : modifier;
         boolean actualEnabled = (defaults & 16) != 0 || enabled;

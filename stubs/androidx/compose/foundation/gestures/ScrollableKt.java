@@ -7,12 +7,12 @@ import unnamed.AnimationOwner;
 import unnamed.OffsetAnimationCoroutine;
 import unnamed.OffsetHolder;
 
-public final class a {
-    private a() {
+public final class ScrollableKt {
+    private ScrollableKt() {
     }
 
     /** Runs one fling of owner from velocity inside its scroll; the holder keeps what is left. */
-    public static Object b(AnimationOwner owner, long velocity, Continuation<Object> completion) {
+    public static Object fling(AnimationOwner owner, long velocity, Continuation<Object> completion) {
         return owner.scroll(new OffsetAnimationCoroutine(owner, new OffsetHolder(velocity), velocity, null), completion);
     }
 }
