@@ -42,7 +42,7 @@ import unnamed.InteractionFlow as oo0
 import unnamed.KeyboardOptionsDefaults as md0
 import unnamed.OutlineShape as ga1
 import unnamed.SolidFill as bc1
-import unnamed.SyncController as cm0
+import unnamed.ManagedActivityResultLauncher as cm0
 import unnamed.TextStyleSpec as nk1
 import unnamed.TextTransformation as xp1
 import java.util.concurrent.CancellationException
@@ -317,7 +317,7 @@ fun rememberSavedValue(
     // Bit 2 of defaults selects x51.a. Otherwise saver must be non-null, or !! throws.
     val actualSaver: ja0 = if ((defaults and 2) != 0) x51.a else saver!!
     val compositeKeyHash = composer.compoundKeyHash
-    c5.k(36)
+    CompiledCalls.checkRadix(36)
     // The registry key is the composite key hash in base 36: 12345 gives "9ix", and a negative
     // hash gets a leading '-'.
     val key = Integer.toString(compositeKeyHash, 36)
@@ -354,7 +354,7 @@ fun rememberSavedValue(
         composer.updateRememberedValue(effect)
     }
 
-    nm0.i(effect as s40, composer)
+    Effects.SideEffect(effect as s40, composer)
     return currentRestoredValue
 }
 
@@ -508,7 +508,7 @@ fun AppDialog(
             dialogModifier = Modifier.Companion
         }
         composer.endDefaults()
-        v2.c(
+        AlertDialogs.AlertDialog(
             onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
             dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties,
             composer, 1797558, 3456
@@ -592,7 +592,7 @@ fun TextInput(
             syncEffect = j1(fieldValue, fieldState, 5.toByte())
             composer.updateRememberedValue(syncEffect)
         }
-        nm0.i(syncEffect as s40, composer)
+        Effects.SideEffect(syncEffect as s40, composer)
         val textChanged = (dirty2 and 0xe) == 4
         var lastTextHolder = composer.rememberedValue()
         if (textChanged || lastTextHolder === Composer.Empty) {
@@ -620,7 +620,7 @@ fun TextInput(
         }
         val onValueChange = changeHandler as u40
         val shifted = dirty3 shl 9
-        g3.a(
+        TextFields.CoreTextField(
             fieldValue, onValueChange, modifier, textStyle, transformation, layoutCallback, interactionSource, cursorBrush,
             multiLine, effectiveMaxLines, effectiveMinLines, lineOptions, actions, enabled, readOnly, decoration, composer,
             (dirty2 and 0x380) or ((dirty2 shr 6) and 0x1c00) or (shifted and 0xe000) or 0x30000 or
@@ -689,7 +689,7 @@ fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer
             popupProvider = o60(referencePoint, positionProvider)
             composer.updateRememberedValue(popupProvider)
         }
-        q7.a(popupProvider as o60, null, gy0(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
+        Popups.Popup(popupProvider as o60, null, gy0(false, false), content, composer, ((dirty shl 3) and 0x1c00) or 0x180, 2)
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
@@ -744,7 +744,7 @@ fun DirectionalHandle(
         HandlePopup(
             positionProvider,
             handleReference,
-            c5.E(280174801, x7(viewConfiguration, touchTargetSize, isLeft, handleModifier, positionProvider), composer),
+            CompiledCalls.rememberComposableLambda(280174801, x7(viewConfiguration, touchTargetSize, isLeft, handleModifier, positionProvider), composer),
             composer,
             providerDirty or 0x180
         )
@@ -763,7 +763,7 @@ fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, c
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        VaultSyncAppKt.spacer(composer, g3.n(androidx.compose.foundation.layout.SizeKt.size(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
+        VaultSyncAppKt.spacer(composer, TextFields.drawWithCache(androidx.compose.foundation.layout.SizeKt.size(modifier, 25.0f, 25.0f), d8(iconVisible, isLeft)))
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
@@ -801,7 +801,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             collectEffect = fe(collector, uiState, null, 16.toByte())
             composer.updateRememberedValue(collectEffect)
         }
-        nm0.g(uiStateFlow, collectContext, collectEffect as w40, composer)
+        Effects.LaunchedEffect(uiStateFlow, collectContext, collectEffect as w40, composer)
 
         // Every holder is created only when composer.rememberedValue() returns Composer.Empty, so preference values are
         // read on the first composition only. Slots are matched by position, so these remember
@@ -988,16 +988,16 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             statusEffect = ir(context, deviceStatus, null, 2.toByte())
             composer.updateRememberedValue(statusEffect)
         }
-        nm0.g(statusKey, refreshKey, statusEffect as w40, composer)
+        Effects.LaunchedEffect(statusKey, refreshKey, statusEffect as w40, composer)
 
-        val permissionContract = a2(1.toByte())
+        val permissionContract = ActivityResultContract(1.toByte())
         val contextChanged2 = composer.changedInstance(context)
         var permissionCallback = composer.rememberedValue()
         if (contextChanged2 || permissionCallback === empty) {
             permissionCallback = yw(context, notificationsGranted, 2.toByte())
             composer.updateRememberedValue(permissionCallback)
         }
-        val permissionLauncher = lm1.a0(permissionContract, permissionCallback as u40, composer)
+        val permissionLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(permissionContract, permissionCallback as u40, composer)
 
         val resetKey = (uiState.value as SyncUiState).resultVersion
         val uiStateChanged = composer.changed(uiState)
@@ -1006,16 +1006,16 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             resetEffect = xp(uiState, passphrase, secondPassphrase, passphraseVisible, null)
             composer.updateRememberedValue(resetEffect)
         }
-        nm0.f(composer, resetEffect as w40, resetKey)
+        Effects.LaunchedEffect(composer, resetEffect as w40, resetKey)
 
-        val folderContract = a2(0.toByte())
+        val folderContract = ActivityResultContract(0.toByte())
         val folderCallbackInvalid = composer.changedInstance(context) or composer.changedInstance(preferences)
         var folderCallback = composer.rememberedValue()
         if (folderCallbackInvalid || folderCallback === empty) {
             folderCallback = VaultPreferenceHandler(context, preferences, vaultUri, 1.toByte())
             composer.updateRememberedValue(folderCallback)
         }
-        val folderLauncher = lm1.a0(folderContract, folderCallback as u40, composer)
+        val folderLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(folderContract, folderCallback as u40, composer)
 
         if (showFolderDialog.value as Boolean) {
             // Both branches open and close a group, so the slots that follow line up whichever
@@ -1028,10 +1028,10 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             }
             AppDialog(
                 dismissHolder as s40,
-                c5.E(149838425, gl0(showFolderDialog, 1.toByte()), composer),
+                CompiledCalls.rememberComposableLambda(149838425, gl0(showFolderDialog, 1.toByte()), composer),
                 null,
-                ls0.b,
-                c5.E(
+                ScreenScaffold.folderBrowserTitle,
+                CompiledCalls.rememberComposableLambda(
                     1508804254,
                     nl0(uiState, preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, showFolderDialog),
                     composer
@@ -1043,9 +1043,9 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             composer.startReplaceGroup(1366354454)
             composer.endReplaceGroup()
         }
-        ls0.i(
-            null, ls0.g, null, null, null, 0, 0L, 0L, null,
-            c5.E(
+        ScreenScaffold.Scaffold(
+            null, ScreenScaffold.appTitle, null, null, null, 0, 0L, 0L, null,
+            CompiledCalls.rememberComposableLambda(
                 1748658397,
                 ol0(
                     onBack, folderLauncher, permissionLauncher, uiState, providerPickerOpen, selectedProvider,
@@ -1397,8 +1397,8 @@ fun renderToCachedBitmap(density: tf, radius: Float): j6 {
 
     reusableCanvas.l()
     qw.a0(scope, zi.b, 0L, scope.b(), 58)
-    qw.a0(scope, ls0.c(4278190080L), 0L, qb0.m(radius, radius), 120)
-    qw.Y(scope, ls0.c(4278190080L), radius, qb0.k(radius, radius), 120)
+    qw.a0(scope, ScreenScaffold.Color(4278190080L), 0L, qb0.m(radius, radius), 120)
+    qw.Y(scope, ScreenScaffold.Color(4278190080L), radius, qb0.k(radius, radius), 120)
     reusableCanvas.i()
 
     params.a = originalDensity

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * permission through the permission launcher.
  */
 public final class GoogleLensScanner implements Function0<Unit> {
-    public final SyncController syncController;
+    public final ManagedActivityResultLauncher syncController;
     public final byte kind;
 
-    public GoogleLensScanner(SyncController syncController, byte kind) {
+    public GoogleLensScanner(ManagedActivityResultLauncher syncController, byte kind) {
         this.syncController = syncController;
         this.kind = kind;
     }

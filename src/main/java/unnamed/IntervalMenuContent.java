@@ -23,13 +23,13 @@ public final class IntervalMenuContent implements Function3<Object, Composer, In
     public final MutableState intervalMenuExpanded;
     public final SharedPreferences preferences;
     public final Context context;
-    public final SyncController syncController;
+    public final ManagedActivityResultLauncher syncController;
     public final MutableState wifiOnly;
     public final MutableState autoSyncEnabled;
     public final MutableState notificationsAllowed;
 
     public IntervalMenuContent(MutableState syncInterval, MutableState intervalMenuExpanded,
-            SharedPreferences preferences, Context context, SyncController syncController, MutableState wifiOnly,
+            SharedPreferences preferences, Context context, ManagedActivityResultLauncher syncController, MutableState wifiOnly,
             MutableState autoSyncEnabled, MutableState notificationsAllowed) {
         this.syncInterval = syncInterval;
         this.intervalMenuExpanded = intervalMenuExpanded;

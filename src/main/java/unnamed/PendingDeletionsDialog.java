@@ -152,7 +152,7 @@ public final class PendingDeletionsDialog implements Function3 {
                         rememberedValue = new KeepAllAction(str, mutableState, mutableState2, mutableState3, mutableState4, mutableState5, (byte) 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    lm1.g((Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth, false, null, null, null, null, AppStatics.keepAllButtonContent, composer2, 805306416, 508);
+                    ButtonsAndLaunchers.Button((Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth, false, null, null, null, null, AppStatics.keepAllButtonContent, composer2, 805306416, 508);
                     RowPolicy rowPolicy = RowPolicies.of(new SpacedArrangement(8.0f), UiDefaults.top, composer2, 6);
                     int i2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
@@ -177,7 +177,7 @@ public final class PendingDeletionsDialog implements Function3 {
                         rememberedValue2 = new DismissAction((byte) 3);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    lm1.j((Function0) rememberedValue2, null, false, null, null, null, null, AppStatics.dismissButtonContent, composer2, 805306374, 510);
+                    ButtonsAndLaunchers.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, AppStatics.dismissButtonContent, composer2, 805306374, 510);
                     // The confirm handler captures both the path and the review instance. A change
                     // to either one must rebuild it, or it would act on stale paths.
                     boolean changedInstance = composer2.changed(str) | composer2.changedInstance(deletionReview);
@@ -186,7 +186,7 @@ public final class PendingDeletionsDialog implements Function3 {
                         rememberedValue3 = new ConfirmAction(deletionReview, str, mutableState, mutableState2, mutableState3, mutableState4, mutableState5);
                         composer2.updateRememberedValue(rememberedValue3);
                     }
-                    lm1.e((Function0) rememberedValue3, null, false, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(937068791, true, new PendingListContent(deletionReview, (byte) 1), composer2, 54), composer2, 805306368, 510);
+                    ButtonsAndLaunchers.OutlinedButton((Function0) rememberedValue3, null, false, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(937068791, true, new PendingListContent(deletionReview, (byte) 1), composer2, 54), composer2, 805306368, 510);
                     // These calls close the row node first, then the column node, in reverse order
                     // of how they were opened.
                     composer2.endNode();

@@ -44,9 +44,9 @@ class ScopedFlowCollector(
                 // State is applied only when the value is true and node.b() holds; every other
                 // case clears the node.
                 if (enabled && node.b()) {
-                    g3.Q(second as rj1, node, state.i(), fourth as k90, state.b)
+                    TextFields.startInput(second as rj1, node, state.i(), fourth as k90, state.b)
                 } else {
-                    g3.v(node)
+                    TextFields.stopInput(node)
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SyncSettingsScreen implements Function3 {
     public final byte variant;
-    public final SyncController syncController;
+    public final ManagedActivityResultLauncher syncController;
     public final SharedPreferences preferences;
     public final Context context;
     public final MutableState autoSyncEnabled;
@@ -39,7 +39,7 @@ public final class SyncSettingsScreen implements Function3 {
     public final MutableState notificationsAllowed;
     public final MutableState intervalMenuExpanded;
 
-    public SyncSettingsScreen(SyncController syncController, SharedPreferences preferences, Context context,
+    public SyncSettingsScreen(ManagedActivityResultLauncher syncController, SharedPreferences preferences, Context context,
             MutableState autoSyncEnabled, MutableState syncInterval, MutableState wifiOnly, MutableState folderUri,
             MutableState accessStatus, MutableState notificationsAllowed, MutableState intervalMenuExpanded,
             byte variant) {
@@ -198,7 +198,7 @@ public final class SyncSettingsScreen implements Function3 {
                     // the composer's slot sequence aligned. Reordering these calls changes which
                     // slots are compared.
                     boolean contextChanged = preferencesChanged | composer.changed(context);
-                    SyncController syncController = this.syncController;
+                    ManagedActivityResultLauncher syncController = this.syncController;
                     boolean invalid = contextChanged | composer.changed(syncController);
                     Object toggleHandler = composer.rememberedValue();
                     MutableState notificationsAllowed = this.notificationsAllowed;
@@ -293,7 +293,7 @@ public final class SyncSettingsScreen implements Function3 {
                             requestAction = new GoogleLensScanner(syncController, (byte) 1);
                             composer.updateRememberedValue(requestAction);
                         }
-                        lm1.j((Function0) requestAction, null, false, null, null, null, null,
+                        ButtonsAndLaunchers.TextButton((Function0) requestAction, null, false, null, null, null, null,
                                 AppStatics.requestContent, composer, 805306368, 510);
                         composer.endReplaceGroup();
                     } else {

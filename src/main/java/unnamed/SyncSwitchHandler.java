@@ -19,13 +19,13 @@ public final class SyncSwitchHandler implements Function1<Boolean, Unit> {
     public final MutableState wifiOnly;
     public final SharedPreferences preferences;
     public final Context context;
-    public final SyncController syncController;
+    public final ManagedActivityResultLauncher syncController;
     public final MutableState autoSyncEnabled;
     public final MutableState notificationsAllowed;
 
     /** The auto-sync switch. */
     public SyncSwitchHandler(MutableState syncInterval, MutableState wifiOnly, SharedPreferences preferences,
-            Context context, SyncController syncController, MutableState autoSyncEnabled,
+            Context context, ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled,
             MutableState notificationsAllowed) {
         this(syncInterval, wifiOnly, preferences, context, syncController, autoSyncEnabled, notificationsAllowed,
                 (byte) 0);
@@ -33,14 +33,14 @@ public final class SyncSwitchHandler implements Function1<Boolean, Unit> {
 
     /** The Wi-Fi only switch. */
     public SyncSwitchHandler(MutableState syncInterval, SharedPreferences preferences, Context context,
-            SyncController syncController, MutableState autoSyncEnabled, MutableState wifiOnly,
+            ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled, MutableState wifiOnly,
             MutableState notificationsAllowed) {
         this(syncInterval, wifiOnly, preferences, context, syncController, autoSyncEnabled, notificationsAllowed,
                 (byte) 1);
     }
 
     private SyncSwitchHandler(MutableState syncInterval, MutableState wifiOnly, SharedPreferences preferences,
-            Context context, SyncController syncController, MutableState autoSyncEnabled,
+            Context context, ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled,
             MutableState notificationsAllowed, byte kind) {
         this.kind = kind;
         this.syncInterval = syncInterval;

@@ -73,17 +73,17 @@ public final class VaultSyncAppKt {
                     showRecovery.setValue(false);
                     return Unit.INSTANCE;
                 };
-                ComposableLambda confirm = c5.E(-1211958861, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                    lm1.g(() -> {
+                ComposableLambda confirm = CompiledCalls.rememberComposableLambda(-1211958861, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                    ButtonsAndLaunchers.Button(() -> {
                         recover.invoke();
                         showRecovery.setValue(false);
                         return Unit.INSTANCE;
                     }, null, ready, null, null, null, null, label(c, -1093316312, "Set new passphrase"), c,
                             0, 506);
-                    lm1.j(close, null, false, null, null, null, null, c5.E(-1093316311, new SyncDialogButton((byte) 3), c), c, 0, 510);
+                    ButtonsAndLaunchers.TextButton(close, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1093316311, new SyncDialogButton((byte) 3), c), c, 0, 510);
                     return Unit.INSTANCE;
                 }, composer);
-                ComposableLambda fields = c5.E(-1211958862, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                ComposableLambda fields = CompiledCalls.rememberComposableLambda(-1211958862, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     column(c, Modifier.Companion, (c2, ch2) -> {
                         TextViews.text("Type the recovery key (VS3-\u2026) and a new passphrase of at least 12 characters twice.",
                                 null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c2, 0, 131070);
@@ -145,12 +145,12 @@ public final class VaultSyncAppKt {
 
     /** A button label (a row content lambda showing text), remembered under key. */
     public static ComposableLambda label(Composer composer, int key, String text) {
-        return c5.E(key, new ButtonLabel(text), composer);
+        return CompiledCalls.rememberComposableLambda(key, new ButtonLabel(text), composer);
     }
 
     /** A plain text slot (a dialog title). */
     private static ComposableLambda label2(Composer composer, String text) {
-        return c5.E(-1211958863, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+        return CompiledCalls.rememberComposableLambda(-1211958863, (Function2<Composer, Integer, Unit>) (c, ch) -> {
             TextViews.text(text, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c, 0, 131070);
             return Unit.INSTANCE;
         }, composer);
@@ -163,7 +163,7 @@ public final class VaultSyncAppKt {
             return Unit.INSTANCE;
         }, Modifier.Companion, true, false, TextStyleSpec.DEFAULT, KeyboardOptionsDefaults.INSTANCE, ld0.a, true, 1, 1,
                 secret ? PasswordVisualTransformation.INSTANCE : PLAIN, z3.p, NOT_FOCUSED, CURSOR,
-                c5.E(label.hashCode(), new FieldLabel(label), composer), composer, 0);
+                CompiledCalls.rememberComposableLambda(label.hashCode(), new FieldLabel(label), composer), composer, 0);
     }
 
     private static MutableState<Object> remember(Composer composer, Object initial) {

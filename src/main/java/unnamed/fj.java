@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 /**
  * Colours by Material 3 colour token (Compose's ColorSchemeKeyTokens), from the baseline light
- * scheme, packed like ls0.c: 18 onSurface, 19 onSurfaceVariant, 31 secondary, 38 surface container
+ * scheme, packed like ScreenScaffold.Color: 18 onSurface, 19 onSurfaceVariant, 31 secondary, 38 surface container
  * high; other tokens are unspecified (16).
  */
 public final class fj {
@@ -13,10 +13,10 @@ public final class fj {
 
     public static long e(int token, Composer composer) {
         return switch (token) {
-            case 18 -> ls0.c(0xFF1D1B20L);
-            case 19 -> ls0.c(0xFF49454FL);
-            case 31 -> ls0.c(0xFF625B71L);
-            case 38 -> ls0.c(0xFFECE6F0L);
+            case 18 -> ScreenScaffold.Color(0xFF1D1B20L);
+            case 19 -> ScreenScaffold.Color(0xFF49454FL);
+            case 31 -> ScreenScaffold.Color(0xFF625B71L);
+            case 38 -> ScreenScaffold.Color(0xFFECE6F0L);
             default -> 16L;
         };
     }

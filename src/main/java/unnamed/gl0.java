@@ -22,11 +22,11 @@ public final class gl0 implements Function2<Composer, Integer, Unit> {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        lm1.j(() -> {
+        ButtonsAndLaunchers.TextButton(() -> {
             shown.setValue(Boolean.FALSE);
             DropboxSyncManager.INSTANCE.closeBrowser();
             return Unit.INSTANCE;
-        }, null, false, null, null, null, null, c5.E(-1706012870, new SyncDialogButton((byte) 0), composer), composer, 0,
+        }, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1706012870, new SyncDialogButton((byte) 0), composer), composer, 0,
                 510);
         return Unit.INSTANCE;
     }

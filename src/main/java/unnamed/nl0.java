@@ -62,11 +62,11 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
         }
         VaultSyncAppKt.row(c, (c2, ch2) -> {
             int slash = path.lastIndexOf('/');
-            lm1.j(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(slash < 0 ? "" : path.substring(0, slash))), null,
-                    !path.isEmpty(), null, null, null, null, c5.E(-760140513, new SyncDialogButton((byte) 10), c2), c2,
+            ButtonsAndLaunchers.TextButton(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(slash < 0 ? "" : path.substring(0, slash))), null,
+                    !path.isEmpty(), null, null, null, null, CompiledCalls.rememberComposableLambda(-760140513, new SyncDialogButton((byte) 10), c2), c2,
                     0, 506);
-            lm1.j(ol0.action(() -> choose(path)), null, !path.isEmpty(), null, null, null, null,
-                    c5.E(-760140514, new SyncDialogButton((byte) 11), c2), c2, 0, 506);
+            ButtonsAndLaunchers.TextButton(ol0.action(() -> choose(path)), null, !path.isEmpty(), null, null, null, null,
+                    CompiledCalls.rememberComposableLambda(-760140514, new SyncDialogButton((byte) 11), c2), c2, 0, 506);
             return Unit.INSTANCE;
         });
         List<String> folders = state.browseFolders;
@@ -76,10 +76,10 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
                 String childPath = path.isEmpty() ? child : path + "/" + child;
                 c.startReplaceGroup(-760140516);
                 VaultSyncAppKt.row(c, (c2, ch2) -> {
-                    lm1.j(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(childPath)), null, false, null, null, null,
+                    ButtonsAndLaunchers.TextButton(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(childPath)), null, false, null, null, null,
                             null, VaultSyncAppKt.label(c2, -760140517, child), c2, 0, 510);
-                    lm1.j(ol0.action(() -> choose(childPath)), null, false, null, null, null, null,
-                            c5.E(-760140518, new SyncDialogButton((byte) 12), c2), c2, 0, 510);
+                    ButtonsAndLaunchers.TextButton(ol0.action(() -> choose(childPath)), null, false, null, null, null, null,
+                            CompiledCalls.rememberComposableLambda(-760140518, new SyncDialogButton((byte) 12), c2), c2, 0, 510);
                     return Unit.INSTANCE;
                 });
                 c.endReplaceGroup();

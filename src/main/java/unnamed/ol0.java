@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
     public final Function0<Object> onBack;
-    public final SyncController folderLauncher;
-    public final SyncController permissionLauncher;
+    public final ManagedActivityResultLauncher folderLauncher;
+    public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState<Object> uiState;
     public final MutableState<Object> providerPickerOpen;
     public final MutableState<Object> selectedProvider;
@@ -55,7 +55,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
     public final SharedPreferences preferences;
     public final String currentRemoteFolder;
 
-    public ol0(Function0<Object> onBack, SyncController folderLauncher, SyncController permissionLauncher,
+    public ol0(Function0<Object> onBack, ManagedActivityResultLauncher folderLauncher, ManagedActivityResultLauncher permissionLauncher,
             MutableState<Object> uiState, MutableState<Object> providerPickerOpen, MutableState<Object> selectedProvider,
             MutableState<Object> autosyncEnabled, MutableState<Object> showSetup,
             MutableState<Object> customDropboxAppKey, MutableState<Object> vaultUri, MutableState<Object> encrypted,
@@ -109,7 +109,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
     private void content(Composer c) {
         SyncUiState state = (SyncUiState) uiState.getValue();
         TypographySet typography = (TypographySet) c.consume(ThemeColors.localTypography);
-        c5.E(-1554097262, new SyncDialogButton((byte) 13), c).invoke(if0.INSTANCE, c, 6);
+        CompiledCalls.rememberComposableLambda(-1554097262, new SyncDialogButton((byte) 13), c).invoke(if0.INSTANCE, c, 6);
         text(c, state.status, null);
 
         // Progress of a running sync, and its cancel button.
@@ -132,8 +132,8 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                 c.startReplaceGroup(-1554097265);
                 c.endReplaceGroup();
             }
-            lm1.j(action(DropboxSyncManager.INSTANCE::cancel), null, false, null, null, null, null,
-                    c5.E(-1554097266, new SyncDialogButton((byte) 3), c), c, 0, 510);
+            ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::cancel), null, false, null, null, null, null,
+                    CompiledCalls.rememberComposableLambda(-1554097266, new SyncDialogButton((byte) 3), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097267);
@@ -149,11 +149,11 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             text(c, "Keep it somewhere safe: it is the only way back into the vault if the passphrase is lost.",
                     typography.bodySmall);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
-                lm1.j(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync recovery key", recoveryKey)), null,
-                        false, null, null, null, null, c5.E(-1554097269, new SyncDialogButton((byte) 6), c2), c2, 0,
+                ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync recovery key", recoveryKey)), null,
+                        false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097269, new SyncDialogButton((byte) 6), c2), c2, 0,
                         510);
-                lm1.j(action(DropboxSyncManager.INSTANCE::dismissNewVaultInfo), null, false, null, null, null, null,
-                        c5.E(-1554097270, new SyncDialogButton((byte) 7), c2), c2, 0, 510);
+                ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::dismissNewVaultInfo), null, false, null, null, null, null,
+                        CompiledCalls.rememberComposableLambda(-1554097270, new SyncDialogButton((byte) 7), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             c.endReplaceGroup();
@@ -166,7 +166,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         DeletionReview review = state.pendingDeletion;
         if (review != null) {
             c.startReplaceGroup(-1554097272);
-            c5.E(-1554097273, new PendingDeletionsDialog(review, currentRemoteFolder, vaultUri, passphrase,
+            CompiledCalls.rememberComposableLambda(-1554097273, new PendingDeletionsDialog(review, currentRemoteFolder, vaultUri, passphrase,
                     secondPassphrase, encrypted, rememberKeyForAutosync, (byte) 0), c).invoke(if0.INSTANCE, c, 6);
             c.endReplaceGroup();
         } else {
@@ -178,19 +178,19 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         text(c, "Local folder", typography.titleMedium);
         Uri folder = (Uri) vaultUri.getValue();
         text(c, folder == null ? "No folder chosen" : folder.toString(), typography.bodySmall);
-        lm1.e(action(() -> folderLauncher.launch(vaultUri.getValue())), null, false, null, null, null, null, null,
+        ButtonsAndLaunchers.OutlinedButton(action(() -> folderLauncher.launch(vaultUri.getValue())), null, false, null, null, null, null, null,
                 VaultSyncAppKt.label(c, -1554097275, folder == null ? "Choose folder" : "Change folder"), c, 0, 510);
 
         // Cloud provider and Dropbox connection.
         text(c, "Cloud storage", typography.titleMedium);
         d01 provider = (d01) selectedProvider.getValue();
-        lm1.e(action(() -> providerPickerOpen.setValue(!(Boolean) providerPickerOpen.getValue())), null, false, null,
+        ButtonsAndLaunchers.OutlinedButton(action(() -> providerPickerOpen.setValue(!(Boolean) providerPickerOpen.getValue())), null, false, null,
                 null, null, null, null, VaultSyncAppKt.label(c, -1554097276, "Provider: " + provider.label), c, 0, 510);
         if ((Boolean) providerPickerOpen.getValue()) {
             c.startReplaceGroup(-1554097277);
             for (d01 option : d01.values()) {
                 c.startReplaceGroup(-1554097278);
-                lm1.j(action(() -> {
+                ButtonsAndLaunchers.TextButton(action(() -> {
                     selectedProvider.setValue(option);
                     providerPickerOpen.setValue(false);
                 }), null, false, null, null, null, null, VaultSyncAppKt.label(c, -1554097279, option.label), c, 0, 510);
@@ -202,24 +202,24 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             c.endReplaceGroup();
         }
         // Dropbox access is read again whenever the sign-in state changes.
-        nm0.f(c, new ir(context, deviceStatus, null, (byte) 2), state.isLinked);
+        Effects.LaunchedEffect(c, new ir(context, deviceStatus, null, (byte) 2), state.isLinked);
         if (state.isLinked) {
             c.startReplaceGroup(-1554097281);
             text(c, "Dropbox: connected", null);
-            lm1.e(action(() -> {
+            ButtonsAndLaunchers.OutlinedButton(action(() -> {
                 DropboxSyncManager.INSTANCE.disconnect();
                 statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-            }), null, false, null, null, null, null, null, c5.E(-1554097282, new SyncDialogButton((byte) 14), c), c,
+            }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097282, new SyncDialogButton((byte) 14), c), c,
                     0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097283);
             text(c, state.authInProgress ? "Dropbox: waiting for sign-in\u2026" : "Dropbox: not connected", null);
-            lm1.g(action(() -> DropboxSyncManager.INSTANCE.connect((Activity) context)), null, false, null, null, null,
+            ButtonsAndLaunchers.Button(action(() -> DropboxSyncManager.INSTANCE.connect((Activity) context)), null, false, null, null, null,
                     null, VaultSyncAppKt.label(c, -1554097284, "Connect Dropbox"), c, 0, 510);
             c.endReplaceGroup();
         }
-        lm1.j(action(() -> showSetup.setValue(!(Boolean) showSetup.getValue())), null, false, null, null, null, null,
+        ButtonsAndLaunchers.TextButton(action(() -> showSetup.setValue(!(Boolean) showSetup.getValue())), null, false, null, null, null, null,
                 VaultSyncAppKt.label(c, -1554097285, (Boolean) showSetup.getValue() ? "Hide app key" : "Dropbox app key"),
                 c, 0, 510);
         if ((Boolean) showSetup.getValue()) {
@@ -228,13 +228,13 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     typography.bodySmall);
             VaultSyncAppKt.field(c, customDropboxAppKey, "Dropbox app key", false);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
-                lm1.g(action(() -> DropboxSyncManager.INSTANCE.saveAppKey(
+                ButtonsAndLaunchers.Button(action(() -> DropboxSyncManager.INSTANCE.saveAppKey(
                         ((String) customDropboxAppKey.getValue()).trim())), null, false, null, null, null, null,
-                        c5.E(-1554097287, new SyncDialogButton((byte) 15), c2), c2, 0, 510);
-                lm1.j(action(() -> {
+                        CompiledCalls.rememberComposableLambda(-1554097287, new SyncDialogButton((byte) 15), c2), c2, 0, 510);
+                ButtonsAndLaunchers.TextButton(action(() -> {
                     customDropboxAppKey.setValue("");
                     DropboxSyncManager.INSTANCE.saveAppKey("");
-                }), null, false, null, null, null, null, c5.E(-1554097288, new SyncDialogButton((byte) 16), c2), c2,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097288, new SyncDialogButton((byte) 16), c2), c2,
                         0, 510);
                 return Unit.INSTANCE;
             });
@@ -248,7 +248,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         text(c, "Dropbox folder", typography.titleMedium);
         text(c, "/" + currentRemoteFolder, null);
         VaultSyncAppKt.field(c, pendingInput, "New folder path", false);
-        lm1.e(action(() -> {
+        ButtonsAndLaunchers.OutlinedButton(action(() -> {
             String path = (String) pendingInput.getValue();
             AppHelpersKt.setRemoteFolder(preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState,
                     path);
@@ -259,10 +259,10 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             } catch (IllegalArgumentException refused) {
             }
         }), null, false, null, null, null, null, null, VaultSyncAppKt.label(c, -1554097290, "Set folder"), c, 0, 510);
-        lm1.e(action(() -> {
+        ButtonsAndLaunchers.OutlinedButton(action(() -> {
             showFolderDialog.setValue(true);
             DropboxSyncManager.INSTANCE.browse(currentRemoteFolder);
-        }), null, state.isLinked, null, null, null, null, null, c5.E(-1554097291, new SyncDialogButton((byte) 17), c),
+        }), null, state.isLinked, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097291, new SyncDialogButton((byte) 17), c),
                 c, 0, 506);
 
         // Encryption.
@@ -278,16 +278,16 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     typography.bodySmall);
             switchRow(c, "Show passphrase", visible, checked -> passphraseVisible.setValue(checked));
             VaultSyncAppKt.row(c, (c2, ch2) -> {
-                lm1.e(action(() -> {
+                ButtonsAndLaunchers.OutlinedButton(action(() -> {
                     String generated = generatePassphrase();
                     passphrase.setValue(generated);
                     secondPassphrase.setValue(generated);
                     passphraseVisible.setValue(true);
-                }), null, false, null, null, null, null, null, c5.E(-1554097293, new SyncDialogButton((byte) 18), c2),
+                }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097293, new SyncDialogButton((byte) 18), c2),
                         c2, 0, 510);
-                lm1.j(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync passphrase",
+                ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync passphrase",
                         (String) passphrase.getValue())), null, false, null, null, null, null,
-                        c5.E(-1554097294, new SyncDialogButton((byte) 19), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097294, new SyncDialogButton((byte) 19), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             switchRow(c, "Remember key for auto-sync", (Boolean) rememberKeyForAutosync.getValue(), checked -> {
@@ -298,8 +298,8 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     DropboxSyncManager.INSTANCE.clearCachedMasterKey();
                 }
             });
-            lm1.j(action(onBack::invoke), null, false, null, null, null, null,
-                    c5.E(-1554097295, new SyncDialogButton((byte) 1), c), c, 0, 510);
+            ButtonsAndLaunchers.TextButton(action(onBack::invoke), null, false, null, null, null, null,
+                    CompiledCalls.rememberComposableLambda(-1554097295, new SyncDialogButton((byte) 1), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097296);
@@ -308,12 +308,12 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
 
         // Sync now: needs a folder and a Dropbox sign-in, and no sync running.
         boolean canSync = folder != null && state.isLinked && !state.isSyncing;
-        lm1.g(action(() -> AppHelpersKt.startSync(currentRemoteFolder, vaultUri, passphrase, secondPassphrase, encrypted,
+        ButtonsAndLaunchers.Button(action(() -> AppHelpersKt.startSync(currentRemoteFolder, vaultUri, passphrase, secondPassphrase, encrypted,
                 rememberKeyForAutosync, DeletionReview.NONE, false)), null, canSync, null, null, null, null,
                 VaultSyncAppKt.label(c, -1554097297, "Sync now"), c, 0, 506);
 
         // Auto-sync settings.
-        c5.E(-1554097298, new SyncSettingsScreen(permissionLauncher, preferences, context, autosyncEnabled,
+        CompiledCalls.rememberComposableLambda(-1554097298, new SyncSettingsScreen(permissionLauncher, preferences, context, autosyncEnabled,
                 autosyncIntervalMin, autosyncWifiOnly, vaultUri, deviceStatus, notificationsGranted, autosyncDialogOpen,
                 (byte) 0), c).invoke(oj.INSTANCE, c, 6);
 
@@ -324,12 +324,12 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         if (!log.isEmpty()) {
             c.startReplaceGroup(-1554097299);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
-                lm1.j(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync crash log", log)), null, false,
-                        null, null, null, null, c5.E(-1554097300, new SyncDialogButton((byte) 8), c2), c2, 0, 510);
-                lm1.j(action(() -> {
+                ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync crash log", log)), null, false,
+                        null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097300, new SyncDialogButton((byte) 8), c2), c2, 0, 510);
+                ButtonsAndLaunchers.TextButton(action(() -> {
                     CrashLogger.clearCrashLog(context);
                     statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-                }), null, false, null, null, null, null, c5.E(-1554097301, new SyncDialogButton((byte) 9), c2), c2, 0,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097301, new SyncDialogButton((byte) 9), c2), c2, 0,
                         510);
                 return Unit.INSTANCE;
             });

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Named colours, packed like ls0.c. */
+/** Named colours, packed like ScreenScaffold.Color. */
 public final class zi {
-    public static final long b = ls0.c(0xFF000000L);
+    public static final long b = ScreenScaffold.Color(0xFF000000L);
 
     private zi() {
     }

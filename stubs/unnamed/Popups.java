@@ -11,13 +11,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class q7 {
-    private q7() {
+public final class Popups {
+    private Popups() {
     }
 
     /** Defaults: bit 2 onDismissRequest (none), bit 4 properties. */
     @SuppressWarnings("unchecked")
-    public static void a(o60 positionProvider, Function0 onDismissRequest, gy0 properties, Function2 content,
+    public static void Popup(o60 positionProvider, Function0 onDismissRequest, gy0 properties, Function2 content,
             Composer composer, int changed, int defaults) {
         ViewNodes.emit(composer, FrameLayout::new, popup -> Unit.INSTANCE, (c, ch) -> {
             content.invoke(c, 0);

@@ -9,13 +9,13 @@ import androidx.activity.compose.ActivityResults;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SyncController {
+public final class ManagedActivityResultLauncher {
     private final Activity activity;
-    private final a2 contract;
+    private final ActivityResultContract contract;
     Function1<Object, Object> onResult;
     private int requestCode = -1;
 
-    SyncController(Activity activity, a2 contract) {
+    ManagedActivityResultLauncher(Activity activity, ActivityResultContract contract) {
         this.activity = activity;
         this.contract = contract;
     }

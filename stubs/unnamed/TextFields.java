@@ -1,6 +1,6 @@
-// Stand-in for Compose foundation's CoreTextField (a): an EditText whose text changes call
+// Stand-in for Compose foundation's CoreTextField: an EditText whose text changes call
 // onValueChange, inside a vertical box where the decoration places it (a label beside it shows as the
-// field's hint too); and for Modifier.drawWithCache (n).
+// field's hint too); and for Modifier.drawWithCache.
 package unnamed;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class g3 {
-    private g3() {
+public final class TextFields {
+    private TextFields() {
     }
 
     @SuppressWarnings("unchecked")
-    public static void a(mj1 value, Function1 onValueChange, Modifier modifier, TextStyleSpec textStyle,
+    public static void CoreTextField(mj1 value, Function1 onValueChange, Modifier modifier, TextStyleSpec textStyle,
             TextTransformation transformation, Function1 onTextLayout, InteractionFlow interactionSource,
             SolidFill cursorBrush, boolean multiLine, int maxLines, int minLines, Object imeOptions, ld0 actions,
             boolean enabled, boolean readOnly, Function3 decoration, Composer composer, int changed, int changed1) {
@@ -50,13 +50,13 @@ public final class g3 {
     }
 
     /** Opens an input session for state with service, editing value with options and mapping. */
-    public static void Q(rj1 service, lh0 state, Object value, k90 options, Object mapping) {
+    public static void startInput(rj1 service, lh0 state, Object value, k90 options, Object mapping) {
         state.inputService = service;
         state.inputSession = service.startInput(value, options, mapping);
     }
 
     /** Closes state's input session, if it has one. */
-    public static void v(lh0 state) {
+    public static void stopInput(lh0 state) {
         if (state.inputService != null) {
             state.inputService.stopInput(state.inputSession);
         }
@@ -65,7 +65,7 @@ public final class g3 {
     }
 
     /** modifier.drawWithCache(block): block makes the drawing from the view's density. */
-    public static Modifier n(Modifier modifier, Function1<Object, Object> block) {
+    public static Modifier drawWithCache(Modifier modifier, Function1<Object, Object> block) {
         return modifier.then(new DrawWithCache(block));
     }
 

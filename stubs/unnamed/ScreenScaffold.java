@@ -1,5 +1,5 @@
-// Stand-in for Material 3's Scaffold (i): the top bar above the content, which scrolls. Also holds
-// Compose's Color(argb) packing (c) and the settings screen's fixed title lambdas (b, g).
+// Stand-in for Material 3's Scaffold: the top bar above the content, which scrolls. Also holds
+// Compose's Color(argb) packing and the settings screen's fixed title lambdas.
 package unnamed;
 
 import android.widget.LinearLayout;
@@ -15,34 +15,34 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class ls0 {
+public final class ScreenScaffold {
     /** Title of the Dropbox folder browser. */
-    public static final ComposableLambda b = ComposableLambdaKt.composableLambdaInstance(-1530407582, false,
+    public static final ComposableLambda folderBrowserTitle = ComposableLambdaKt.composableLambdaInstance(-1530407582, false,
             new Title("Dropbox folders"));
     /** The top bar: the app's name. */
-    public static final ComposableLambda g = ComposableLambdaKt.composableLambdaInstance(1271383357, false,
+    public static final ComposableLambda appTitle = ComposableLambdaKt.composableLambdaInstance(1271383357, false,
             new Title("VaultSync"));
 
-    private ls0() {
+    private ScreenScaffold() {
     }
 
     /** An sRGB colour from its ARGB value, packed as Compose does (ARGB in the high 32 bits). */
-    public static long c(long argb) {
+    public static long Color(long argb) {
         return argb << 32;
     }
 
     /** Scaffold: topBar, then content (given the inner padding) in a scrolling column. */
     @SuppressWarnings("unchecked")
-    public static void i(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
+    public static void Scaffold(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
             Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor,
             Object contentWindowInsets, Function3 content, Composer composer, int changed) {
-        ViewNodes.emit(composer, modifier == null ? Modifier.Companion : modifier, ls0::column, view -> Unit.INSTANCE,
+        ViewNodes.emit(composer, modifier == null ? Modifier.Companion : modifier, ScreenScaffold::column, view -> Unit.INSTANCE,
                 (c, ch) -> {
                     if (topBar != null) {
                         topBar.invoke(c, 0);
                     }
                     ViewNodes.emit(c, ScrollView::new, view -> Unit.INSTANCE, (c2, ch2) -> {
-                        ViewNodes.emit(c2, ls0::column, view -> Unit.INSTANCE, (c3, ch3) -> {
+                        ViewNodes.emit(c2, ScreenScaffold::column, view -> Unit.INSTANCE, (c3, ch3) -> {
                             content.invoke(new ZeroPaddingValues(), c3, 6);
                             return Unit.INSTANCE;
                         });

@@ -1,5 +1,5 @@
-// Stand-in for Material 3's Button (g), OutlinedButton (e) and TextButton (j), shown as
-// androidx.compose.material3.ButtonBox, and for androidx.activity's rememberLauncherForActivityResult (a0).
+// Stand-in for Material 3's Button, OutlinedButton and TextButton, shown as
+// androidx.compose.material3.ButtonBox, and for androidx.activity's rememberLauncherForActivityResult.
 package unnamed;
 
 import android.app.Activity;
@@ -16,24 +16,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-public final class lm1 {
-    private lm1() {
+public final class ButtonsAndLaunchers {
+    private ButtonsAndLaunchers() {
     }
 
     /** Button. Defaults: bit 2 modifier, bit 4 enabled (true). */
-    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
+    public static void Button(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
             Object elevation, Object border, Function3 content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, enabled, content, composer, defaults);
     }
 
-    /** TextButton, with the same defaults as g. */
-    public static void j(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
+    /** TextButton, with the same defaults as Button. */
+    public static void TextButton(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
             Object elevation, Object border, Function3 content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, enabled, content, composer, defaults);
     }
 
-    /** OutlinedButton, with the same defaults as g. */
-    public static void e(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
+    /** OutlinedButton, with the same defaults as Button. */
+    public static void OutlinedButton(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors,
             Object elevation, Object border, Object contentPadding, Function3 content, Composer composer, int changed,
             int defaults) {
         button(onClick, modifier, enabled, content, composer, defaults);
@@ -54,23 +54,23 @@ public final class lm1 {
      * the composition; the latest onResult of each composition is the one called.
      */
     @SuppressWarnings("unchecked")
-    public static SyncController a0(a2 contract, Function1 onResult, Composer composer) {
+    public static ManagedActivityResultLauncher rememberLauncherForActivityResult(ActivityResultContract contract, Function1 onResult, Composer composer) {
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Object remembered = composer.rememberedValue();
         if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new Registration(new SyncController((Activity) context, contract));
+            remembered = new Registration(new ManagedActivityResultLauncher((Activity) context, contract));
             composer.updateRememberedValue(remembered);
         }
-        SyncController launcher = ((Registration) remembered).launcher;
+        ManagedActivityResultLauncher launcher = ((Registration) remembered).launcher;
         launcher.onResult = onResult;
         return launcher;
     }
 
     /** Keeps a launcher registered while it is remembered. */
     private static final class Registration implements RememberObserver {
-        final SyncController launcher;
+        final ManagedActivityResultLauncher launcher;
 
-        Registration(SyncController launcher) {
+        Registration(ManagedActivityResultLauncher launcher) {
             this.launcher = launcher;
         }
 

@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 
-public final class a2 {
+public final class ActivityResultContract {
     public final byte kind;
 
-    public a2(byte kind) {
+    public ActivityResultContract(byte kind) {
         this.kind = kind;
     }
 

@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class v2 {
-    private v2() {
+public final class AlertDialogs {
+    private AlertDialogs() {
     }
 
-    public static void c(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 title,
+    public static void AlertDialog(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 title,
             Function2 text, Object shape, long containerColor, long iconColor, long titleColor, long textColor,
             Object properties, Composer composer, int changed, int changed1) {
         ViewNodes.emit(composer, modifier == null ? Modifier.Companion : modifier, context -> {

@@ -8,17 +8,17 @@ import kotlin.text.CharsKt;
 
 /**
  * Compiled-form calls for Kotlin files, which cannot call Compose's composable functions directly
- * without the Compose compiler: E is rememberComposableLambda; k checks a radix (2..36).
+ * without the Compose compiler (rememberComposableLambda), nor the Kotlin library's internal checkRadix (2..36).
  */
-public final class c5 {
-    private c5() {
+public final class CompiledCalls {
+    private CompiledCalls() {
     }
 
-    public static ComposableLambda E(int key, Object block, Composer composer) {
+    public static ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
 
-    public static int k(int radix) {
+    public static int checkRadix(int radix) {
         return CharsKt.checkRadix(radix);
     }
 }
