@@ -44,7 +44,7 @@ public final class ButtonsAndLaunchers {
             Composer composer, int defaults) {
         ButtonBox.emit(composer, (defaults & 2) != 0 ? null : modifier, onClick, (defaults & 4) != 0 || enabled,
                 (c, changed) -> {
-                    content.invoke(r41.INSTANCE, c, 6);
+                    content.invoke(RowScope.INSTANCE, c, 6);
                     return Unit.INSTANCE;
                 });
     }

@@ -19,14 +19,12 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ul
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda as tk
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as pn0
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import java.util.Arrays
@@ -34,27 +32,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.channels.BufferOverflow as xe
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
-import okhttp3.Headers as b70
-import unnamed.DeletionReview as mt
-import unnamed.InteractionFlow as oo0
-import unnamed.KeyboardOptionsDefaults as md0
-import unnamed.OutlineShape as ga1
-import unnamed.SolidFill as bc1
-import unnamed.ManagedActivityResultLauncher as cm0
-import unnamed.TextStyleSpec as nk1
-import unnamed.TextTransformation as xp1
+import okhttp3.Headers
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-// The function types and state type under the names this file gives them.
-private typealias hp0 = MutableState<Any?>
-private typealias s40 = Function0<Any?>
-private typealias u40 = Function1<Any?, Any?>
-private typealias w40 = Function2<Any?, Any?, Any?>
 
 /**
  * Shared scratch objects reused across renderToCachedBitmap calls with no locking. Calls must not
@@ -95,15 +80,15 @@ fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
     }
     var columnNames: String
     try {
-        val columnNames2 = cursor.columnNames
-        columnNames = columnNames2.joinToString(", ")
+        val availableNames = cursor.columnNames
+        columnNames = availableNames.joinToString(", ")
     } catch (ex: Exception) {
         columnNames = "unknown"
     }
     throw IllegalArgumentException("column '$columnName' does not exist. Available columns: $columnNames")
 }
 
-fun getDensityScale(coroutineContext: CoroutineContext): Float {
+fun getDurationScale(coroutineContext: CoroutineContext): Float {
     // Without the context element the scale is 1. A negative scale throws IllegalStateException.
     val scaleFactor = (coroutineContext[w2.L] as xn0?)?.G() ?: 1f
     if (scaleFactor >= 0f) {
@@ -129,15 +114,15 @@ fun getEllipsisLeftOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint):
             if (!(lineLeft < 0f)) {
                 0f
             } else {
-                val left2 = layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex)) - lineLeft
-                val measureText = ellipsisPaint.measureText("\u2026") + left2
+                val textWidth = layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex)) - lineLeft
+                val ellipsizedWidth = ellipsisPaint.measureText("\u2026") + textWidth
                 val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
                 val alignmentCase = if (paragraphAlignment == null) -1
                     else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
                 if (alignmentCase == 1) {
-                    (layout.width - measureText) / 2.0f + Math.abs(lineLeft)
+                    (layout.width - ellipsizedWidth) / 2.0f + Math.abs(lineLeft)
                 } else {
-                    (layout.width - measureText) + Math.abs(lineLeft)
+                    (layout.width - ellipsizedWidth) + Math.abs(lineLeft)
                 }
             }
         }
@@ -159,15 +144,15 @@ fun getEllipsisRightOffset(layout: Layout, lineIndex: Int, ellipsisPaint: Paint)
             if (!(layout.width < layout.getLineRight(lineIndex))) {
                 0f
             } else {
-                val left2 = layout.getLineRight(lineIndex) - layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex))
-                val measureText = ellipsisPaint.measureText("\u2026") + left2
+                val textWidth = layout.getLineRight(lineIndex) - layout.getPrimaryHorizontal(layout.getLineStart(lineIndex) + layout.getEllipsisStart(lineIndex))
+                val ellipsizedWidth = ellipsisPaint.measureText("\u2026") + textWidth
                 val paragraphAlignment = layout.getParagraphAlignment(lineIndex)
                 val alignmentCase = if (paragraphAlignment == null) -1
                     else r90.`$SwitchMap$android$text$Layout$Alignment`[paragraphAlignment.ordinal]
                 if (alignmentCase == 1) {
-                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - measureText) / 2.0f
+                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - ellipsizedWidth) / 2.0f
                 } else {
-                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - measureText)
+                    (layout.width - layout.getLineRight(lineIndex)) - (layout.width - ellipsizedWidth)
                 }
             }
         }
@@ -184,13 +169,13 @@ fun requestNodeUpdate(node: he0) {
     pb0.Q(node).B()
 }
 
-fun buildIterator(block: w40): n91 {
+fun buildIterator(block: (Any?, Any?) -> Any?): n91 {
     val iterator = n91()
     iterator.f = (block as suspend n91.() -> Unit).createCoroutineUnintercepted(iterator, iterator)
     return iterator
 }
 
-fun parseCacheControl(headers: b70): rf {
+fun parseCacheControl(headers: Headers): rf {
     val headersSize = headers.size
     var noCache = false
     var noStore = false
@@ -309,8 +294,8 @@ fun stateToResult(value: Any?): Any? {
 fun rememberSavedValue(
     inputs: Array<Any?>,
     saver: ja0?,
-    init: s40,
-    composer: ul,
+    init: () -> Any?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ): Any? {
@@ -327,7 +312,7 @@ fun rememberSavedValue(
         // On first composition the value is restored from the registry through the saver. Only
         // when nothing was saved does init supply it.
         val savedValue = registry?.b(key)
-        val restored = if (savedValue != null) (actualSaver.e as u40).invoke(savedValue) else null
+        val restored = if (savedValue != null) (actualSaver.e as (Any?) -> Any?).invoke(savedValue) else null
         val initialValue = restored ?: init.invoke()
         val newHolder = e51(actualSaver, registry, key, initialValue, inputs)
         composer.updateRememberedValue(newHolder)
@@ -354,7 +339,7 @@ fun rememberSavedValue(
         composer.updateRememberedValue(effect)
     }
 
-    Effects.SideEffect(effect as s40, composer)
+    Effects.SideEffect(effect as () -> Any?, composer)
     return currentRestoredValue
 }
 
@@ -458,8 +443,8 @@ fun copyAnimationState(source: z8, target: b9) {
     target.e.value = source.e.value
     // The element count comes from target, and each of the first count entries is copied from
     // source by index.
-    val num = target.f.b()
-    for (i in 0 until num) {
+    val count = target.f.b()
+    for (i in 0 until count) {
         target.f.e(source.f.a(i), i)
     }
     target.h = source.h
@@ -468,18 +453,18 @@ fun copyAnimationState(source: z8, target: b9) {
 }
 
 fun AppDialog(
-    onDismissRequest: s40,
-    confirmButton: tk,
-    modifier: pn0?,
-    dismissButton: tk,
-    text: tk,
-    shape: ga1?,
+    onDismissRequest: () -> Any?,
+    confirmButton: ComposableLambda,
+    modifier: Modifier?,
+    title: ComposableLambda,
+    text: ComposableLambda,
+    shape: OutlineShape?,
     containerColor: Long,
     contentColor: Long,
     titleColor: Long,
     textColor: Long,
     properties: gu?,
-    composer: ul,
+    composer: Composer,
     changed: Int
 ) {
     var dialogModifier = modifier
@@ -509,15 +494,15 @@ fun AppDialog(
         }
         composer.endDefaults()
         AlertDialogs.AlertDialog(
-            onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
+            onDismissRequest, confirmButton, dialogModifier, title, text, dialogShape,
             dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties,
             composer, 1797558, 3456
         )
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(k3(
-            onDismissRequest, confirmButton, dialogModifier, dismissButton, text, dialogShape,
+        scope.updateScope(AppDialogRestart(
+            onDismissRequest, confirmButton, dialogModifier, title, text, dialogShape,
             dialogContainerColor, dialogContentColor, dialogTitleColor, dialogTextColor, dialogProperties, changed
         ))
     }
@@ -525,22 +510,22 @@ fun AppDialog(
 
 fun TextInput(
     text: String,
-    onTextChange: u40,
-    modifier: pn0,
+    onTextChange: (Any?) -> Any?,
+    modifier: Modifier,
     enabled: Boolean,
     readOnly: Boolean,
-    textStyle: nk1,
-    options: md0,
+    textStyle: TextStyleSpec,
+    options: KeyboardOptionsDefaults,
     actions: ld0,
     singleLine: Boolean,
     maxLines: Int,
     minLines: Int,
-    transformation: xp1,
-    onLayout: u40?,
-    interactionSource: oo0,
-    cursorBrush: bc1,
-    decoration: tk,
-    composer: ul,
+    transformation: TextTransformation,
+    onLayout: ((Any?) -> Any?)?,
+    interactionSource: InteractionFlow,
+    cursorBrush: SolidFill,
+    decoration: ComposableLambda,
+    composer: Composer,
     changed: Int
 ) {
     val policy = structuralEqualityPolicy<Any?>()
@@ -560,7 +545,7 @@ fun TextInput(
             0x180 or
             (if (composer.changed(interactionSource)) 2048 else 1024) or
             (if (composer.changed(cursorBrush)) 16384 else 8192)
-    val layoutCallback: u40?
+    val layoutCallback: ((Any?) -> Any?)?
     if ((0x12492493 and dirty2) == 306783378 && (dirty3 and 0x12493) == 74898 && composer.skipping) {
         composer.skipToGroupEnd()
         layoutCallback = onLayout
@@ -581,7 +566,7 @@ fun TextInput(
             fieldStateHolder = mutableStateOf(mj1(text, 0L, 6), policy)
             composer.updateRememberedValue(fieldStateHolder)
         }
-        val fieldState = fieldStateHolder as hp0
+        val fieldState = fieldStateHolder as MutableState<Any?>
         val currentValue = fieldState.value as mj1
         val selection = currentValue.b
         val composition = currentValue.c
@@ -592,14 +577,14 @@ fun TextInput(
             syncEffect = j1(fieldValue, fieldState, 5.toByte())
             composer.updateRememberedValue(syncEffect)
         }
-        Effects.SideEffect(syncEffect as s40, composer)
+        Effects.SideEffect(syncEffect as () -> Any?, composer)
         val textChanged = (dirty2 and 0xe) == 4
         var lastTextHolder = composer.rememberedValue()
         if (textChanged || lastTextHolder === Composer.Empty) {
             lastTextHolder = mutableStateOf(text, policy)
             composer.updateRememberedValue(lastTextHolder)
         }
-        val lastText = lastTextHolder as hp0
+        val lastText = lastTextHolder as MutableState<Any?>
         val lineOptions = k90(singleLine, 0, true, 1, 1, tj0.f)
         val multiLine = !singleLine
         val effectiveMaxLines: Int
@@ -618,7 +603,7 @@ fun TextInput(
             changeHandler = g1(3.toByte(), onTextChange, fieldState, lastText, false)
             composer.updateRememberedValue(changeHandler)
         }
-        val onValueChange = changeHandler as u40
+        val onValueChange = changeHandler as (Any?) -> Any?
         val shifted = dirty3 shl 9
         TextFields.CoreTextField(
             fieldValue, onValueChange, modifier, textStyle, transformation, layoutCallback, interactionSource, cursorBrush,
@@ -630,14 +615,14 @@ fun TextInput(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(oc(
+        scope.updateScope(TextInputRestart(
             text, onTextChange, modifier, enabled, readOnly, textStyle, options, actions, singleLine, maxLines, minLines,
             transformation, layoutCallback, interactionSource, cursorBrush, decoration, changed
         ))
     }
 }
 
-fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
+fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: BufferOverflow?): bf? {
     var channelCapacity = capacity
     var overflow = onBufferOverflow
     // Bit 1 of defaults forces capacity 0, and bit 2 forces SUSPEND, whatever was passed.
@@ -645,28 +630,28 @@ fun createChannel(capacity: Int, defaults: Int, onBufferOverflow: xe?): bf? {
         channelCapacity = 0
     }
     if ((defaults and 2) != 0) {
-        overflow = xe.SUSPEND
+        overflow = BufferOverflow.SUSPEND
     }
     // CONFLATED (-1) becomes a one-slot channel that drops the oldest element, and is only allowed
     // with SUSPEND. Capacity 0 with a non-suspending overflow becomes a one-slot buffer using that
     // strategy. Int.MAX_VALUE ignores the overflow argument.
     return when (channelCapacity) {
-        -2 -> if (overflow == xe.SUSPEND) bf(fh.b) else om(1, overflow)
+        -2 -> if (overflow == BufferOverflow.SUSPEND) bf(fh.b) else om(1, overflow)
         -1 -> {
-            if (overflow == xe.SUSPEND) {
-                om(1, xe.DROP_OLDEST)
+            if (overflow == BufferOverflow.SUSPEND) {
+                om(1, BufferOverflow.DROP_OLDEST)
             } else {
                 throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 null
             }
         }
-        0 -> if (overflow == xe.SUSPEND) bf(0) else om(1, overflow)
+        0 -> if (overflow == BufferOverflow.SUSPEND) bf(0) else om(1, overflow)
         Int.MAX_VALUE -> bf(Int.MAX_VALUE)
-        else -> if (overflow == xe.SUSPEND) bf(channelCapacity) else om(channelCapacity, overflow)
+        else -> if (overflow == BufferOverflow.SUSPEND) bf(channelCapacity) else om(channelCapacity, overflow)
     }
 }
 
-fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: tk, composer: ul, changed: Int) {
+fun HandlePopup(positionProvider: mr0, referencePoint: x2, content: ComposableLambda, composer: Composer, changed: Int) {
     composer.startRestartGroup(476043083)
     var dirty = if ((changed and 6) == 0) {
         (if (if ((changed and 8) == 0) composer.changed(positionProvider) else composer.changedInstance(positionProvider)) 4 else 2) or changed
@@ -703,8 +688,8 @@ fun DirectionalHandle(
     direction: r21,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long,
-    modifier: pn0,
-    composer: ul,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int
 ) {
     var touchTargetSize = minTouchTargetSize
@@ -739,7 +724,7 @@ fun DirectionalHandle(
             semanticsBlock = z7(positionProvider, isStartHandle, isLeft)
             composer.updateRememberedValue(semanticsBlock)
         }
-        val handleModifier = t81.a(modifier, false, semanticsBlock as u40)
+        val handleModifier = t81.a(modifier, false, semanticsBlock as (Any?) -> Any?)
         val viewConfiguration = composer.consume(fm.q) as jp1
         HandlePopup(
             positionProvider,
@@ -755,7 +740,7 @@ fun DirectionalHandle(
     }
 }
 
-fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, changed: Int) {
+fun HandleIcon(modifier: Modifier, iconVisible: () -> Any?, isLeft: Boolean, composer: Composer, changed: Int) {
     composer.startRestartGroup(2111672474)
     val dirty = (if ((changed and 6) == 0) ((if (composer.changed(modifier)) 4 else 2) or changed) else changed) or
             (if (composer.changedInstance(iconVisible)) 32 else 16) or
@@ -771,10 +756,10 @@ fun HandleIcon(modifier: pn0, iconVisible: s40, isLeft: Boolean, composer: ul, c
     }
 }
 
-fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
+fun SettingsScreen(onRecover: () -> Any?, composer: Composer, changed: Int) {
     val policy = structuralEqualityPolicy<Any?>()
     composer.startRestartGroup(900531084)
-    if (((changed or (if (composer.changedInstance(onBack)) 4 else 2)) and 3) == 2 && composer.skipping) {
+    if (((changed or (if (composer.changedInstance(onRecover)) 4 else 2)) and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         val context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
@@ -788,20 +773,20 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             collectorHolder = o6(uiStateFlow, null, 3.toByte())
             composer.updateRememberedValue(collectorHolder)
         }
-        val collector = collectorHolder as w40
+        val collector = collectorHolder as (Any?, Any?) -> Any?
         var uiStateHolder = composer.rememberedValue()
         if (uiStateHolder === empty) {
             uiStateHolder = mutableStateOf(initialUiState, policy)
             composer.updateRememberedValue(uiStateHolder)
         }
-        val uiState = uiStateHolder as hp0
+        val uiState = uiStateHolder as MutableState<Any?>
         val collectorChanged = composer.changedInstance(collector)
         var collectEffect = composer.rememberedValue()
         if (collectorChanged || collectEffect === empty) {
             collectEffect = fe(collector, uiState, null, 16.toByte())
             composer.updateRememberedValue(collectEffect)
         }
-        Effects.LaunchedEffect(uiStateFlow, collectContext, collectEffect as w40, composer)
+        Effects.LaunchedEffect(uiStateFlow, collectContext, collectEffect as (Any?, Any?) -> Any?, composer)
 
         // Every holder is created only when composer.rememberedValue() returns Composer.Empty, so preference values are
         // read on the first composition only. Slots are matched by position, so these remember
@@ -819,14 +804,14 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             vaultUriHolder = mutableStateOf(if (uriString != null) Uri.parse(uriString) else null, policy)
             composer.updateRememberedValue(vaultUriHolder)
         }
-        val vaultUri = vaultUriHolder as hp0
+        val vaultUri = vaultUriHolder as MutableState<Any?>
 
         var encryptedHolder = composer.rememberedValue()
         if (encryptedHolder === empty) {
             encryptedHolder = mutableStateOf(preferences.getBoolean("encrypted", false), policy)
             composer.updateRememberedValue(encryptedHolder)
         }
-        val encrypted = encryptedHolder as hp0
+        val encrypted = encryptedHolder as MutableState<Any?>
 
         var folderPlainHolder = composer.rememberedValue()
         if (folderPlainHolder === empty) {
@@ -835,7 +820,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             folderPlainHolder = mutableStateOf(folder ?: "VaultSync", policy)
             composer.updateRememberedValue(folderPlainHolder)
         }
-        val remoteFolderPlain = folderPlainHolder as hp0
+        val remoteFolderPlain = folderPlainHolder as MutableState<Any?>
 
         var folderEncryptedHolder = composer.rememberedValue()
         if (folderEncryptedHolder === empty) {
@@ -843,7 +828,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             folderEncryptedHolder = mutableStateOf(folder ?: "VaultSyncEncrypted", policy)
             composer.updateRememberedValue(folderEncryptedHolder)
         }
-        val remoteFolderEncrypted = folderEncryptedHolder as hp0
+        val remoteFolderEncrypted = folderEncryptedHolder as MutableState<Any?>
 
         val currentRemoteFolder = if (encrypted.value as Boolean) remoteFolderEncrypted.value as String
             else remoteFolderPlain.value as String
@@ -855,28 +840,28 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             passphraseHolder = mutableStateOf("", policy)
             composer.updateRememberedValue(passphraseHolder)
         }
-        val passphrase = passphraseHolder as hp0
+        val passphrase = passphraseHolder as MutableState<Any?>
 
-        var secondPassphraseHolder = composer.rememberedValue()
-        if (secondPassphraseHolder === empty) {
-            secondPassphraseHolder = mutableStateOf("", policy)
-            composer.updateRememberedValue(secondPassphraseHolder)
+        var confirmPassphraseHolder = composer.rememberedValue()
+        if (confirmPassphraseHolder === empty) {
+            confirmPassphraseHolder = mutableStateOf("", policy)
+            composer.updateRememberedValue(confirmPassphraseHolder)
         }
-        val secondPassphrase = secondPassphraseHolder as hp0
+        val confirmPassphrase = confirmPassphraseHolder as MutableState<Any?>
 
         var passphraseVisibleHolder = composer.rememberedValue()
         if (passphraseVisibleHolder === empty) {
             passphraseVisibleHolder = mutableStateOf(false, policy)
             composer.updateRememberedValue(passphraseVisibleHolder)
         }
-        val passphraseVisible = passphraseVisibleHolder as hp0
+        val passphraseVisible = passphraseVisibleHolder as MutableState<Any?>
 
-        var pendingInputHolder = composer.rememberedValue()
-        if (pendingInputHolder === empty) {
-            pendingInputHolder = mutableStateOf("", policy)
-            composer.updateRememberedValue(pendingInputHolder)
+        var folderPathHolder = composer.rememberedValue()
+        if (folderPathHolder === empty) {
+            folderPathHolder = mutableStateOf("", policy)
+            composer.updateRememberedValue(folderPathHolder)
         }
-        val pendingInput = pendingInputHolder as hp0
+        val folderPathInput = folderPathHolder as MutableState<Any?>
 
         var appKeyHolder = composer.rememberedValue()
         if (appKeyHolder === empty) {
@@ -891,63 +876,63 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             appKeyHolder = mutableStateOf(appKey, policy)
             composer.updateRememberedValue(appKeyHolder)
         }
-        val customDropboxAppKey = appKeyHolder as hp0
+        val customDropboxAppKey = appKeyHolder as MutableState<Any?>
 
-        var showSetupHolder = composer.rememberedValue()
-        if (showSetupHolder === empty) {
-            showSetupHolder = mutableStateOf(!(uiState.value as SyncUiState).isLinked, policy)
-            composer.updateRememberedValue(showSetupHolder)
+        var showAppKeyHolder = composer.rememberedValue()
+        if (showAppKeyHolder === empty) {
+            showAppKeyHolder = mutableStateOf(!(uiState.value as SyncUiState).isLinked, policy)
+            composer.updateRememberedValue(showAppKeyHolder)
         }
-        val showSetup = showSetupHolder as hp0
+        val showAppKey = showAppKeyHolder as MutableState<Any?>
 
         var providerHolder = composer.rememberedValue()
         if (providerHolder === empty) {
             providerHolder = mutableStateOf(d01.DROPBOX, policy)
             composer.updateRememberedValue(providerHolder)
         }
-        val selectedProvider = providerHolder as hp0
+        val selectedProvider = providerHolder as MutableState<Any?>
 
         var providerPickerHolder = composer.rememberedValue()
         if (providerPickerHolder === empty) {
             providerPickerHolder = mutableStateOf(false, policy)
             composer.updateRememberedValue(providerPickerHolder)
         }
-        val providerPickerOpen = providerPickerHolder as hp0
+        val providerPickerOpen = providerPickerHolder as MutableState<Any?>
 
         var autosyncEnabledHolder = composer.rememberedValue()
         if (autosyncEnabledHolder === empty) {
             autosyncEnabledHolder = mutableStateOf(preferences.getBoolean("autosync_enabled", false), policy)
             composer.updateRememberedValue(autosyncEnabledHolder)
         }
-        val autosyncEnabled = autosyncEnabledHolder as hp0
+        val autosyncEnabled = autosyncEnabledHolder as MutableState<Any?>
 
         var autosyncIntervalHolder = composer.rememberedValue()
         if (autosyncIntervalHolder === empty) {
             autosyncIntervalHolder = mutableStateOf(preferences.getLong("autosync_interval_min", 30L), policy)
             composer.updateRememberedValue(autosyncIntervalHolder)
         }
-        val autosyncIntervalMin = autosyncIntervalHolder as hp0
+        val autosyncIntervalMin = autosyncIntervalHolder as MutableState<Any?>
 
         var wifiOnlyHolder = composer.rememberedValue()
         if (wifiOnlyHolder === empty) {
             wifiOnlyHolder = mutableStateOf(preferences.getBoolean("autosync_wifi_only", false), policy)
             composer.updateRememberedValue(wifiOnlyHolder)
         }
-        val autosyncWifiOnly = wifiOnlyHolder as hp0
+        val autosyncWifiOnly = wifiOnlyHolder as MutableState<Any?>
 
         var rememberKeyHolder = composer.rememberedValue()
         if (rememberKeyHolder === empty) {
             rememberKeyHolder = mutableStateOf(preferences.getBoolean("remember_key_for_autosync", false), policy)
             composer.updateRememberedValue(rememberKeyHolder)
         }
-        val rememberKeyForAutosync = rememberKeyHolder as hp0
+        val rememberKeyForAutosync = rememberKeyHolder as MutableState<Any?>
 
-        var autosyncDialogHolder = composer.rememberedValue()
-        if (autosyncDialogHolder === empty) {
-            autosyncDialogHolder = mutableStateOf(false, policy)
-            composer.updateRememberedValue(autosyncDialogHolder)
+        var intervalMenuHolder = composer.rememberedValue()
+        if (intervalMenuHolder === empty) {
+            intervalMenuHolder = mutableStateOf(false, policy)
+            composer.updateRememberedValue(intervalMenuHolder)
         }
-        val autosyncDialogOpen = autosyncDialogHolder as hp0
+        val intervalMenuExpanded = intervalMenuHolder as MutableState<Any?>
 
         var notificationsHolder = composer.rememberedValue()
         if (notificationsHolder === empty) {
@@ -957,56 +942,56 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             )
             composer.updateRememberedValue(notificationsHolder)
         }
-        val notificationsGranted = notificationsHolder as hp0
+        val notificationsGranted = notificationsHolder as MutableState<Any?>
 
         var folderDialogHolder = composer.rememberedValue()
         if (folderDialogHolder === empty) {
             folderDialogHolder = mutableStateOf(false, policy)
             composer.updateRememberedValue(folderDialogHolder)
         }
-        val showFolderDialog = folderDialogHolder as hp0
+        val showFolderDialog = folderDialogHolder as MutableState<Any?>
 
         var refreshKeyHolder = composer.rememberedValue()
         if (refreshKeyHolder === empty) {
             refreshKeyHolder = mutableStateOf(false, policy)
             composer.updateRememberedValue(refreshKeyHolder)
         }
-        val statusRefreshKey = refreshKeyHolder as hp0
+        val statusRefreshKey = refreshKeyHolder as MutableState<Any?>
 
-        var deviceStatusHolder = composer.rememberedValue()
-        if (deviceStatusHolder === empty) {
-            deviceStatusHolder = mutableStateOf(vq.b(context), policy)
-            composer.updateRememberedValue(deviceStatusHolder)
+        var accessStatusHolder = composer.rememberedValue()
+        if (accessStatusHolder === empty) {
+            accessStatusHolder = mutableStateOf(vq.b(context), policy)
+            composer.updateRememberedValue(accessStatusHolder)
         }
-        val deviceStatus = deviceStatusHolder as hp0
+        val accessStatus = accessStatusHolder as MutableState<Any?>
 
         val statusKey = (uiState.value as SyncUiState).resultVersion
         val refreshKey = statusRefreshKey.value as Boolean
         val contextChanged = composer.changedInstance(context)
         var statusEffect = composer.rememberedValue()
         if (contextChanged || statusEffect === empty) {
-            statusEffect = ir(context, deviceStatus, null, 2.toByte())
+            statusEffect = ir(context, accessStatus, null, 2.toByte())
             composer.updateRememberedValue(statusEffect)
         }
-        Effects.LaunchedEffect(statusKey, refreshKey, statusEffect as w40, composer)
+        Effects.LaunchedEffect(statusKey, refreshKey, statusEffect as (Any?, Any?) -> Any?, composer)
 
         val permissionContract = ActivityResultContract(1.toByte())
-        val contextChanged2 = composer.changedInstance(context)
+        val permissionContextChanged = composer.changedInstance(context)
         var permissionCallback = composer.rememberedValue()
-        if (contextChanged2 || permissionCallback === empty) {
-            permissionCallback = yw(context, notificationsGranted, 2.toByte())
+        if (permissionContextChanged || permissionCallback === empty) {
+            permissionCallback = PermissionResultHandler(context, notificationsGranted, 2.toByte())
             composer.updateRememberedValue(permissionCallback)
         }
-        val permissionLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(permissionContract, permissionCallback as u40, composer)
+        val permissionLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(permissionContract, permissionCallback as (Any?) -> Any?, composer)
 
         val resetKey = (uiState.value as SyncUiState).resultVersion
         val uiStateChanged = composer.changed(uiState)
         var resetEffect = composer.rememberedValue()
         if (uiStateChanged || resetEffect === empty) {
-            resetEffect = xp(uiState, passphrase, secondPassphrase, passphraseVisible, null)
+            resetEffect = xp(uiState, passphrase, confirmPassphrase, passphraseVisible, null)
             composer.updateRememberedValue(resetEffect)
         }
-        Effects.LaunchedEffect(composer, resetEffect as w40, resetKey)
+        Effects.LaunchedEffect(composer, resetEffect as (Any?, Any?) -> Any?, resetKey)
 
         val folderContract = ActivityResultContract(0.toByte())
         val folderCallbackInvalid = composer.changedInstance(context) or composer.changedInstance(preferences)
@@ -1015,7 +1000,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             folderCallback = VaultPreferenceHandler(context, preferences, vaultUri, 1.toByte())
             composer.updateRememberedValue(folderCallback)
         }
-        val folderLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(folderContract, folderCallback as u40, composer)
+        val folderLauncher = ButtonsAndLaunchers.rememberLauncherForActivityResult(folderContract, folderCallback as (Any?) -> Any?, composer)
 
         if (showFolderDialog.value as Boolean) {
             // Both branches open and close a group, so the slots that follow line up whichever
@@ -1023,17 +1008,17 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             composer.startReplaceGroup(1362746860)
             var dismissHolder = composer.rememberedValue()
             if (dismissHolder === empty) {
-                dismissHolder = tk0(showFolderDialog, 1.toByte())
+                dismissHolder = CloseDialogAction(showFolderDialog, 1.toByte())
                 composer.updateRememberedValue(dismissHolder)
             }
             AppDialog(
-                dismissHolder as s40,
-                CompiledCalls.rememberComposableLambda(149838425, gl0(showFolderDialog, 1.toByte()), composer),
+                dismissHolder as () -> Any?,
+                CompiledCalls.rememberComposableLambda(149838425, CloseBrowserButton(showFolderDialog, 1.toByte()), composer),
                 null,
                 ScreenScaffold.folderBrowserTitle,
                 CompiledCalls.rememberComposableLambda(
                     1508804254,
-                    nl0(uiState, preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, showFolderDialog),
+                    FolderBrowserContent(uiState, preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, showFolderDialog),
                     composer
                 ),
                 null, 0L, 0L, 0L, 0L, null, composer, 1769526
@@ -1047,12 +1032,12 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
             null, ScreenScaffold.appTitle, null, null, null, 0, 0L, 0L, null,
             CompiledCalls.rememberComposableLambda(
                 1748658397,
-                ol0(
-                    onBack, folderLauncher, permissionLauncher, uiState, providerPickerOpen, selectedProvider,
-                    autosyncEnabled, showSetup, customDropboxAppKey, vaultUri, encrypted, remoteFolderEncrypted,
-                    remoteFolderPlain, showFolderDialog, passphrase, secondPassphrase, passphraseVisible,
-                    rememberKeyForAutosync, pendingInput, autosyncIntervalMin, autosyncWifiOnly, notificationsGranted,
-                    autosyncDialogOpen, deviceStatus, statusRefreshKey, context, preferences, currentRemoteFolder
+                SettingsScreenContent(
+                    onRecover, folderLauncher, permissionLauncher, uiState, providerPickerOpen, selectedProvider,
+                    autosyncEnabled, showAppKey, customDropboxAppKey, vaultUri, encrypted, remoteFolderEncrypted,
+                    remoteFolderPlain, showFolderDialog, passphrase, confirmPassphrase, passphraseVisible,
+                    rememberKeyForAutosync, folderPathInput, autosyncIntervalMin, autosyncWifiOnly, notificationsGranted,
+                    intervalMenuExpanded, accessStatus, statusRefreshKey, context, preferences, currentRemoteFolder
                 ),
                 composer
             ),
@@ -1061,7 +1046,7 @@ fun SettingsScreen(onBack: s40, composer: ul, changed: Int) {
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(rl0(onBack, changed))
+        scope.updateScope(SettingsScreenRestart(onRecover, changed))
     }
 }
 
@@ -1078,22 +1063,22 @@ fun copyToClipboard(context: Context, label: String, text: String) {
 
 fun startSync(
     remoteFolder: String,
-    hpVaultUri: hp0,
-    hpPassphrase: hp0,
-    hpSecondPassphrase: hp0,
-    hpEncrypted: hp0,
-    hpRememberKey: hp0,
-    syncCallback: mt,
-    simulateSync: Boolean
+    vaultUriState: MutableState<Any?>,
+    passphraseState: MutableState<Any?>,
+    confirmPassphraseState: MutableState<Any?>,
+    encryptedState: MutableState<Any?>,
+    rememberKeyState: MutableState<Any?>,
+    review: DeletionReview,
+    resetBaseline: Boolean
 ) {
-    val vaultUri = hpVaultUri.value as Uri?
+    val vaultUri = vaultUriState.value as Uri?
     if (vaultUri != null) {
-        val localPassphraseChars = (hpPassphrase.value as String).toCharArray()
-        val secondPassphraseText = hpSecondPassphrase.value as String
-        // An empty second passphrase is passed as null, the same as none given.
-        val remotePassphraseChars = if (secondPassphraseText.length > 0) secondPassphraseText.toCharArray() else null
-        val encrypted = hpEncrypted.value as Boolean
-        val rememberKey = hpRememberKey.value as Boolean
+        val passphraseChars = (passphraseState.value as String).toCharArray()
+        val confirmPassphraseText = confirmPassphraseState.value as String
+        // An empty confirm passphrase is passed as null, the same as none given.
+        val confirmPassphraseChars = if (confirmPassphraseText.length > 0) confirmPassphraseText.toCharArray() else null
+        val encrypted = encryptedState.value as Boolean
+        val rememberKey = rememberKeyState.value as Boolean
         val appContext = DropboxSyncManager.appContext
         if (appContext != null) {
             val state = DropboxSyncManager.uiState
@@ -1115,15 +1100,15 @@ fun startSync(
                 // From here the job owns both passphrase arrays. They are not wiped on this path.
                 DropboxSyncManager.runningSync = DropboxSyncManager.scope.launch(
                     EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                    nf1(appContext, remoteFolder, encrypted, localPassphraseChars, remotePassphraseChars, rememberKey,
-                        vaultUri, simulateSync, syncCallback, null)
+                    nf1(appContext, remoteFolder, encrypted, passphraseChars, confirmPassphraseChars, rememberKey,
+                        vaultUri, resetBaseline, review, null)
                 )
                 return
             }
             // A sync is already running: wipe the passphrase copies
-            Arrays.fill(localPassphraseChars, 0, localPassphraseChars.size, '\u0000')
-            if (remotePassphraseChars != null) {
-                Arrays.fill(remotePassphraseChars, 0, remotePassphraseChars.size, '\u0000')
+            Arrays.fill(passphraseChars, 0, passphraseChars.size, '\u0000')
+            if (confirmPassphraseChars != null) {
+                Arrays.fill(confirmPassphraseChars, 0, confirmPassphraseChars.size, '\u0000')
             }
         }
     }
@@ -1132,18 +1117,18 @@ fun startSync(
 fun updateAutoSync(
     sharedPreferences: SharedPreferences,
     context: Context,
-    permissionLauncher: cm0,
-    hpEnabled: hp0,
-    hpInterval: hp0,
-    hpWifiOnly: hp0,
-    hpNotificationPermissionGranted: hp0,
+    permissionLauncher: ManagedActivityResultLauncher,
+    enabledState: MutableState<Any?>,
+    intervalState: MutableState<Any?>,
+    wifiOnlyState: MutableState<Any?>,
+    notificationsGrantedState: MutableState<Any?>,
     enabled: Boolean,
     intervalMin: Long,
     wifiOnly: Boolean
 ) {
-    hpEnabled.value = enabled
-    hpInterval.value = intervalMin
-    hpWifiOnly.value = wifiOnly
+    enabledState.value = enabled
+    intervalState.value = intervalMin
+    wifiOnlyState.value = wifiOnly
     // Preferences are written with apply, so the disk write finishes asynchronously after the schedule has
     // already run with the same values.
     sharedPreferences.edit()
@@ -1154,17 +1139,17 @@ fun updateAutoSync(
     AutoSyncScheduler.schedulePeriodicSync(context, enabled, intervalMin, wifiOnly)
     // Permission is requested only when enabling on API 33 or later without a grant. Disabling
     // never asks.
-    if (enabled && !(hpNotificationPermissionGranted.value as Boolean) && Build.VERSION.SDK_INT >= 33) {
+    if (enabled && !(notificationsGrantedState.value as Boolean) && Build.VERSION.SDK_INT >= 33) {
         permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
     }
 }
 
 fun setRemoteFolder(
     sharedPreferences: SharedPreferences,
-    hpUseEncryptedFolder: hp0,
-    hpRemoteFolderEncrypted: hp0,
-    hpRemoteFolderPlain: hp0,
-    hpUiState: hp0,
+    encryptedState: MutableState<Any?>,
+    remoteFolderEncryptedState: MutableState<Any?>,
+    remoteFolderPlainState: MutableState<Any?>,
+    uiState: MutableState<Any?>,
     path: String
 ) {
     val validatedPath: String
@@ -1178,14 +1163,14 @@ fun setRemoteFolder(
     }
     // The path goes to whichever folder the current encryption flag selects, and the other folder
     // keeps its value.
-    if (hpUseEncryptedFolder.value as Boolean) {
-        hpRemoteFolderEncrypted.value = validatedPath
+    if (encryptedState.value as Boolean) {
+        remoteFolderEncryptedState.value = validatedPath
         sharedPreferences.edit().putString("remote_folder_encrypted", validatedPath).apply()
     } else {
-        hpRemoteFolderPlain.value = validatedPath
+        remoteFolderPlainState.value = validatedPath
         sharedPreferences.edit().putString("remote_folder_plain", validatedPath).apply()
     }
-    if ((hpUiState.value as SyncUiState).pendingDeletion != null) {
+    if ((uiState.value as SyncUiState).pendingDeletion != null) {
         DropboxSyncManager.showBulkDeleteNotApplied()
     }
 }
@@ -1207,7 +1192,7 @@ fun addSuppressedSafely(throwable: Throwable, suppressedException: Throwable) {
     }
 }
 
-suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40) {
+suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: (Any?) -> Any?) {
     val initialValue = animation.b(0L)
     val initialVelocity = animation.f(0L)
     val stateRef = Ref.ObjectRef<Any?>()
@@ -1215,7 +1200,7 @@ suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40)
         // Long.MIN_VALUE means no start time is known yet. The first frame callback sets it. Any
         // other value builds the state and applies a frame at that time immediately.
         if (startTimeNanos == Long.MIN_VALUE) {
-            val durationScale = getDensityScale(coroutineContext)
+            val durationScale = getDurationScale(coroutineContext)
             val firstFrame = ve1(stateRef, initialValue, animation, initialVelocity, target, durationScale, block)
             if (animation.a()) {
                 if (coroutineContext[w2.H] != null) {
@@ -1228,14 +1213,14 @@ suspend fun animate(target: b9, animation: x8, startTimeNanos: Long, block: u40)
         } else {
             val state = z8(initialValue, animation.d(), initialVelocity, startTimeNanos, animation.e(), startTimeNanos,
                 n81(target, 2.toByte()))
-            applyAnimationFrame(state, startTimeNanos, getDensityScale(coroutineContext), animation, target, block)
+            applyAnimationFrame(state, startTimeNanos, getDurationScale(coroutineContext), animation, target, block)
             stateRef.element = state
         }
-        // One frame is awaited per pass, and getDensityScale is re-read each frame so scale
+        // One frame is awaited per pass, and getDurationScale is re-read each frame so scale
         // changes take effect mid-animation. The loop ends when a frame finds the animation
         // finished.
         while ((stateRef.element as z8).i.value as Boolean) {
-            val durationScale = getDensityScale(coroutineContext)
+            val durationScale = getDurationScale(coroutineContext)
             val nextFrame = we1(stateRef, durationScale, animation, target, block)
             if (animation.a()) {
                 if (coroutineContext[w2.H] != null) {
@@ -1314,14 +1299,14 @@ fun binarySearchInt(array: IntArray, value: Int): Int {
 fun getViewBoundsInWindow(view: View): g11 {
     // The shared buffer is overwritten by every call. The returned bounds copy the values, but
     // concurrent callers would race on the buffer.
-    val receiver = locationInWindow
+    val location = locationInWindow
     return view.run {
-        getLocationInWindow(receiver)
+        getLocationInWindow(location)
         g11(
-            receiver[0].toFloat(),
-            receiver[1].toFloat(),
-            view.width + receiver[0].toFloat(),
-            receiver[1].toFloat() + view.height
+            location[0].toFloat(),
+            location[1].toFloat(),
+            view.width + location[0].toFloat(),
+            location[1].toFloat() + view.height
         )
     }
 }
@@ -1409,7 +1394,7 @@ fun renderToCachedBitmap(density: tf, radius: Float): j6 {
     return reusableBitmap
 }
 
-fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, animation: x8, target: b9, block: u40) {
+fun applyAnimationFrame(state: z8, frameTimeNanos: Long, durationScale: Float, animation: x8, target: b9, block: (Any?) -> Any?) {
     // A scale of 0 jumps straight to animation.c(), whatever the frame time. Otherwise play time
     // is elapsed time divided by the scale: 2,000,000 ns after start with scale 2 gives 1,000,000
     // ns.
@@ -1509,7 +1494,7 @@ fun findParagraphByY(paragraphs: ArrayList<*>, y: Float): Int {
     return -(low + 1)
 }
 
-fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) {
+fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: (Any?) -> Any?) {
     var index = findParagraphByIndex(hk1.e(range), paragraphs)
     val size = paragraphs.size
     while (index < size) {
@@ -1533,7 +1518,7 @@ fun forEachParagraphInRange(paragraphs: ArrayList<*>, range: Long, action: u40) 
  * segment with id 4 may link segments 5, 6 and 7 in turn.
  */
 fun findSegment(
-    startSegment: w71, id: Long, createSegment: w40
+    startSegment: w71, id: Long, createSegment: (Any?, Any?) -> Any?
 ): Any {
     var currentSegment = startSegment
     while (true) {

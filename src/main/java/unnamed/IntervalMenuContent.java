@@ -23,19 +23,19 @@ public final class IntervalMenuContent implements Function3<Object, Composer, In
     public final MutableState intervalMenuExpanded;
     public final SharedPreferences preferences;
     public final Context context;
-    public final ManagedActivityResultLauncher syncController;
+    public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState wifiOnly;
     public final MutableState autoSyncEnabled;
     public final MutableState notificationsAllowed;
 
     public IntervalMenuContent(MutableState syncInterval, MutableState intervalMenuExpanded,
-            SharedPreferences preferences, Context context, ManagedActivityResultLauncher syncController, MutableState wifiOnly,
+            SharedPreferences preferences, Context context, ManagedActivityResultLauncher permissionLauncher, MutableState wifiOnly,
             MutableState autoSyncEnabled, MutableState notificationsAllowed) {
         this.syncInterval = syncInterval;
         this.intervalMenuExpanded = intervalMenuExpanded;
         this.preferences = preferences;
         this.context = context;
-        this.syncController = syncController;
+        this.permissionLauncher = permissionLauncher;
         this.wifiOnly = wifiOnly;
         this.autoSyncEnabled = autoSyncEnabled;
         this.notificationsAllowed = notificationsAllowed;
@@ -57,7 +57,7 @@ public final class IntervalMenuContent implements Function3<Object, Composer, In
                     button.setText(AutoSyncScheduler.describeInterval(minutes));
                     button.setOnClickListener(v -> {
                         intervalMenuExpanded.setValue(false);
-                        AppHelpersKt.updateAutoSync(preferences, context, syncController, autoSyncEnabled, syncInterval,
+                        AppHelpersKt.updateAutoSync(preferences, context, permissionLauncher, autoSyncEnabled, syncInterval,
                                 wifiOnly, notificationsAllowed, (Boolean) autoSyncEnabled.getValue(), minutes,
                                 (Boolean) wifiOnly.getValue());
                     });

@@ -16,12 +16,11 @@ public final class ModeTargetAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         ActionTarget actionTarget = this.target;
         // Mode 1 runs runSecondary. Mode 0 and any other value run runPrimary. Always returns
         // Unit.
-        switch (b) {
+        switch (this.mode) {
             case 0:
                 actionTarget.runPrimary();
                 return unit;

@@ -22,175 +22,174 @@ import kotlin.jvm.internal.Intrinsics;
  * the default branch, lays out the list and the buttons.
  */
 public final class PendingDeletionsDialog implements Function3 {
-    public final DeletionReview pendingChanges;
-    public final String vaultPath;
-    public final MutableState visibleState;
-    public final MutableState confirmState;
-    public final MutableState passphraseState;
-    public final MutableState businessState;
-    public final MutableState errorState;
+    public final DeletionReview review;
+    public final String remoteFolder;
+    public final MutableState rememberKey;
+    public final MutableState passphrase;
+    public final MutableState vaultUri;
+    public final MutableState encrypted;
+    public final MutableState confirmPassphrase;
     public final byte kind;
 
     /**
      * Arguments arrive in a different order than the fields are declared. Callers must follow this
-     * constructor order: passphrase, confirm, error, business, visible.
+     * constructor order: vaultUri, passphrase, confirmPassphrase, encrypted, rememberKey.
      */
-    public PendingDeletionsDialog(DeletionReview deletionReview, String str, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, byte b) {
-        this.kind = b;
-        this.pendingChanges = deletionReview;
-        this.vaultPath = str;
-        this.passphraseState = mutableState;
-        this.confirmState = mutableState2;
-        this.errorState = mutableState3;
-        this.businessState = mutableState4;
-        this.visibleState = mutableState5;
+    public PendingDeletionsDialog(DeletionReview review, String remoteFolder, MutableState vaultUri, MutableState passphrase, MutableState confirmPassphrase, MutableState encrypted, MutableState rememberKey, byte kind) {
+        this.kind = kind;
+        this.review = review;
+        this.remoteFolder = remoteFolder;
+        this.vaultUri = vaultUri;
+        this.passphrase = passphrase;
+        this.confirmPassphrase = confirmPassphrase;
+        this.encrypted = encrypted;
+        this.rememberKey = rememberKey;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        byte b = this.kind;
+    public final Object invoke(Object scope, Object composerObject, Object changedObject) {
         Unit unit = Unit.INSTANCE;
-        switch (b) {
+        switch (this.kind) {
             case 0:
-                if0 dialogScope = (if0) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = ((Integer) obj3).intValue();
+                AnimatedVisibilityScope dialogScope = (AnimatedVisibilityScope) scope;
+                Composer composer = (Composer) composerObject;
+                int cardChanged = ((Integer) changedObject).intValue();
                 dialogScope.getClass();
-                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                if ((cardChanged & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The nested copy must pass the states in constructor order, or the inner
                     // content would update the wrong fields.
-                    ComposeBottomBar.render(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new PendingDeletionsDialog(this.pendingChanges, this.vaultPath, this.passphraseState, this.confirmState, this.errorState, this.businessState, this.visibleState, (byte) 1), composer, 54), composer, 24582);
+                    Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new PendingDeletionsDialog(this.review, this.remoteFolder, this.vaultUri, this.passphrase, this.confirmPassphrase, this.encrypted, this.rememberKey, (byte) 1), composer, 54), composer, 24582);
                 }
                 return unit;
             default:
-                oj columnScope = (oj) obj;
-                Composer composer2 = (Composer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
+                ColumnScope columnScope = (ColumnScope) scope;
+                Composer columnComposer = (Composer) composerObject;
+                int columnChanged = ((Integer) changedObject).intValue();
                 columnScope.getClass();
-                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                if ((columnChanged & 17) == 16 && columnComposer.getSkipping()) {
+                    columnComposer.skipToGroupEnd();
                 } else {
                     Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding();
-                    ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(4.0f), composer2, 6);
-                    int i = composer2.getCompoundKeyHash();
-                    CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-                    Modifier materializeModifier = FileUtils.materialize(composer2, columnModifier);
-                    NodeConstructor function0 = NodeOps.nodeConstructor;
-                    // A new node is created through function0 only while composer.getInserting() is true.
+                    ColumnPolicy columnPolicy = ColumnPolicies.of(new SpacedArrangement(4.0f), columnComposer, 6);
+                    int columnKeyHash = columnComposer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = columnComposer.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = FileUtils.materialize(columnComposer, columnModifier);
+                    NodeConstructor constructor = NodeOps.nodeConstructor;
+                    // A new node is created through constructor only while composer.getInserting() is true.
                     // Otherwise the existing node is reused, and the property setters that follow
                     // apply in both cases.
-                    composer2.startNode();
-                    if (composer2.getInserting()) {
-                        composer2.createNode(function0);
+                    columnComposer.startNode();
+                    if (columnComposer.getInserting()) {
+                        columnComposer.createNode(constructor);
                     } else {
-                        composer2.useNode();
+                        columnComposer.useNode();
                     }
-                    NodeUpdater.set(composer2, NodeOps.setPolicy, columnPolicy);
-                    NodeUpdater.set(composer2, NodeOps.setLocals, currentCompositionLocalMap);
-                    NodeSetter function2 = NodeOps.setKeyHash;
-                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i)) {
-                        Strings.applyKeyHash(i, composer2, i, function2);
+                    NodeUpdater.set(columnComposer, NodeOps.setPolicy, columnPolicy);
+                    NodeUpdater.set(columnComposer, NodeOps.setLocals, columnLocals);
+                    NodeSetter setKeyHash = NodeOps.setKeyHash;
+                    if (columnComposer.getInserting() || !Intrinsics.areEqual(columnComposer.rememberedValue(), columnKeyHash)) {
+                        Strings.applyKeyHash(columnKeyHash, columnComposer, columnKeyHash, setKeyHash);
                     }
-                    NodeUpdater.set(composer2, NodeOps.setModifier, materializeModifier);
-                    TextViews.text("Pending deletions", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((TypographySet) composer2.consume(ThemeColors.localTypography)).titleSmall, composer2, 6, 65534);
-                    DeletionReview deletionReview = this.pendingChanges;
-                    Iterable iterable = deletionReview.localPaths;
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    Iterator it = iterable.iterator();
-                    while (it.hasNext()) {
-                        arrayList.add("On this device: " + ((String) it.next()));
+                    NodeUpdater.set(columnComposer, NodeOps.setModifier, columnMaterialized);
+                    TextViews.text("Pending deletions", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((TypographySet) columnComposer.consume(TypographyKt.localTypography)).titleSmall, columnComposer, 6, 65534);
+                    DeletionReview review = this.review;
+                    Iterable localPaths = review.localPaths;
+                    ArrayList localLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(localPaths, 10));
+                    Iterator localIterator = localPaths.iterator();
+                    while (localIterator.hasNext()) {
+                        localLines.add("On this device: " + ((String) localIterator.next()));
                     }
-                    Iterable iterable2 = deletionReview.remotePaths;
-                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-                    Iterator it2 = iterable2.iterator();
-                    while (it2.hasNext()) {
-                        arrayList2.add("In Dropbox: " + ((String) it2.next()));
+                    Iterable remotePaths = review.remotePaths;
+                    ArrayList remoteLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(remotePaths, 10));
+                    Iterator remoteIterator = remotePaths.iterator();
+                    while (remoteIterator.hasNext()) {
+                        remoteLines.add("In Dropbox: " + ((String) remoteIterator.next()));
                     }
                     // Device paths come first, then Dropbox paths, so the 50-entry cut drops
                     // remote entries before local ones.
-                    List plus = CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) arrayList2);
-                    composer2.startReplaceGroup(-1723295361);
+                    List lines = CollectionsKt.plus((java.util.Collection) localLines, (Iterable) remoteLines);
+                    columnComposer.startReplaceGroup(-1723295361);
                     // Only the first 50 entries are listed
-                    Iterator it3 = CollectionsKt.take(plus, 50).iterator();
-                    while (it3.hasNext()) {
-                        TextViews.text((String) it3.next(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 131070);
+                    Iterator shownIterator = CollectionsKt.take(lines, 50).iterator();
+                    while (shownIterator.hasNext()) {
+                        TextViews.text((String) shownIterator.next(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, columnComposer, 0, 131070);
                     }
-                    composer2.endReplaceGroup();
+                    columnComposer.endReplaceGroup();
                     // The remainder is counted over the full list. For example, 73 entries show 50
                     // lines followed by "…and 23 more".
-                    if (plus.size() > 50) {
-                        composer2.startReplaceGroup(-1882454087);
-                        TextViews.text("\u2026and " + (plus.size() - 50) + " more", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 131070);
-                        composer2.endReplaceGroup();
+                    if (lines.size() > 50) {
+                        columnComposer.startReplaceGroup(-1882454087);
+                        TextViews.text("\u2026and " + (lines.size() - 50) + " more", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, columnComposer, 0, 131070);
+                        columnComposer.endReplaceGroup();
                     } else {
                         // The else branch still opens and closes a group, so both branches leave
                         // the same group nesting.
-                        composer2.startReplaceGroup(-1882333001);
-                        composer2.endReplaceGroup();
+                        columnComposer.startReplaceGroup(-1882333001);
+                        columnComposer.endReplaceGroup();
                     }
-                    ProvidableCompositionLocal typographyLocal = ThemeColors.localTypography;
-                    TextStyleSpec bodyStyle = ((TypographySet) composer2.consume(typographyLocal)).bodySmall;
-                    TextViews.text("If you cleared or replaced the local folder and want to keep all cloud files, tap \"Keep all & re-sync\" to reset the sync baseline without deleting anything.", null, ColorTokens.tokenColor((ColorTheme) composer2.consume(ColorTokens.localTheme), 19), 0L, 0L, 0L, 0, false, 0, 0, bodyStyle, composer2, 0, 65530);
-                    TextViews.text("Otherwise, \"Delete " + deletionReview.totalCount() + " and sync\" deletes only the listed files (if anything else would be deleted, sync stops again).", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((TypographySet) composer2.consume(typographyLocal)).bodySmall, composer2, 0, 65534);
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.localTypography;
+                    TextStyleSpec bodyStyle = ((TypographySet) columnComposer.consume(typographyLocal)).bodySmall;
+                    TextViews.text("If you cleared or replaced the local folder and want to keep all cloud files, tap \"Keep all & re-sync\" to reset the sync baseline without deleting anything.", null, ColorTokens.tokenColor((ColorTheme) columnComposer.consume(ColorTokens.localTheme), 19), 0L, 0L, 0L, 0, false, 0, 0, bodyStyle, columnComposer, 0, 65530);
+                    TextViews.text("Otherwise, \"Delete " + review.totalCount() + " and sync\" deletes only the listed files (if anything else would be deleted, sync stops again).", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((TypographySet) columnComposer.consume(typographyLocal)).bodySmall, columnComposer, 0, 65534);
                     Modifier companion = Modifier.Companion;
-                    VaultSyncAppKt.spacer(composer2, androidx.compose.foundation.layout.SizeKt.height(companion, 4.0f));
-                    String str = this.vaultPath;
-                    boolean changed = composer2.changed(str);
-                    Object rememberedValue = composer2.rememberedValue();
-                    MutableState mutableState = this.passphraseState;
-                    MutableState mutableState2 = this.confirmState;
-                    MutableState mutableState3 = this.errorState;
-                    MutableState mutableState4 = this.businessState;
-                    MutableState mutableState5 = this.visibleState;
+                    VaultSyncAppKt.spacer(columnComposer, androidx.compose.foundation.layout.SizeKt.height(companion, 4.0f));
+                    String remoteFolder = this.remoteFolder;
+                    boolean remoteFolderChanged = columnComposer.changed(remoteFolder);
+                    Object keepAllHandler = columnComposer.rememberedValue();
+                    MutableState vaultUri = this.vaultUri;
+                    MutableState passphrase = this.passphrase;
+                    MutableState confirmPassphrase = this.confirmPassphrase;
+                    MutableState encrypted = this.encrypted;
+                    MutableState rememberKey = this.rememberKey;
                     Object empty = Composer.Companion.getEmpty();
-                    // The keep-all handler is rebuilt only when vaultPath changes or nothing was
+                    // The keep-all handler is rebuilt only when remoteFolder changes or nothing was
                     // remembered yet. It does not capture the review, so a new review alone does
                     // not rebuild it.
-                    if (changed || rememberedValue == empty) {
-                        rememberedValue = new KeepAllAction(str, mutableState, mutableState2, mutableState3, mutableState4, mutableState5, (byte) 1);
-                        composer2.updateRememberedValue(rememberedValue);
+                    if (remoteFolderChanged || keepAllHandler == empty) {
+                        keepAllHandler = new KeepAllAction(remoteFolder, vaultUri, passphrase, confirmPassphrase, encrypted, rememberKey, (byte) 1);
+                        columnComposer.updateRememberedValue(keepAllHandler);
                     }
-                    ButtonsAndLaunchers.Button((Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth, false, null, null, null, null, AppStatics.keepAllButtonContent, composer2, 805306416, 508);
-                    RowPolicy rowPolicy = RowPolicies.of(new SpacedArrangement(8.0f), UiDefaults.top, composer2, 6);
-                    int i2 = composer2.getCompoundKeyHash();
-                    CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
-                    Modifier materializeModifier2 = FileUtils.materialize(composer2, companion);
-                    NodeConstructor function02 = NodeOps.nodeConstructor;
-                    composer2.startNode();
-                    if (composer2.getInserting()) {
-                        composer2.createNode(function02);
+                    ButtonsAndLaunchers.Button((Function0) keepAllHandler, androidx.compose.foundation.layout.SizeKt.fillMaxWidth, false, null, null, null, null, AppStatics.keepAllButtonContent, columnComposer, 805306416, 508);
+                    RowPolicy rowPolicy = RowPolicies.of(new SpacedArrangement(8.0f), UiDefaults.top, columnComposer, 6);
+                    int rowKeyHash = columnComposer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = columnComposer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = FileUtils.materialize(columnComposer, companion);
+                    NodeConstructor rowConstructor = NodeOps.nodeConstructor;
+                    columnComposer.startNode();
+                    if (columnComposer.getInserting()) {
+                        columnComposer.createNode(rowConstructor);
                     } else {
-                        composer2.useNode();
+                        columnComposer.useNode();
                     }
-                    NodeUpdater.set(composer2, NodeOps.setPolicy, rowPolicy);
-                    NodeUpdater.set(composer2, NodeOps.setLocals, currentCompositionLocalMap2);
-                    NodeSetter function22 = NodeOps.setKeyHash;
-                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i2)) {
-                        Strings.applyKeyHash(i2, composer2, i2, function22);
+                    NodeUpdater.set(columnComposer, NodeOps.setPolicy, rowPolicy);
+                    NodeUpdater.set(columnComposer, NodeOps.setLocals, rowLocals);
+                    NodeSetter rowSetKeyHash = NodeOps.setKeyHash;
+                    if (columnComposer.getInserting() || !Intrinsics.areEqual(columnComposer.rememberedValue(), rowKeyHash)) {
+                        Strings.applyKeyHash(rowKeyHash, columnComposer, rowKeyHash, rowSetKeyHash);
                     }
-                    NodeUpdater.set(composer2, NodeOps.setModifier, materializeModifier2);
-                    Object rememberedValue2 = composer2.rememberedValue();
+                    NodeUpdater.set(columnComposer, NodeOps.setModifier, rowMaterialized);
+                    Object dismissHandler = columnComposer.rememberedValue();
                     // The dismiss handler takes no inputs, so it is created once and reused.
-                    if (rememberedValue2 == empty) {
-                        rememberedValue2 = new DismissAction((byte) 3);
-                        composer2.updateRememberedValue(rememberedValue2);
+                    if (dismissHandler == empty) {
+                        dismissHandler = new DismissAction((byte) 3);
+                        columnComposer.updateRememberedValue(dismissHandler);
                     }
-                    ButtonsAndLaunchers.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, AppStatics.dismissButtonContent, composer2, 805306374, 510);
+                    ButtonsAndLaunchers.TextButton((Function0) dismissHandler, null, false, null, null, null, null, AppStatics.dismissButtonContent, columnComposer, 805306374, 510);
                     // The confirm handler captures both the path and the review instance. A change
                     // to either one must rebuild it, or it would act on stale paths.
-                    boolean changedInstance = composer2.changed(str) | composer2.changedInstance(deletionReview);
-                    Object rememberedValue3 = composer2.rememberedValue();
-                    if (changedInstance || rememberedValue3 == empty) {
-                        rememberedValue3 = new ConfirmAction(deletionReview, str, mutableState, mutableState2, mutableState3, mutableState4, mutableState5);
-                        composer2.updateRememberedValue(rememberedValue3);
+                    boolean confirmInvalid = columnComposer.changed(remoteFolder) | columnComposer.changedInstance(review);
+                    Object confirmHandler = columnComposer.rememberedValue();
+                    if (confirmInvalid || confirmHandler == empty) {
+                        confirmHandler = new ConfirmAction(review, remoteFolder, vaultUri, passphrase, confirmPassphrase, encrypted, rememberKey);
+                        columnComposer.updateRememberedValue(confirmHandler);
                     }
-                    ButtonsAndLaunchers.OutlinedButton((Function0) rememberedValue3, null, false, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(937068791, true, new PendingListContent(deletionReview, (byte) 1), composer2, 54), composer2, 805306368, 510);
+                    ButtonsAndLaunchers.OutlinedButton((Function0) confirmHandler, null, false, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(937068791, true, new DeleteAndSyncLabel(review, (byte) 1), columnComposer, 54), columnComposer, 805306368, 510);
                     // These calls close the row node first, then the column node, in reverse order
                     // of how they were opened.
-                    composer2.endNode();
-                    composer2.endNode();
+                    columnComposer.endNode();
+                    columnComposer.endNode();
                 }
                 return unit;
         }

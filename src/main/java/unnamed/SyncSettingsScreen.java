@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -13,7 +12,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,13 +20,13 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves two roles chosen by variant: 0 wraps the content in the bottom-bar layout, and
+ * One class serves two roles chosen by variant: 0 wraps the content in a Card, and
  * any other value draws the settings column itself. The wrapping copy is handed the same state
  * holders.
  */
 public final class SyncSettingsScreen implements Function3 {
     public final byte variant;
-    public final ManagedActivityResultLauncher syncController;
+    public final ManagedActivityResultLauncher permissionLauncher;
     public final SharedPreferences preferences;
     public final Context context;
     public final MutableState autoSyncEnabled;
@@ -39,12 +37,12 @@ public final class SyncSettingsScreen implements Function3 {
     public final MutableState notificationsAllowed;
     public final MutableState intervalMenuExpanded;
 
-    public SyncSettingsScreen(ManagedActivityResultLauncher syncController, SharedPreferences preferences, Context context,
+    public SyncSettingsScreen(ManagedActivityResultLauncher permissionLauncher, SharedPreferences preferences, Context context,
             MutableState autoSyncEnabled, MutableState syncInterval, MutableState wifiOnly, MutableState folderUri,
             MutableState accessStatus, MutableState notificationsAllowed, MutableState intervalMenuExpanded,
             byte variant) {
         this.variant = variant;
-        this.syncController = syncController;
+        this.permissionLauncher = permissionLauncher;
         this.preferences = preferences;
         this.context = context;
         this.autoSyncEnabled = autoSyncEnabled;
@@ -58,9 +56,8 @@ public final class SyncSettingsScreen implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
-        byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
@@ -72,9 +69,9 @@ public final class SyncSettingsScreen implements Function3 {
                     // Re-enters this class with variant 1 for the inner content. The lambda key
                     // 657480422 must stay stable across recompositions so the lambda keeps
                     // matching its slot.
-                    ComposeBottomBar.render(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null,
+                    Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(657480422, true,
-                                    new SyncSettingsScreen(this.syncController, this.preferences, this.context,
+                                    new SyncSettingsScreen(this.permissionLauncher, this.preferences, this.context,
                                             this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
                                             this.accessStatus, this.notificationsAllowed, this.intervalMenuExpanded,
                                             (byte) 1),
@@ -160,7 +157,7 @@ public final class SyncSettingsScreen implements Function3 {
                         Strings.applyKeyHash(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(composer, setModifier, textColumnMaterialized);
-                    ProvidableCompositionLocal typographyLocal = ThemeColors.localTypography;
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.localTypography;
                     TextViews.text("Auto-sync", null, 0L, 0L, 0L, 0L, 0, false, 0, 0,
                             ((TypographySet) composer.consume(typographyLocal)).titleSmall, composer, 6, 65534);
                     MutableState autoSyncEnabled = this.autoSyncEnabled;
@@ -171,7 +168,6 @@ public final class SyncSettingsScreen implements Function3 {
                     // The summary is the interval label followed by " • Wi-Fi only" or " • Any
                     // network".
                     if (enabled) {
-                        List options = AutoSyncScheduler.intervalsMinutes;
                         summary = AutoSyncScheduler.describeInterval(((Number) syncInterval.getValue()).longValue())
                                 .concat(((Boolean) wifiOnly.getValue()).booleanValue() ? " \u2022 Wi-Fi only"
                                         : " \u2022 Any network");
@@ -189,7 +185,7 @@ public final class SyncSettingsScreen implements Function3 {
                     boolean checked = (Boolean) autoSyncEnabled.getValue();
                     // The switch can be toggled only once a folder URI is set and access reports
                     // ready.
-                    boolean switchEnabled = (Uri) this.folderUri.getValue() != null
+                    boolean switchEnabled = this.folderUri.getValue() != null
                             && ((AccessStatus) this.accessStatus.getValue()).ready;
                     SharedPreferences preferences = this.preferences;
                     boolean preferencesChanged = composer.changed(preferences);
@@ -198,8 +194,8 @@ public final class SyncSettingsScreen implements Function3 {
                     // the composer's slot sequence aligned. Reordering these calls changes which
                     // slots are compared.
                     boolean contextChanged = preferencesChanged | composer.changed(context);
-                    ManagedActivityResultLauncher syncController = this.syncController;
-                    boolean invalid = contextChanged | composer.changed(syncController);
+                    ManagedActivityResultLauncher permissionLauncher = this.permissionLauncher;
+                    boolean invalid = contextChanged | composer.changed(permissionLauncher);
                     Object toggleHandler = composer.rememberedValue();
                     MutableState notificationsAllowed = this.notificationsAllowed;
                     Object empty = Composer.Companion.getEmpty();
@@ -207,7 +203,7 @@ public final class SyncSettingsScreen implements Function3 {
                     // stored yet.
                     if (invalid || toggleHandler == empty) {
                         SyncSwitchHandler handler = new SyncSwitchHandler(syncInterval, wifiOnly, preferences,
-                                context, syncController, autoSyncEnabled, notificationsAllowed);
+                                context, permissionLauncher, autoSyncEnabled, notificationsAllowed);
                         composer.updateRememberedValue(handler);
                         toggleHandler = handler;
                     }
@@ -233,7 +229,7 @@ public final class SyncSettingsScreen implements Function3 {
                         Curves.dropdown(expanded, (Function1) expandHandler, null,
                                 ComposableLambdaKt.rememberComposableLambda(-145571699, true,
                                         new IntervalMenuContent(syncInterval, intervalMenuExpanded, preferences,
-                                                context, syncController, wifiOnly, autoSyncEnabled,
+                                                context, permissionLauncher, wifiOnly, autoSyncEnabled,
                                                 notificationsAllowed),
                                         composer, 54),
                                 composer, 3120);
@@ -262,11 +258,11 @@ public final class SyncSettingsScreen implements Function3 {
                         // Uses the same non-short-circuit check as the auto-sync switch, for the
                         // same reason.
                         boolean wifiInvalid = composer.changed(preferences) | composer.changed(context)
-                                | composer.changed(syncController);
+                                | composer.changed(permissionLauncher);
                         Object wifiHandler = composer.rememberedValue();
                         if (wifiInvalid || wifiHandler == empty) {
                             SyncSwitchHandler handler = new SyncSwitchHandler(syncInterval, preferences, context,
-                                    syncController, autoSyncEnabled, wifiOnly, notificationsAllowed);
+                                    permissionLauncher, autoSyncEnabled, wifiOnly, notificationsAllowed);
                             composer.updateRememberedValue(handler);
                             wifiHandler = handler;
                         }
@@ -286,11 +282,11 @@ public final class SyncSettingsScreen implements Function3 {
                     // runtime. On older versions the note is shown whatever the flag says.
                     if (!(Boolean) notificationsAllowed.getValue() && Build.VERSION.SDK_INT >= 33) {
                         composer.startReplaceGroup(486874757);
-                        boolean controllerChanged = composer.changed(syncController);
+                        boolean launcherChanged = composer.changed(permissionLauncher);
                         Object requestAction = composer.rememberedValue();
-                        // The request action is rebuilt whenever the controller changes.
-                        if (controllerChanged || requestAction == empty) {
-                            requestAction = new GoogleLensScanner(syncController, (byte) 1);
+                        // The request action is rebuilt whenever the launcher changes.
+                        if (launcherChanged || requestAction == empty) {
+                            requestAction = new NotificationPermissionAction(permissionLauncher, (byte) 1);
                             composer.updateRememberedValue(requestAction);
                         }
                         ButtonsAndLaunchers.TextButton((Function0) requestAction, null, false, null, null, null, null,

@@ -19,35 +19,35 @@ public final class SyncSwitchHandler implements Function1<Boolean, Unit> {
     public final MutableState wifiOnly;
     public final SharedPreferences preferences;
     public final Context context;
-    public final ManagedActivityResultLauncher syncController;
+    public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState autoSyncEnabled;
     public final MutableState notificationsAllowed;
 
     /** The auto-sync switch. */
     public SyncSwitchHandler(MutableState syncInterval, MutableState wifiOnly, SharedPreferences preferences,
-            Context context, ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled,
+            Context context, ManagedActivityResultLauncher permissionLauncher, MutableState autoSyncEnabled,
             MutableState notificationsAllowed) {
-        this(syncInterval, wifiOnly, preferences, context, syncController, autoSyncEnabled, notificationsAllowed,
+        this(syncInterval, wifiOnly, preferences, context, permissionLauncher, autoSyncEnabled, notificationsAllowed,
                 (byte) 0);
     }
 
     /** The Wi-Fi only switch. */
     public SyncSwitchHandler(MutableState syncInterval, SharedPreferences preferences, Context context,
-            ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled, MutableState wifiOnly,
+            ManagedActivityResultLauncher permissionLauncher, MutableState autoSyncEnabled, MutableState wifiOnly,
             MutableState notificationsAllowed) {
-        this(syncInterval, wifiOnly, preferences, context, syncController, autoSyncEnabled, notificationsAllowed,
+        this(syncInterval, wifiOnly, preferences, context, permissionLauncher, autoSyncEnabled, notificationsAllowed,
                 (byte) 1);
     }
 
     private SyncSwitchHandler(MutableState syncInterval, MutableState wifiOnly, SharedPreferences preferences,
-            Context context, ManagedActivityResultLauncher syncController, MutableState autoSyncEnabled,
+            Context context, ManagedActivityResultLauncher permissionLauncher, MutableState autoSyncEnabled,
             MutableState notificationsAllowed, byte kind) {
         this.kind = kind;
         this.syncInterval = syncInterval;
         this.wifiOnly = wifiOnly;
         this.preferences = preferences;
         this.context = context;
-        this.syncController = syncController;
+        this.permissionLauncher = permissionLauncher;
         this.autoSyncEnabled = autoSyncEnabled;
         this.notificationsAllowed = notificationsAllowed;
     }
@@ -56,7 +56,7 @@ public final class SyncSwitchHandler implements Function1<Boolean, Unit> {
     public Unit invoke(Boolean checked) {
         boolean enabled = kind == 0 ? checked : (Boolean) autoSyncEnabled.getValue();
         boolean unmeteredOnly = kind == 1 ? checked : (Boolean) wifiOnly.getValue();
-        AppHelpersKt.updateAutoSync(preferences, context, syncController, autoSyncEnabled, syncInterval, wifiOnly,
+        AppHelpersKt.updateAutoSync(preferences, context, permissionLauncher, autoSyncEnabled, syncInterval, wifiOnly,
                 notificationsAllowed, enabled, ((Number) syncInterval.getValue()).longValue(), unmeteredOnly);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The app's root composable (VaultSyncApp.kt in compiled form): the settings screen, and the dialog
  * that recovers the encrypted vault with its recovery key and sets a new passphrase. The settings
- * screen's onBack opens that dialog. Also the small layout helpers the screens use.
+ * screen's onRecover opens that dialog. Also the small layout helpers the screens use.
  */
 public final class VaultSyncAppKt {
     /** Text shown as typed (Compose's VisualTransformation.None). */
@@ -80,7 +80,7 @@ public final class VaultSyncAppKt {
                         return Unit.INSTANCE;
                     }, null, ready, null, null, null, null, label(c, -1093316312, "Set new passphrase"), c,
                             0, 506);
-                    ButtonsAndLaunchers.TextButton(close, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1093316311, new SyncDialogButton((byte) 3), c), c, 0, 510);
+                    ButtonsAndLaunchers.TextButton(close, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1093316311, new FixedLabel((byte) 3), c), c, 0, 510);
                     return Unit.INSTANCE;
                 }, composer);
                 ComposableLambda fields = CompiledCalls.rememberComposableLambda(-1211958862, (Function2<Composer, Integer, Unit>) (c, ch) -> {
@@ -94,7 +94,7 @@ public final class VaultSyncAppKt {
                     });
                     return Unit.INSTANCE;
                 }, composer);
-                AppHelpersKt.AppDialog(close, confirm, null, label2(composer, "Recover encrypted vault"), fields, null,
+                AppHelpersKt.AppDialog(close, confirm, null, title(composer, "Recover encrypted vault"), fields, null,
                         0L, 0L, 0L, 0L, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
@@ -149,7 +149,7 @@ public final class VaultSyncAppKt {
     }
 
     /** A plain text slot (a dialog title). */
-    private static ComposableLambda label2(Composer composer, String text) {
+    private static ComposableLambda title(Composer composer, String text) {
         return CompiledCalls.rememberComposableLambda(-1211958863, (Function2<Composer, Integer, Unit>) (c, ch) -> {
             TextViews.text(text, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, c, 0, 131070);
             return Unit.INSTANCE;

@@ -101,7 +101,7 @@ class MaintenanceTest {
         val encryptedFolder = mutableStateOf<Any?>("VaultSyncEncrypted")
         val plainFolder = mutableStateOf<Any?>("VaultSync")
         val dialog = mutableStateOf<Any?>(true)
-        ClearSyncSettingsAction(encrypted, encryptedFolder, plainFolder, mutableStateOf(SyncUiState()), dialog, prefs,
+        ChooseRemoteFolderAction(encrypted, encryptedFolder, plainFolder, mutableStateOf(SyncUiState()), dialog, prefs,
             "/Notes/Work/").invoke()
         assertEquals("Notes/Work", encryptedFolder.value)
         assertEquals("Notes/Work", prefs.getString("remote_folder_encrypted", null))

@@ -16,39 +16,39 @@ import kotlin.jvm.functions.Function2;
  * Content of a clickable surface: a box whose modifier adds the surface
  * background, the click handling and the hosted content.
  */
-public final class ComposableContent extends IntValuedBase implements Function2 {
-    public final OutlineShape indication;
+public final class ClickableSurfaceContent extends IntValuedBase implements Function2 {
+    public final OutlineShape shape;
     public final Modifier modifier;
     public final InteractionFlow interactionSource;
     public final boolean enabled;
     public final long color;
-    public final float borderWidth;
-    public final float minWidth;
-    public final BorderSpec alignment;
-    public final Function0 clickHandler;
+    public final float tonalElevation;
+    public final float shadowElevation;
+    public final BorderSpec border;
+    public final Function0 onClick;
     public final Function2 content;
 
-    public ComposableContent(
+    public ClickableSurfaceContent(
             final Modifier modifier,
-            final OutlineShape indication,
+            final OutlineShape shape,
             final long color,
-            final float borderWidth,
-            final BorderSpec alignment,
+            final float tonalElevation,
+            final BorderSpec border,
             final InteractionFlow interactionSource,
             final boolean enabled,
-            final Function0 clickHandler,
-            final float minWidth,
+            final Function0 onClick,
+            final float shadowElevation,
             final Function2 content) {
         super(2);
         this.modifier = modifier;
-        this.indication = indication;
+        this.shape = shape;
         this.color = color;
-        this.borderWidth = borderWidth;
-        this.alignment = alignment;
+        this.tonalElevation = tonalElevation;
+        this.border = border;
         this.interactionSource = interactionSource;
         this.enabled = enabled;
-        this.clickHandler = clickHandler;
-        this.minWidth = minWidth;
+        this.onClick = onClick;
+        this.shadowElevation = shadowElevation;
         this.content = content;
     }
 
@@ -63,16 +63,16 @@ public final class ComposableContent extends IntValuedBase implements Function2 
             MinimumInteractiveModifier minimumInteractive = MinimumInteractiveModifier.INSTANCE;
             // Modifier order matters: this is applied before the surface modifiers that wrap it.
             Modifier sized = this.modifier.then(minimumInteractive);
-            long surfaceColor = SurfaceModifiers.surfaceColor(this.color, this.borderWidth, composer);
+            long surfaceColor = SurfaceModifiers.surfaceColor(this.color, this.tonalElevation, composer);
             Object density = composer.consume(CompositionLocals.LOCAL_DENSITY);
-            // Converts the minimum width to pixels using the current density.
-            float minWidthPx = ((Density) density).toPx(this.minWidth);
+            // Converts the shadow elevation to pixels using the current density.
+            float shadowElevationPx = ((Density) density).toPx(this.shadowElevation);
             Modifier surface = SurfaceModifiers.surface(
                     sized,
-                    this.indication,
+                    this.shape,
                     surfaceColor,
-                    this.alignment,
-                    minWidthPx);
+                    this.border,
+                    shadowElevationPx);
             Indication ripple = Ripples.create(0, 7, composer, false);
             Modifier clickable = androidx.compose.foundation.ClickableKt.clickable(
                     surface,
@@ -80,7 +80,7 @@ public final class ComposableContent extends IntValuedBase implements Function2 
                     ripple,
                     this.enabled,
                     null,
-                    this.clickHandler);
+                    this.onClick);
             MeasurePolicy policy = Surfaces.boxPolicy(Alignments.DEFAULT, true);
             // Emits the layout node that hosts the content.
             int keyHash = composer.getCompoundKeyHash();

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Recomposes AppDialog with the arguments it last ran with. */
-public final class k3 implements Function2<Composer, Integer, Unit> {
+public final class AppDialogRestart implements Function2<Composer, Integer, Unit> {
     public final Function0<Object> onDismissRequest;
     public final ComposableLambda confirmButton;
     public final androidx.compose.ui.Modifier modifier;
-    public final ComposableLambda dismissButton;
+    public final ComposableLambda title;
     public final ComposableLambda text;
     public final OutlineShape shape;
     public final long containerColor;
@@ -23,13 +23,13 @@ public final class k3 implements Function2<Composer, Integer, Unit> {
     public final gu properties;
     public final int changed;
 
-    public k3(Function0<Object> onDismissRequest, ComposableLambda confirmButton, androidx.compose.ui.Modifier modifier,
-            ComposableLambda dismissButton, ComposableLambda text, OutlineShape shape, long containerColor,
+    public AppDialogRestart(Function0<Object> onDismissRequest, ComposableLambda confirmButton, androidx.compose.ui.Modifier modifier,
+            ComposableLambda title, ComposableLambda text, OutlineShape shape, long containerColor,
             long contentColor, long titleColor, long textColor, gu properties, int changed) {
         this.onDismissRequest = onDismissRequest;
         this.confirmButton = confirmButton;
         this.modifier = modifier;
-        this.dismissButton = dismissButton;
+        this.title = title;
         this.text = text;
         this.shape = shape;
         this.containerColor = containerColor;
@@ -42,7 +42,7 @@ public final class k3 implements Function2<Composer, Integer, Unit> {
 
     @Override
     public final Unit invoke(Composer composer, Integer ignored) {
-        AppHelpersKt.AppDialog(onDismissRequest, confirmButton, modifier, dismissButton, text, shape, containerColor,
+        AppHelpersKt.AppDialog(onDismissRequest, confirmButton, modifier, title, text, shape, containerColor,
                 contentColor, titleColor, textColor, properties, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;

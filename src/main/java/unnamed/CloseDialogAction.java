@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Kind 1: closes a dialog by clearing its shown state. */
-public final class tk0 implements Function0<Unit> {
+public final class CloseDialogAction implements Function0<Unit> {
     public final MutableState<Object> shown;
     public final byte kind;
 
-    public tk0(MutableState<Object> shown, byte kind) {
+    public CloseDialogAction(MutableState<Object> shown, byte kind) {
         this.shown = shown;
         this.kind = kind;
     }

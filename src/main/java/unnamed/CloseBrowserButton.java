@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 1: the "Close" button of the Dropbox folder browser, which closes the dialog and the browsing. */
-public final class gl0 implements Function2<Composer, Integer, Unit> {
+public final class CloseBrowserButton implements Function2<Composer, Integer, Unit> {
     public final MutableState<Object> shown;
     public final byte kind;
 
-    public gl0(MutableState<Object> shown, byte kind) {
+    public CloseBrowserButton(MutableState<Object> shown, byte kind) {
         this.shown = shown;
         this.kind = kind;
     }
@@ -26,7 +26,7 @@ public final class gl0 implements Function2<Composer, Integer, Unit> {
             shown.setValue(Boolean.FALSE);
             DropboxSyncManager.INSTANCE.closeBrowser();
             return Unit.INSTANCE;
-        }, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1706012870, new SyncDialogButton((byte) 0), composer), composer, 0,
+        }, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1706012870, new FixedLabel((byte) 0), composer), composer, 0,
                 510);
         return Unit.INSTANCE;
     }

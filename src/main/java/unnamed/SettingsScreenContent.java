@@ -25,15 +25,15 @@ import kotlin.jvm.functions.Function3;
  * deletion review, the local folder, the Dropbox connection and app key, the remote folder, the
  * encryption passphrase, "Sync now", the auto-sync settings and the crash log.
  */
-public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
-    public final Function0<Object> onBack;
+public final class SettingsScreenContent implements Function3<Object, Composer, Integer, Unit> {
+    public final Function0<Object> onRecover;
     public final ManagedActivityResultLauncher folderLauncher;
     public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState<Object> uiState;
     public final MutableState<Object> providerPickerOpen;
     public final MutableState<Object> selectedProvider;
     public final MutableState<Object> autosyncEnabled;
-    public final MutableState<Object> showSetup;
+    public final MutableState<Object> showAppKey;
     public final MutableState<Object> customDropboxAppKey;
     public final MutableState<Object> vaultUri;
     public final MutableState<Object> encrypted;
@@ -41,40 +41,40 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
     public final MutableState<Object> remoteFolderPlain;
     public final MutableState<Object> showFolderDialog;
     public final MutableState<Object> passphrase;
-    public final MutableState<Object> secondPassphrase;
+    public final MutableState<Object> confirmPassphrase;
     public final MutableState<Object> passphraseVisible;
     public final MutableState<Object> rememberKeyForAutosync;
-    public final MutableState<Object> pendingInput;
+    public final MutableState<Object> folderPathInput;
     public final MutableState<Object> autosyncIntervalMin;
     public final MutableState<Object> autosyncWifiOnly;
     public final MutableState<Object> notificationsGranted;
-    public final MutableState<Object> autosyncDialogOpen;
-    public final MutableState<Object> deviceStatus;
+    public final MutableState<Object> intervalMenuExpanded;
+    public final MutableState<Object> accessStatus;
     public final MutableState<Object> statusRefreshKey;
     public final Context context;
     public final SharedPreferences preferences;
     public final String currentRemoteFolder;
 
-    public ol0(Function0<Object> onBack, ManagedActivityResultLauncher folderLauncher, ManagedActivityResultLauncher permissionLauncher,
+    public SettingsScreenContent(Function0<Object> onRecover, ManagedActivityResultLauncher folderLauncher, ManagedActivityResultLauncher permissionLauncher,
             MutableState<Object> uiState, MutableState<Object> providerPickerOpen, MutableState<Object> selectedProvider,
-            MutableState<Object> autosyncEnabled, MutableState<Object> showSetup,
+            MutableState<Object> autosyncEnabled, MutableState<Object> showAppKey,
             MutableState<Object> customDropboxAppKey, MutableState<Object> vaultUri, MutableState<Object> encrypted,
             MutableState<Object> remoteFolderEncrypted, MutableState<Object> remoteFolderPlain,
             MutableState<Object> showFolderDialog, MutableState<Object> passphrase,
-            MutableState<Object> secondPassphrase, MutableState<Object> passphraseVisible,
-            MutableState<Object> rememberKeyForAutosync, MutableState<Object> pendingInput,
+            MutableState<Object> confirmPassphrase, MutableState<Object> passphraseVisible,
+            MutableState<Object> rememberKeyForAutosync, MutableState<Object> folderPathInput,
             MutableState<Object> autosyncIntervalMin, MutableState<Object> autosyncWifiOnly,
-            MutableState<Object> notificationsGranted, MutableState<Object> autosyncDialogOpen,
-            MutableState<Object> deviceStatus, MutableState<Object> statusRefreshKey, Context context,
+            MutableState<Object> notificationsGranted, MutableState<Object> intervalMenuExpanded,
+            MutableState<Object> accessStatus, MutableState<Object> statusRefreshKey, Context context,
             SharedPreferences preferences, String currentRemoteFolder) {
-        this.onBack = onBack;
+        this.onRecover = onRecover;
         this.folderLauncher = folderLauncher;
         this.permissionLauncher = permissionLauncher;
         this.uiState = uiState;
         this.providerPickerOpen = providerPickerOpen;
         this.selectedProvider = selectedProvider;
         this.autosyncEnabled = autosyncEnabled;
-        this.showSetup = showSetup;
+        this.showAppKey = showAppKey;
         this.customDropboxAppKey = customDropboxAppKey;
         this.vaultUri = vaultUri;
         this.encrypted = encrypted;
@@ -82,15 +82,15 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         this.remoteFolderPlain = remoteFolderPlain;
         this.showFolderDialog = showFolderDialog;
         this.passphrase = passphrase;
-        this.secondPassphrase = secondPassphrase;
+        this.confirmPassphrase = confirmPassphrase;
         this.passphraseVisible = passphraseVisible;
         this.rememberKeyForAutosync = rememberKeyForAutosync;
-        this.pendingInput = pendingInput;
+        this.folderPathInput = folderPathInput;
         this.autosyncIntervalMin = autosyncIntervalMin;
         this.autosyncWifiOnly = autosyncWifiOnly;
         this.notificationsGranted = notificationsGranted;
-        this.autosyncDialogOpen = autosyncDialogOpen;
-        this.deviceStatus = deviceStatus;
+        this.intervalMenuExpanded = intervalMenuExpanded;
+        this.accessStatus = accessStatus;
         this.statusRefreshKey = statusRefreshKey;
         this.context = context;
         this.preferences = preferences;
@@ -108,8 +108,8 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
 
     private void content(Composer c) {
         SyncUiState state = (SyncUiState) uiState.getValue();
-        TypographySet typography = (TypographySet) c.consume(ThemeColors.localTypography);
-        CompiledCalls.rememberComposableLambda(-1554097262, new SyncDialogButton((byte) 13), c).invoke(if0.INSTANCE, c, 6);
+        TypographySet typography = (TypographySet) c.consume(TypographyKt.localTypography);
+        CompiledCalls.rememberComposableLambda(-1554097262, new FixedLabel((byte) 13), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
         text(c, state.status, null);
 
         // Progress of a running sync, and its cancel button.
@@ -133,7 +133,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                 c.endReplaceGroup();
             }
             ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::cancel), null, false, null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-1554097266, new SyncDialogButton((byte) 3), c), c, 0, 510);
+                    CompiledCalls.rememberComposableLambda(-1554097266, new FixedLabel((byte) 3), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097267);
@@ -150,10 +150,10 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     typography.bodySmall);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync recovery key", recoveryKey)), null,
-                        false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097269, new SyncDialogButton((byte) 6), c2), c2, 0,
+                        false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097269, new FixedLabel((byte) 6), c2), c2, 0,
                         510);
                 ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::dismissNewVaultInfo), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097270, new SyncDialogButton((byte) 7), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097270, new FixedLabel((byte) 7), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             c.endReplaceGroup();
@@ -167,7 +167,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         if (review != null) {
             c.startReplaceGroup(-1554097272);
             CompiledCalls.rememberComposableLambda(-1554097273, new PendingDeletionsDialog(review, currentRemoteFolder, vaultUri, passphrase,
-                    secondPassphrase, encrypted, rememberKeyForAutosync, (byte) 0), c).invoke(if0.INSTANCE, c, 6);
+                    confirmPassphrase, encrypted, rememberKeyForAutosync, (byte) 0), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097274);
@@ -202,14 +202,14 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             c.endReplaceGroup();
         }
         // Dropbox access is read again whenever the sign-in state changes.
-        Effects.LaunchedEffect(c, new ir(context, deviceStatus, null, (byte) 2), state.isLinked);
+        Effects.LaunchedEffect(c, new ir(context, accessStatus, null, (byte) 2), state.isLinked);
         if (state.isLinked) {
             c.startReplaceGroup(-1554097281);
             text(c, "Dropbox: connected", null);
             ButtonsAndLaunchers.OutlinedButton(action(() -> {
                 DropboxSyncManager.INSTANCE.disconnect();
                 statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-            }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097282, new SyncDialogButton((byte) 14), c), c,
+            }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097282, new FixedLabel((byte) 14), c), c,
                     0, 510);
             c.endReplaceGroup();
         } else {
@@ -219,10 +219,10 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     null, VaultSyncAppKt.label(c, -1554097284, "Connect Dropbox"), c, 0, 510);
             c.endReplaceGroup();
         }
-        ButtonsAndLaunchers.TextButton(action(() -> showSetup.setValue(!(Boolean) showSetup.getValue())), null, false, null, null, null, null,
-                VaultSyncAppKt.label(c, -1554097285, (Boolean) showSetup.getValue() ? "Hide app key" : "Dropbox app key"),
+        ButtonsAndLaunchers.TextButton(action(() -> showAppKey.setValue(!(Boolean) showAppKey.getValue())), null, false, null, null, null, null,
+                VaultSyncAppKt.label(c, -1554097285, (Boolean) showAppKey.getValue() ? "Hide app key" : "Dropbox app key"),
                 c, 0, 510);
-        if ((Boolean) showSetup.getValue()) {
+        if ((Boolean) showAppKey.getValue()) {
             c.startReplaceGroup(-1554097286);
             text(c, "Leave empty to use the built-in Dropbox app, or enter the key of your own Dropbox app.",
                     typography.bodySmall);
@@ -230,11 +230,11 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.Button(action(() -> DropboxSyncManager.INSTANCE.saveAppKey(
                         ((String) customDropboxAppKey.getValue()).trim())), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097287, new SyncDialogButton((byte) 15), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097287, new FixedLabel((byte) 15), c2), c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> {
                     customDropboxAppKey.setValue("");
                     DropboxSyncManager.INSTANCE.saveAppKey("");
-                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097288, new SyncDialogButton((byte) 16), c2), c2,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097288, new FixedLabel((byte) 16), c2), c2,
                         0, 510);
                 return Unit.INSTANCE;
             });
@@ -247,22 +247,22 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
         // Remote folder.
         text(c, "Dropbox folder", typography.titleMedium);
         text(c, "/" + currentRemoteFolder, null);
-        VaultSyncAppKt.field(c, pendingInput, "New folder path", false);
+        VaultSyncAppKt.field(c, folderPathInput, "New folder path", false);
         ButtonsAndLaunchers.OutlinedButton(action(() -> {
-            String path = (String) pendingInput.getValue();
+            String path = (String) folderPathInput.getValue();
             AppHelpersKt.setRemoteFolder(preferences, encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState,
                     path);
             // The typed path stays in the field when it was refused.
             try {
                 LoggerBufferRepository.normalize(path);
-                pendingInput.setValue("");
+                folderPathInput.setValue("");
             } catch (IllegalArgumentException refused) {
             }
         }), null, false, null, null, null, null, null, VaultSyncAppKt.label(c, -1554097290, "Set folder"), c, 0, 510);
         ButtonsAndLaunchers.OutlinedButton(action(() -> {
             showFolderDialog.setValue(true);
             DropboxSyncManager.INSTANCE.browse(currentRemoteFolder);
-        }), null, state.isLinked, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097291, new SyncDialogButton((byte) 17), c),
+        }), null, state.isLinked, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097291, new FixedLabel((byte) 17), c),
                 c, 0, 506);
 
         // Encryption.
@@ -273,7 +273,7 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             c.startReplaceGroup(-1554097292);
             boolean visible = (Boolean) passphraseVisible.getValue();
             VaultSyncAppKt.field(c, passphrase, "Passphrase", !visible);
-            VaultSyncAppKt.field(c, secondPassphrase, "Confirm passphrase", !visible);
+            VaultSyncAppKt.field(c, confirmPassphrase, "Confirm passphrase", !visible);
             text(c, "At least 12 characters. Type it twice only when creating a new encrypted vault.",
                     typography.bodySmall);
             switchRow(c, "Show passphrase", visible, checked -> passphraseVisible.setValue(checked));
@@ -281,13 +281,13 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                 ButtonsAndLaunchers.OutlinedButton(action(() -> {
                     String generated = generatePassphrase();
                     passphrase.setValue(generated);
-                    secondPassphrase.setValue(generated);
+                    confirmPassphrase.setValue(generated);
                     passphraseVisible.setValue(true);
-                }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097293, new SyncDialogButton((byte) 18), c2),
+                }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097293, new FixedLabel((byte) 18), c2),
                         c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync passphrase",
                         (String) passphrase.getValue())), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097294, new SyncDialogButton((byte) 19), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097294, new FixedLabel((byte) 19), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             switchRow(c, "Remember key for auto-sync", (Boolean) rememberKeyForAutosync.getValue(), checked -> {
@@ -298,8 +298,8 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
                     DropboxSyncManager.INSTANCE.clearCachedMasterKey();
                 }
             });
-            ButtonsAndLaunchers.TextButton(action(onBack::invoke), null, false, null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-1554097295, new SyncDialogButton((byte) 1), c), c, 0, 510);
+            ButtonsAndLaunchers.TextButton(action(onRecover::invoke), null, false, null, null, null, null,
+                    CompiledCalls.rememberComposableLambda(-1554097295, new FixedLabel((byte) 1), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097296);
@@ -308,14 +308,14 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
 
         // Sync now: needs a folder and a Dropbox sign-in, and no sync running.
         boolean canSync = folder != null && state.isLinked && !state.isSyncing;
-        ButtonsAndLaunchers.Button(action(() -> AppHelpersKt.startSync(currentRemoteFolder, vaultUri, passphrase, secondPassphrase, encrypted,
+        ButtonsAndLaunchers.Button(action(() -> AppHelpersKt.startSync(currentRemoteFolder, vaultUri, passphrase, confirmPassphrase, encrypted,
                 rememberKeyForAutosync, DeletionReview.NONE, false)), null, canSync, null, null, null, null,
                 VaultSyncAppKt.label(c, -1554097297, "Sync now"), c, 0, 506);
 
         // Auto-sync settings.
         CompiledCalls.rememberComposableLambda(-1554097298, new SyncSettingsScreen(permissionLauncher, preferences, context, autosyncEnabled,
-                autosyncIntervalMin, autosyncWifiOnly, vaultUri, deviceStatus, notificationsGranted, autosyncDialogOpen,
-                (byte) 0), c).invoke(oj.INSTANCE, c, 6);
+                autosyncIntervalMin, autosyncWifiOnly, vaultUri, accessStatus, notificationsGranted, intervalMenuExpanded,
+                (byte) 0), c).invoke(ColumnScope.INSTANCE, c, 6);
 
         // Crash log, kept on this device only.
         text(c, "Crash log", typography.titleMedium);
@@ -325,11 +325,11 @@ public final class ol0 implements Function3<Object, Composer, Integer, Unit> {
             c.startReplaceGroup(-1554097299);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync crash log", log)), null, false,
-                        null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097300, new SyncDialogButton((byte) 8), c2), c2, 0, 510);
+                        null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097300, new FixedLabel((byte) 8), c2), c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> {
                     CrashLogger.clearCrashLog(context);
                     statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097301, new SyncDialogButton((byte) 9), c2), c2, 0,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097301, new FixedLabel((byte) 9), c2), c2, 0,
                         510);
                 return Unit.INSTANCE;
             });

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Recomposes TextInput with the arguments it last ran with. */
-public final class oc implements Function2<Composer, Integer, Unit> {
+public final class TextInputRestart implements Function2<Composer, Integer, Unit> {
     public final String text;
     public final Function1<Object, Object> onTextChange;
     public final Modifier modifier;
@@ -29,7 +29,7 @@ public final class oc implements Function2<Composer, Integer, Unit> {
     public final ComposableLambda decoration;
     public final int changed;
 
-    public oc(String text, Function1<Object, Object> onTextChange, Modifier modifier, boolean enabled,
+    public TextInputRestart(String text, Function1<Object, Object> onTextChange, Modifier modifier, boolean enabled,
             boolean readOnly, TextStyleSpec textStyle, KeyboardOptionsDefaults options, ld0 actions,
             boolean singleLine, int maxLines, int minLines, TextTransformation transformation,
             Function1<Object, Object> onLayout, InteractionFlow interactionSource, SolidFill cursorBrush,

@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** Kind 1: the label of the deletion review's confirm button, "Delete N and sync". */
-public final class PendingListContent implements Function3<Object, Composer, Integer, Unit> {
+public final class DeleteAndSyncLabel implements Function3<Object, Composer, Integer, Unit> {
     public final DeletionReview review;
     public final byte kind;
 
-    public PendingListContent(DeletionReview review, byte kind) {
+    public DeleteAndSyncLabel(DeletionReview review, byte kind) {
         this.review = review;
         this.kind = kind;
     }

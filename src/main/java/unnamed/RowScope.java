@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Receiver of row content, such as a button's label (Compose's RowScope); it carries no state. */
-public final class r41 {
-    public static final r41 INSTANCE = new r41();
+public final class RowScope {
+    public static final RowScope INSTANCE = new RowScope();
 
-    private r41() {
+    private RowScope() {
     }
 }

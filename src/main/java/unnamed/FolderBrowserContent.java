@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * subfolders, each opened by a tap on its name or chosen with "Select". Choosing a folder sets it as
  * the remote folder (of the current encryption mode) and closes the browser.
  */
-public final class nl0 implements Function2<Composer, Integer, Unit> {
+public final class FolderBrowserContent implements Function2<Composer, Integer, Unit> {
     public final MutableState<Object> uiState;
     public final SharedPreferences preferences;
     public final MutableState<Object> encrypted;
@@ -24,7 +24,7 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
     public final MutableState<Object> remoteFolderPlain;
     public final MutableState<Object> showFolderDialog;
 
-    public nl0(MutableState<Object> uiState, SharedPreferences preferences, MutableState<Object> encrypted,
+    public FolderBrowserContent(MutableState<Object> uiState, SharedPreferences preferences, MutableState<Object> encrypted,
             MutableState<Object> remoteFolderEncrypted, MutableState<Object> remoteFolderPlain,
             MutableState<Object> showFolderDialog) {
         this.uiState = uiState;
@@ -62,11 +62,11 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
         }
         VaultSyncAppKt.row(c, (c2, ch2) -> {
             int slash = path.lastIndexOf('/');
-            ButtonsAndLaunchers.TextButton(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(slash < 0 ? "" : path.substring(0, slash))), null,
-                    !path.isEmpty(), null, null, null, null, CompiledCalls.rememberComposableLambda(-760140513, new SyncDialogButton((byte) 10), c2), c2,
+            ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> DropboxSyncManager.INSTANCE.browse(slash < 0 ? "" : path.substring(0, slash))), null,
+                    !path.isEmpty(), null, null, null, null, CompiledCalls.rememberComposableLambda(-760140513, new FixedLabel((byte) 10), c2), c2,
                     0, 506);
-            ButtonsAndLaunchers.TextButton(ol0.action(() -> choose(path)), null, !path.isEmpty(), null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-760140514, new SyncDialogButton((byte) 11), c2), c2, 0, 506);
+            ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> choose(path)), null, !path.isEmpty(), null, null, null, null,
+                    CompiledCalls.rememberComposableLambda(-760140514, new FixedLabel((byte) 11), c2), c2, 0, 506);
             return Unit.INSTANCE;
         });
         List<String> folders = state.browseFolders;
@@ -76,10 +76,10 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
                 String childPath = path.isEmpty() ? child : path + "/" + child;
                 c.startReplaceGroup(-760140516);
                 VaultSyncAppKt.row(c, (c2, ch2) -> {
-                    ButtonsAndLaunchers.TextButton(ol0.action(() -> DropboxSyncManager.INSTANCE.browse(childPath)), null, false, null, null, null,
+                    ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> DropboxSyncManager.INSTANCE.browse(childPath)), null, false, null, null, null,
                             null, VaultSyncAppKt.label(c2, -760140517, child), c2, 0, 510);
-                    ButtonsAndLaunchers.TextButton(ol0.action(() -> choose(childPath)), null, false, null, null, null, null,
-                            CompiledCalls.rememberComposableLambda(-760140518, new SyncDialogButton((byte) 12), c2), c2, 0, 510);
+                    ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> choose(childPath)), null, false, null, null, null, null,
+                            CompiledCalls.rememberComposableLambda(-760140518, new FixedLabel((byte) 12), c2), c2, 0, 510);
                     return Unit.INSTANCE;
                 });
                 c.endReplaceGroup();
@@ -90,7 +90,7 @@ public final class nl0 implements Function2<Composer, Integer, Unit> {
 
     /** Sets folder as the remote folder and closes the browser. */
     private void choose(String folder) {
-        new ClearSyncSettingsAction(encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState, showFolderDialog,
+        new ChooseRemoteFolderAction(encrypted, remoteFolderEncrypted, remoteFolderPlain, uiState, showFolderDialog,
                 preferences, folder).invoke();
         DropboxSyncManager.INSTANCE.closeBrowser();
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-public abstract class ThemeColors {
+public abstract class TypographyKt {
     public static final ProvidableCompositionLocal localTypography;
 
     static {

@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function3;
  * the content, composed with a column scope. shape, colors and elevation (null: the defaults) are
  * not drawn.
  */
-public final class ComposeBottomBar {
-    private ComposeBottomBar() {
+public final class Cards {
+    private Cards() {
     }
 
-    public static void render(Modifier modifier, Object shape, Object colors, Object elevation,
+    public static void Card(Modifier modifier, Object shape, Object colors, Object elevation,
             Function3 content, Composer composer, int changed) {
         ViewNodes.emit(composer, modifier == null ? Modifier.Companion : modifier, context -> {
             LinearLayout card = new LinearLayout(context);
             card.setOrientation(LinearLayout.VERTICAL);
             return card;
         }, card -> Unit.INSTANCE, (c, ch) -> {
-            content.invoke(oj.INSTANCE, c, 0);
+            content.invoke(ColumnScope.INSTANCE, c, 0);
             return Unit.INSTANCE;
         });
     }
