@@ -40,7 +40,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-
 /**
  * Shared scratch objects reused across renderToCachedBitmap calls with no locking. Calls must not
  * overlap.
@@ -64,8 +63,8 @@ val SECONDARY_VERSION_002 = byteArrayOf(48, 48, 50, 0)
 
 val emptyLongEntries = vk1(0, LongArray(0), arrayOfNulls<Any>(0))
 
-fun unsupportedSaveableMessage(obj: Any?): String {
-    return "$obj cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+fun unsupportedSaveableMessage(value: Any?): String {
+    return "$value cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
 }
 
 fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
@@ -80,8 +79,7 @@ fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
     }
     var columnNames: String
     try {
-        val availableNames = cursor.columnNames
-        columnNames = availableNames.joinToString(", ")
+        columnNames = cursor.columnNames.joinToString(", ")
     } catch (ex: Exception) {
         columnNames = "unknown"
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 /** Fixed button labels, made once (Compose's ComposableSingletons). */
 public final class AppStatics {
     /** "Enable sync status notifications". */
-    public static final ComposableLambda requestContent =
+    public static final ComposableLambda enableNotificationsButtonContent =
             ComposableLambdaKt.composableLambdaInstance(1482573036, false, new FixedLabel((byte) 2));
 
     /** "Keep all & re-sync (reset baseline)". */

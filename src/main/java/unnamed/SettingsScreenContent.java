@@ -166,7 +166,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
         DeletionReview review = state.pendingDeletion;
         if (review != null) {
             c.startReplaceGroup(-1554097272);
-            CompiledCalls.rememberComposableLambda(-1554097273, new PendingDeletionsDialog(review, currentRemoteFolder, vaultUri, passphrase,
+            CompiledCalls.rememberComposableLambda(-1554097273, new DeletionReviewCard(review, currentRemoteFolder, vaultUri, passphrase,
                     confirmPassphrase, encrypted, rememberKeyForAutosync, (byte) 0), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
             c.endReplaceGroup();
         } else {
@@ -313,7 +313,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                 VaultSyncAppKt.label(c, -1554097297, "Sync now"), c, 0, 506);
 
         // Auto-sync settings.
-        CompiledCalls.rememberComposableLambda(-1554097298, new SyncSettingsScreen(permissionLauncher, preferences, context, autosyncEnabled,
+        CompiledCalls.rememberComposableLambda(-1554097298, new AutoSyncCard(permissionLauncher, preferences, context, autosyncEnabled,
                 autosyncIntervalMin, autosyncWifiOnly, vaultUri, accessStatus, notificationsGranted, intervalMenuExpanded,
                 (byte) 0), c).invoke(ColumnScope.INSTANCE, c, 6);
 

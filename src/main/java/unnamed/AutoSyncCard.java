@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * any other value draws the settings column itself. The wrapping copy is handed the same state
  * holders.
  */
-public final class SyncSettingsScreen implements Function3 {
+public final class AutoSyncCard implements Function3 {
     public final byte variant;
     public final ManagedActivityResultLauncher permissionLauncher;
     public final SharedPreferences preferences;
@@ -37,7 +37,7 @@ public final class SyncSettingsScreen implements Function3 {
     public final MutableState notificationsAllowed;
     public final MutableState intervalMenuExpanded;
 
-    public SyncSettingsScreen(ManagedActivityResultLauncher permissionLauncher, SharedPreferences preferences, Context context,
+    public AutoSyncCard(ManagedActivityResultLauncher permissionLauncher, SharedPreferences preferences, Context context,
             MutableState autoSyncEnabled, MutableState syncInterval, MutableState wifiOnly, MutableState folderUri,
             MutableState accessStatus, MutableState notificationsAllowed, MutableState intervalMenuExpanded,
             byte variant) {
@@ -71,7 +71,7 @@ public final class SyncSettingsScreen implements Function3 {
                     // matching its slot.
                     Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(657480422, true,
-                                    new SyncSettingsScreen(this.permissionLauncher, this.preferences, this.context,
+                                    new AutoSyncCard(this.permissionLauncher, this.preferences, this.context,
                                             this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
                                             this.accessStatus, this.notificationsAllowed, this.intervalMenuExpanded,
                                             (byte) 1),
@@ -290,7 +290,7 @@ public final class SyncSettingsScreen implements Function3 {
                             composer.updateRememberedValue(requestAction);
                         }
                         ButtonsAndLaunchers.TextButton((Function0) requestAction, null, false, null, null, null, null,
-                                AppStatics.requestContent, composer, 805306368, 510);
+                                AppStatics.enableNotificationsButtonContent, composer, 805306368, 510);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(487288638);
