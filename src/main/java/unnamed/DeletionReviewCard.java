@@ -51,10 +51,10 @@ public final class DeletionReviewCard implements Function3 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                AnimatedVisibilityScope dialogScope = (AnimatedVisibilityScope) scope;
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scope;
                 Composer composer = (Composer) composerObject;
                 int cardChanged = ((Integer) changedObject).intValue();
-                dialogScope.getClass();
+                visibilityScope.getClass();
                 if ((cardChanged & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

@@ -177,7 +177,7 @@ public final class FixedLabel implements Function3 {
                     TextViews.text("Select", null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, selectComposer, 6, 131070);
                 }
                 return unit;
-            // This is the only case that takes a dialog scope instead of a row scope. It also
+            // This is the only case that takes an AnimatedVisibility scope instead of a row scope. It also
             // reads both a text style and a colour from the composer, so its trailing argument
             // differs from the other cases.
             case 13:
