@@ -34,7 +34,7 @@ public final class HandleContent implements Function2<Composer, Integer, Unit> {
         Modifier iconModifier = modifier;
         // 0x7FC000007FC00000 is the unspecified size.
         if (touchTargetSize != 0x7FC000007FC00000L) {
-            iconModifier = androidx.compose.foundation.layout.b.h(modifier, PackedSize.width(touchTargetSize),
+            iconModifier = androidx.compose.foundation.layout.SizeKt.size(modifier, PackedSize.width(touchTargetSize),
                     PackedSize.height(touchTargetSize));
         }
         AppHelpersKt.HandleIcon(iconModifier, () -> positionProvider.provide() != PackedOffset.UNSPECIFIED, isLeft, composer, 0);

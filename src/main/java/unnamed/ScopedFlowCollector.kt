@@ -44,9 +44,9 @@ class ScopedFlowCollector(
                 // State is applied only when the value is true and node.hasFocus() holds; every other
                 // case clears the node.
                 if (enabled && node.hasFocus()) {
-                    g3.Q(second as TextInputService, node, state.currentValue(), fourth as ImeOptions, state.offsetMapping)
+                    TextFields.startInput(second as TextInputService, node, state.currentValue(), fourth as ImeOptions, state.offsetMapping)
                 } else {
-                    g3.v(node)
+                    TextFields.stopInput(node)
                 }
             }
             else -> {

@@ -185,7 +185,7 @@ public final class StatefulLambda extends Lambda implements Function3 {
                     textComposer.updateRememberedValue(rememberedMeasure);
                 }
                 Function3 measure = (Function3) rememberedMeasure;
-                Modifier layoutModifier = androidx.compose.ui.layout.a.b(Modifier.Companion, measure
+                Modifier layoutModifier = androidx.compose.ui.layout.LayoutModifierKt.layout(Modifier.Companion, measure
                 );
 
                 textComposer.endReplaceGroup();
