@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public final class AppStatics {
     /** "Enable sync status notifications". */
     public static final ComposableLambda enableNotificationsButtonContent =
-            ComposableLambdaKt.composableLambdaInstance(1482573036, false, new FixedLabel((byte) 2));
+            ComposableLambdaKt.composableLambdaInstance(1482573036, false, new SyncDialogButton((byte) 2));
 
     /** "Keep all & re-sync (reset baseline)". */
     public static final ComposableLambda keepAllButtonContent =
-            ComposableLambdaKt.composableLambdaInstance(-1069914414, false, new FixedLabel((byte) 4));
+            ComposableLambdaKt.composableLambdaInstance(-1069914414, false, new SyncDialogButton((byte) 4));
 
     /** "Cancel". */
     public static final ComposableLambda dismissButtonContent =
-            ComposableLambdaKt.composableLambdaInstance(-1240233454, false, new FixedLabel((byte) 5));
+            ComposableLambdaKt.composableLambdaInstance(-1240233454, false, new SyncDialogButton((byte) 5));
 
     private AppStatics() {
     }

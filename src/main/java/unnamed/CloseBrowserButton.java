@@ -26,7 +26,7 @@ public final class CloseBrowserButton implements Function2<Composer, Integer, Un
             shown.setValue(Boolean.FALSE);
             DropboxSyncManager.INSTANCE.closeBrowser();
             return Unit.INSTANCE;
-        }, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1706012870, new FixedLabel((byte) 0), composer), composer, 0,
+        }, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1706012870, new SyncDialogButton((byte) 0), composer), composer, 0,
                 510);
         return Unit.INSTANCE;
     }

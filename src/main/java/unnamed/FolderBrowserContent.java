@@ -63,10 +63,10 @@ public final class FolderBrowserContent implements Function2<Composer, Integer, 
         VaultSyncAppKt.row(c, (c2, ch2) -> {
             int slash = path.lastIndexOf('/');
             ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> DropboxSyncManager.INSTANCE.browse(slash < 0 ? "" : path.substring(0, slash))), null,
-                    !path.isEmpty(), null, null, null, null, CompiledCalls.rememberComposableLambda(-760140513, new FixedLabel((byte) 10), c2), c2,
+                    !path.isEmpty(), null, null, null, null, CompiledCalls.rememberComposableLambda(-760140513, new SyncDialogButton((byte) 10), c2), c2,
                     0, 506);
             ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> choose(path)), null, !path.isEmpty(), null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-760140514, new FixedLabel((byte) 11), c2), c2, 0, 506);
+                    CompiledCalls.rememberComposableLambda(-760140514, new SyncDialogButton((byte) 11), c2), c2, 0, 506);
             return Unit.INSTANCE;
         });
         List<String> folders = state.browseFolders;
@@ -79,7 +79,7 @@ public final class FolderBrowserContent implements Function2<Composer, Integer, 
                     ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> DropboxSyncManager.INSTANCE.browse(childPath)), null, false, null, null, null,
                             null, VaultSyncAppKt.label(c2, -760140517, child), c2, 0, 510);
                     ButtonsAndLaunchers.TextButton(SettingsScreenContent.action(() -> choose(childPath)), null, false, null, null, null, null,
-                            CompiledCalls.rememberComposableLambda(-760140518, new FixedLabel((byte) 12), c2), c2, 0, 510);
+                            CompiledCalls.rememberComposableLambda(-760140518, new SyncDialogButton((byte) 12), c2), c2, 0, 510);
                     return Unit.INSTANCE;
                 });
                 c.endReplaceGroup();

@@ -109,7 +109,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
     private void content(Composer c) {
         SyncUiState state = (SyncUiState) uiState.getValue();
         TypographySet typography = (TypographySet) c.consume(TypographyKt.localTypography);
-        CompiledCalls.rememberComposableLambda(-1554097262, new FixedLabel((byte) 13), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
+        CompiledCalls.rememberComposableLambda(-1554097262, new SyncDialogButton((byte) 13), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
         text(c, state.status, null);
 
         // Progress of a running sync, and its cancel button.
@@ -133,7 +133,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                 c.endReplaceGroup();
             }
             ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::cancel), null, false, null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-1554097266, new FixedLabel((byte) 3), c), c, 0, 510);
+                    CompiledCalls.rememberComposableLambda(-1554097266, new SyncDialogButton((byte) 3), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097267);
@@ -150,10 +150,10 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                     typography.bodySmall);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync recovery key", recoveryKey)), null,
-                        false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097269, new FixedLabel((byte) 6), c2), c2, 0,
+                        false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097269, new SyncDialogButton((byte) 6), c2), c2, 0,
                         510);
                 ButtonsAndLaunchers.TextButton(action(DropboxSyncManager.INSTANCE::dismissNewVaultInfo), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097270, new FixedLabel((byte) 7), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097270, new SyncDialogButton((byte) 7), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             c.endReplaceGroup();
@@ -166,7 +166,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
         DeletionReview review = state.pendingDeletion;
         if (review != null) {
             c.startReplaceGroup(-1554097272);
-            CompiledCalls.rememberComposableLambda(-1554097273, new DeletionReviewCard(review, currentRemoteFolder, vaultUri, passphrase,
+            CompiledCalls.rememberComposableLambda(-1554097273, new PendingDeletionsDialog(review, currentRemoteFolder, vaultUri, passphrase,
                     confirmPassphrase, encrypted, rememberKeyForAutosync, (byte) 0), c).invoke(AnimatedVisibilityScope.INSTANCE, c, 6);
             c.endReplaceGroup();
         } else {
@@ -209,7 +209,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
             ButtonsAndLaunchers.OutlinedButton(action(() -> {
                 DropboxSyncManager.INSTANCE.disconnect();
                 statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-            }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097282, new FixedLabel((byte) 14), c), c,
+            }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097282, new SyncDialogButton((byte) 14), c), c,
                     0, 510);
             c.endReplaceGroup();
         } else {
@@ -230,11 +230,11 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.Button(action(() -> DropboxSyncManager.INSTANCE.saveAppKey(
                         ((String) customDropboxAppKey.getValue()).trim())), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097287, new FixedLabel((byte) 15), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097287, new SyncDialogButton((byte) 15), c2), c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> {
                     customDropboxAppKey.setValue("");
                     DropboxSyncManager.INSTANCE.saveAppKey("");
-                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097288, new FixedLabel((byte) 16), c2), c2,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097288, new SyncDialogButton((byte) 16), c2), c2,
                         0, 510);
                 return Unit.INSTANCE;
             });
@@ -262,7 +262,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
         ButtonsAndLaunchers.OutlinedButton(action(() -> {
             showFolderDialog.setValue(true);
             DropboxSyncManager.INSTANCE.browse(currentRemoteFolder);
-        }), null, state.isLinked, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097291, new FixedLabel((byte) 17), c),
+        }), null, state.isLinked, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097291, new SyncDialogButton((byte) 17), c),
                 c, 0, 506);
 
         // Encryption.
@@ -283,11 +283,11 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                     passphrase.setValue(generated);
                     confirmPassphrase.setValue(generated);
                     passphraseVisible.setValue(true);
-                }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097293, new FixedLabel((byte) 18), c2),
+                }), null, false, null, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097293, new SyncDialogButton((byte) 18), c2),
                         c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync passphrase",
                         (String) passphrase.getValue())), null, false, null, null, null, null,
-                        CompiledCalls.rememberComposableLambda(-1554097294, new FixedLabel((byte) 19), c2), c2, 0, 510);
+                        CompiledCalls.rememberComposableLambda(-1554097294, new SyncDialogButton((byte) 19), c2), c2, 0, 510);
                 return Unit.INSTANCE;
             });
             switchRow(c, "Remember key for auto-sync", (Boolean) rememberKeyForAutosync.getValue(), checked -> {
@@ -299,7 +299,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                 }
             });
             ButtonsAndLaunchers.TextButton(action(onRecover::invoke), null, false, null, null, null, null,
-                    CompiledCalls.rememberComposableLambda(-1554097295, new FixedLabel((byte) 1), c), c, 0, 510);
+                    CompiledCalls.rememberComposableLambda(-1554097295, new SyncDialogButton((byte) 1), c), c, 0, 510);
             c.endReplaceGroup();
         } else {
             c.startReplaceGroup(-1554097296);
@@ -313,7 +313,7 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
                 VaultSyncAppKt.label(c, -1554097297, "Sync now"), c, 0, 506);
 
         // Auto-sync settings.
-        CompiledCalls.rememberComposableLambda(-1554097298, new AutoSyncCard(permissionLauncher, preferences, context, autosyncEnabled,
+        CompiledCalls.rememberComposableLambda(-1554097298, new SyncSettingsScreen(permissionLauncher, preferences, context, autosyncEnabled,
                 autosyncIntervalMin, autosyncWifiOnly, vaultUri, accessStatus, notificationsGranted, intervalMenuExpanded,
                 (byte) 0), c).invoke(ColumnScope.INSTANCE, c, 6);
 
@@ -325,11 +325,11 @@ public final class SettingsScreenContent implements Function3<Object, Composer, 
             c.startReplaceGroup(-1554097299);
             VaultSyncAppKt.row(c, (c2, ch2) -> {
                 ButtonsAndLaunchers.TextButton(action(() -> AppHelpersKt.copyToClipboard(context, "VaultSync crash log", log)), null, false,
-                        null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097300, new FixedLabel((byte) 8), c2), c2, 0, 510);
+                        null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097300, new SyncDialogButton((byte) 8), c2), c2, 0, 510);
                 ButtonsAndLaunchers.TextButton(action(() -> {
                     CrashLogger.clearCrashLog(context);
                     statusRefreshKey.setValue(!(Boolean) statusRefreshKey.getValue());
-                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097301, new FixedLabel((byte) 9), c2), c2, 0,
+                }), null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1554097301, new SyncDialogButton((byte) 9), c2), c2, 0,
                         510);
                 return Unit.INSTANCE;
             });

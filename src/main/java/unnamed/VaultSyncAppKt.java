@@ -80,7 +80,7 @@ public final class VaultSyncAppKt {
                         return Unit.INSTANCE;
                     }, null, ready, null, null, null, null, label(c, -1093316312, "Set new passphrase"), c,
                             0, 506);
-                    ButtonsAndLaunchers.TextButton(close, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1093316311, new FixedLabel((byte) 3), c), c, 0, 510);
+                    ButtonsAndLaunchers.TextButton(close, null, false, null, null, null, null, CompiledCalls.rememberComposableLambda(-1093316311, new SyncDialogButton((byte) 3), c), c, 0, 510);
                     return Unit.INSTANCE;
                 }, composer);
                 ComposableLambda fields = CompiledCalls.rememberComposableLambda(-1211958862, (Function2<Composer, Integer, Unit>) (c, ch) -> {

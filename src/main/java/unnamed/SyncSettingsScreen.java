@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * any other value draws the settings column itself. The wrapping copy is handed the same state
  * holders.
  */
-public final class AutoSyncCard implements Function3 {
+public final class SyncSettingsScreen implements Function3 {
     public final byte variant;
     public final ManagedActivityResultLauncher permissionLauncher;
     public final SharedPreferences preferences;
@@ -38,7 +38,7 @@ public final class AutoSyncCard implements Function3 {
     public final MutableState notificationsAllowed;
     public final MutableState intervalMenuExpanded;
 
-    public AutoSyncCard(ManagedActivityResultLauncher permissionLauncher, SharedPreferences preferences, Context context,
+    public SyncSettingsScreen(ManagedActivityResultLauncher permissionLauncher, SharedPreferences preferences, Context context,
             MutableState autoSyncEnabled, MutableState syncInterval, MutableState wifiOnly, MutableState folderUri,
             MutableState accessStatus, MutableState notificationsAllowed, MutableState intervalMenuExpanded,
             byte variant) {
@@ -72,7 +72,7 @@ public final class AutoSyncCard implements Function3 {
                     // matching its slot.
                     Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null,
                             ComposableLambdaKt.rememberComposableLambda(657480422, true,
-                                    new AutoSyncCard(this.permissionLauncher, this.preferences, this.context,
+                                    new SyncSettingsScreen(this.permissionLauncher, this.preferences, this.context,
                                             this.autoSyncEnabled, this.syncInterval, this.wifiOnly, this.folderUri,
                                             this.accessStatus, this.notificationsAllowed, this.intervalMenuExpanded,
                                             (byte) 1),

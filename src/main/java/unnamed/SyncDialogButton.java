@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function3;
  * default both show "Copy". Any kind other than 0 to 18 falls through to the default and shows
  * "Copy", so a new label needs its own case before default.
  */
-public final class FixedLabel implements Function3 {
+public final class SyncDialogButton implements Function3 {
     public final byte kind;
 
-    public FixedLabel(byte kind) {
+    public SyncDialogButton(byte kind) {
         this.kind = kind;
     }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 draws the outer container and nests a copy of itself with kind 1 as its content. Kind 1,
  * the default branch, lays out the list and the buttons.
  */
-public final class DeletionReviewCard implements Function3 {
+public final class PendingDeletionsDialog implements Function3 {
     public final DeletionReview review;
     public final String remoteFolder;
     public final MutableState rememberKey;
@@ -36,7 +36,7 @@ public final class DeletionReviewCard implements Function3 {
      * Arguments arrive in a different order than the fields are declared. Callers must follow this
      * constructor order: vaultUri, passphrase, confirmPassphrase, encrypted, rememberKey.
      */
-    public DeletionReviewCard(DeletionReview review, String remoteFolder, MutableState vaultUri, MutableState passphrase, MutableState confirmPassphrase, MutableState encrypted, MutableState rememberKey, byte kind) {
+    public PendingDeletionsDialog(DeletionReview review, String remoteFolder, MutableState vaultUri, MutableState passphrase, MutableState confirmPassphrase, MutableState encrypted, MutableState rememberKey, byte kind) {
         this.kind = kind;
         this.review = review;
         this.remoteFolder = remoteFolder;
@@ -61,7 +61,7 @@ public final class DeletionReviewCard implements Function3 {
                 } else {
                     // The nested copy must pass the states in constructor order, or the inner
                     // content would update the wrong fields.
-                    Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new DeletionReviewCard(this.review, this.remoteFolder, this.vaultUri, this.passphrase, this.confirmPassphrase, this.encrypted, this.rememberKey, (byte) 1), composer, 54), composer, 24582);
+                    Cards.Card(androidx.compose.foundation.layout.SizeKt.fillMaxWidth, null, null, null, ComposableLambdaKt.rememberComposableLambda(-309192063, true, new PendingDeletionsDialog(this.review, this.remoteFolder, this.vaultUri, this.passphrase, this.confirmPassphrase, this.encrypted, this.rememberKey, (byte) 1), composer, 54), composer, 24582);
                 }
                 return unit;
             default:

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Content of a clickable surface: a box whose modifier adds the surface
  * background, the click handling and the hosted content.
  */
-public final class ClickableSurfaceContent extends IntValuedBase implements Function2 {
+public final class ComposableContent extends IntValuedBase implements Function2 {
     public final OutlineShape shape;
     public final Modifier modifier;
     public final InteractionFlow interactionSource;
@@ -28,7 +28,7 @@ public final class ClickableSurfaceContent extends IntValuedBase implements Func
     public final Function0 onClick;
     public final Function2 content;
 
-    public ClickableSurfaceContent(
+    public ComposableContent(
             final Modifier modifier,
             final OutlineShape shape,
             final long color,
