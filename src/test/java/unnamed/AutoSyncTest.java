@@ -25,7 +25,7 @@ import org.vaultsync.app.sync.AutoSyncWorker;
 
 import unnamed.runner.AppSession;
 
-/** J9 auto-sync settings, J10 the background sync run by the WorkManager stand-in. */
+/** Auto-sync settings and the background sync run by the WorkManager stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSyncTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.runner.AppSession;
 
-/** J3 sign-in and tokens, J4 remote folder, and DropboxClient, against the Dropbox stand-in. */
+/** Sign-in and tokens, the remote folder, and DropboxClient, against the Dropbox stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxTest {
     @Rule

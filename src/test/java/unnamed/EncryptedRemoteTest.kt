@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the encrypted store over the Dropbox client, against the Dropbox stand-in. */
+/** The encrypted store over the Dropbox client, against the Dropbox stand-in. */
 // Under Robolectric like the other tests: coroutines started on the plain JVM would initialize
 // android.os.Build outside the sandbox and break the Robolectric tests that follow.
 @RunWith(RobolectricTestRunner::class)

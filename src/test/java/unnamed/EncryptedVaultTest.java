@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.runner.AppSession;
 
-/** J6 the encrypted sync and J8 the recovery, from MainActivity and through "Sync now" against the stand-ins. */
+/** The encrypted sync and the recovery, from MainActivity and through "Sync now" against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedVaultTest {
     private static final String PASSPHRASE = "correct horse battery";

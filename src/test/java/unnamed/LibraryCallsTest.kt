@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19, J20: the HTTP helpers and the small library calls of the files. */
+/** The HTTP helpers and the small library calls of the files. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryCallsTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.runner.AppSession
 
-/** J12-J14: the crash log, the clipboard, the remote-folder action and the remembered key. */
+/** The crash log, the clipboard, the remote-folder action and the remembered key. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest {
     private val app: Context = RuntimeEnvironment.getApplication()

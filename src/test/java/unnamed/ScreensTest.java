@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.runner.AppSession;
 
-/** J1: MainActivity's screen, its sections and dialogs, and its fields and switches. */
+/** MainActivity's screen, its sections and dialogs, and its fields and switches. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule

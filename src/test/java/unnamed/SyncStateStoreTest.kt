@@ -18,7 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
-/** J18: the baseline store (snapshot, journal, compaction) and its proxy walk. */
+/** The baseline store (snapshot, journal, compaction) and its proxy walk. */
 class SyncStateStoreTest {
     @get:Rule
     val tmp = TemporaryFolder()

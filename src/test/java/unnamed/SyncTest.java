@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.runner.AppSession;
 
-/** J2 the local folder, J5 plain two-way sync, J7 deletion review, J11 notifications. */
+/** The local folder, plain two-way sync, the deletion review and the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     @Rule

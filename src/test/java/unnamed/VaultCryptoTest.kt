@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15, J16: Argon2id, the ChaCha20-Poly1305 seal, the vault header, the manifest and the recovery key. */
+/** Argon2id, the ChaCha20-Poly1305 seal, the vault header, the manifest and the recovery key. */
 // Under Robolectric like the other tests: coroutines started on the plain JVM would initialize
 // android.os.Build outside the sandbox and break the Robolectric tests that follow.
 @RunWith(RobolectricTestRunner::class)
