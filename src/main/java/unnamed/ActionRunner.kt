@@ -16,7 +16,7 @@ class ActionRunner(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
                 // Below API 34 the value is ignored.
                 if (Build.VERSION.SDK_INT >= 34) {
                     val imm = session.inputMethodManager()
-                    val view = session.view as View
+                    val view = session.view
                     InputMethodApi34.INSTANCE.startStylusHandwriting(imm, view)
                 }
             }
