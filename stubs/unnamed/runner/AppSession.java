@@ -191,7 +191,8 @@ public final class AppSession {
     /** Waits, at most a minute, while a sync runs on its worker threads, letting the main looper run. */
     public static void waitSync() {
         long end = System.currentTimeMillis() + 60_000;
-        while (unnamed.DropboxSyncManager.uiState.getValue().isSyncing) {
+        // Until the job has completed, its last state may not have reached the screen yet.
+        while (unnamed.DropboxSyncManager.uiState.getValue().isSyncing || !syncJobCompleted()) {
             if (System.currentTimeMillis() > end) {
                 throw new IllegalStateException("The sync did not end within a minute");
             }
@@ -202,6 +203,11 @@ public final class AppSession {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    private static boolean syncJobCompleted() {
+        kotlinx.coroutines.Job job = unnamed.DropboxSyncManager.runningSync;
+        return job == null || job.isCompleted();
     }
 
     /**
